@@ -1,0 +1,8 @@
+package app.http;
+
+/**
+ * Only two methods exist, and HttpRequest starts with GET.
+ */
+public enum HttpMethod {
+    GET,POST;
+}

@@ -1,0 +1,37 @@
+package app.mask;
+
+import android.content.Context;
+
+import com.dranevia.widget.dialog.CommonShareDialog;
+
+import le.ConfirmDialog;
+import le.MessageDialog;
+import le.ProgressDialog2;
+import wr.ShareHelper;
+
+/**
+ * Each call builds a new instance from the given context and caches nothing; callers own showing
+ * and dismissing it.
+ */
+public class DialogFactory {
+    public static ProgressDialog2 createProgressDialog(Context context) {
+        return new ProgressDialog2(context);
+    }
+
+    public static ShareHelper createShareHelper(Context context) {
+        return new ShareHelper(context);
+    }
+
+    public static MessageDialog createMessageDialog(Context context) {
+        return new MessageDialog(context);
+    }
+
+    public static ConfirmDialog createConfirmDialog(Context context) {
+        return new ConfirmDialog(context);
+    }
+
+    public static CommonShareDialog createCommonShareDialog(Context context) {
+        return new CommonShareDialog(context);
+    }
+
+}

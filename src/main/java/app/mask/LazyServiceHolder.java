@@ -1,0 +1,25 @@
+package app.mask;
+
+import id.UserService;
+
+import ps.ServiceContainer;
+
+public class LazyServiceHolder {
+    public static volatile UserService instance = null;
+    public static final Object lock = new Object();
+
+    /**
+     * Double-checked locking; volatile makes the created instance visible to other threads, so it
+     * is built once.
+     */
+    public static UserService getInstance() {
+        if (instance == null) {
+            synchronized (lock) {
+                if (instance == null) {
+                    instance = ServiceContainer.getInstance().getApiClient().create(UserService.class);
+                }
+            }
+        }
+        return instance;
+    }
+}

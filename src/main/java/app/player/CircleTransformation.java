@@ -1,0 +1,69 @@
+package app.player;
+
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapShader;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.util.DisplayMetrics;
+
+import g.o0_2;
+
+import java.security.MessageDigest;
+
+import m40.d_2;
+
+import xe.e_2;
+
+import ef.g_2;
+
+/**
+ * Draws the source with rounded corners. It is a full circle only when the radius reaches half the
+ * shorter side.
+ */
+public class CircleTransformation extends g_2 {
+
+  /**
+   * Static, so each new instance overwrites the radius used by all instances and by circleCrop.
+   */
+  public static float radius;
+
+  public CircleTransformation(final int dpiRadius) {
+    DisplayMetrics metrics = Resources.getSystem().getDisplayMetrics();
+    // Converts dp to px; for example, 8 dp at density 2.0 gives 16 px.
+    radius = metrics.density * dpiRadius;
+  }
+
+  @Override
+  public Bitmap b(@o0_2 @d_2 e_2 pool, @o0_2 @d_2 Bitmap toTransform, int outWidth, int outHeight) {
+    // outWidth and outHeight are ignored, and the result keeps the source size.
+    return circleCrop(pool, toTransform);
+  }
+
+  @Override
+  public void updateDiskCacheKey(@o0_2 @d_2 MessageDigest messageDigest) {
+
+  }
+
+  public static Bitmap circleCrop(e_2 pool, Bitmap source) {
+    if (source == null) return null;
+
+    // Reuses a pooled bitmap of the source's size when one is available.
+    Bitmap result = pool.get(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+    if (result == null) {
+      result = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+    }
+
+    BitmapShader shader = new BitmapShader(source, BitmapShader.TileMode.CLAMP, BitmapShader.TileMode.CLAMP);
+    Canvas canvas = new Canvas(result);
+    Paint paint = new Paint();
+    paint.setShader(shader);
+    paint.setAntiAlias(true);
+
+    RectF rect = new RectF(0.0f, 0.0f, source.getWidth(), source.getHeight());
+    canvas.drawRoundRect(rect, radius, radius, paint);
+
+    return result;
+  }
+}

@@ -1,0 +1,21 @@
+package com.baijiayun.bjyutils.widgets
+
+import android.text.Editable
+import android.text.TextWatcher
+
+/**
+ * These are no-op bodies, so subclasses override only the callbacks they need.
+ */
+open class SimpleTextWatcher : TextWatcher {
+    override fun afterTextChanged(s: Editable?) {
+
+    }
+
+    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+
+    }
+
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+
+    }
+}

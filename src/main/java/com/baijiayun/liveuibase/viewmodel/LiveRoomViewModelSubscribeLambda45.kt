@@ -1,0 +1,22 @@
+package com.baijiayun.liveuibase.viewmodel
+
+import com.baijiayun.livecore.models.LPQuestionSendModel
+import com.baijiayun.liveuibase.toolbox.questionanswer.QuestionStatus
+import com.baijiayun.liveuibase.utils.isAdmin
+
+internal class LiveRoomViewModelSubscribeLambda45(val routerViewModel: RouterViewModel, val liveRoomViewModel: LiveRoomViewModel): (LPQuestionSendModel) -> Unit {
+
+  override fun invoke(it: LPQuestionSendModel) {
+    // Order matters: admins match first and get hasNewQa whatever the status, so hasNewQaPublished
+    // is never set for them.
+    when {
+      routerViewModel.liveRoom.isAdmin() -> liveRoomViewModel.routerViewModel.hasNewQa.q(true)
+      (it.status and QuestionStatus.QuestionPublished.status) != 0 -> {
+        liveRoomViewModel.routerViewModel.hasNewQaPublished.q(true)
+        liveRoomViewModel.routerViewModel.hasNewQa.q(true)
+      }
+      // Unpublished questions only count for the user who sent them
+      it.from.number == routerViewModel.liveRoom.currentUser.number -> liveRoomViewModel.routerViewModel.hasNewQa.q(true)
+    }
+  }
+}

@@ -1,0 +1,13 @@
+package com.baijiayun.liveuibase.viewmodel
+
+import com.baijiayun.livecore.models.LPRoomRollCallResultModel
+
+internal class LiveRoomViewModelSubscribeLambda50(val routerViewModel: RouterViewModel): (LPRoomRollCallResultModel) -> Unit {
+
+  override fun invoke(it: LPRoomRollCallResultModel) {
+    // Every roll-call result goes to actionRollCallResult as is, without filtering.
+    routerViewModel.actionRollCallResult.q(it)
+
+  }
+
+}
