@@ -26,7 +26,7 @@ import widget.DividerItemDecoration;
 import model.DownloadListResult;
 import model.DownloadingGroup;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import event.FolderEvent;
 

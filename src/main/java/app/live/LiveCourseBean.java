@@ -1,6 +1,6 @@
 package app.live;
 
-import sr.StringChecks;
+import util.StringChecks;
 
 import wo.SerializedName;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.dranevia.widget.dialog.CommonShareDialog;
 
-import le.ConfirmDialog;
+import dialog.ConfirmDialog;
 import le.MessageDialog;
 import le.ProgressDialog2;
 import wr.ShareHelper;

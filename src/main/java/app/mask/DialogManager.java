@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 
 import le.MessageDialog;
 
-import xd.ActivityTracker;
+import app.activity.ActivityTracker;
 
 public class DialogManager {
     @SuppressLint("StaticFieldLeak")
@@ -20,10 +20,12 @@ public class DialogManager {
 
     public static void showDialog(String message) {
         // A dialog needs a live activity, so with none or a finishing one the request is dropped.
-        if (ActivityTracker.getInstance().getCurrentActivity() == null || ActivityTracker.getInstance().getCurrentActivity().isFinishing()) {
+        if (ActivityTracker.getInstance().getTopActivity() == null || ActivityTracker.getInstance().getTopActivity().isFinishing()) {
             return;
         }
-        dialog = DialogFactory.createMessageDialog(ActivityTracker.getInstance().getCurrentActivity());
+        // A dialog still up is closed first; otherwise it would be lost and stay on screen.
+        dismissDialog();
+        dialog = DialogFactory.createMessageDialog(ActivityTracker.getInstance().getTopActivity());
         dialog.setMessage(message);
         dialog.show();
     }

@@ -14,8 +14,8 @@ import ds.DownloadItem;
 
 import app.player.MediaFileHelper;
 
-import sr.StringChecks;
-import sr.ToastUtils;
+import util.StringChecks;
+import util.ToastUtils;
 
 import nr.PermissionRequester;
 
@@ -24,7 +24,7 @@ import xr.DownloadManager;
 
 import es.DownloadTask2;
 
-import md.CourseTypeUtils;
+import course.CourseTypeUtils;
 
 import qt.DownloadConstants;
 

@@ -2,7 +2,7 @@ package app.mask;
 
 import id.UserService;
 
-import ps.ServiceContainer;
+import service.ServiceContainer;
 
 public class LazyServiceHolder {
     public static volatile UserService instance = null;

@@ -4,11 +4,11 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.DialogInterface;
 
-import le.ConfirmDialog;
+import dialog.ConfirmDialog;
 
-import lr.TopActivityTracker;
+import app.activity.ActivityTracker;
 
-import us.Logger;
+import log.Logger;
 
 public class NoticeDialogManager {
     @SuppressLint("StaticFieldLeak")
@@ -27,7 +27,7 @@ public class NoticeDialogManager {
                 return;
             }
         }
-        Activity activity = TopActivityTracker.getInstance().getCurrentActivity();
+        Activity activity = ActivityTracker.getInstance().getTopActivity();
         if (null == activity) {
             return;
         }
@@ -68,7 +68,7 @@ public class NoticeDialogManager {
         }
 
         // The current activity is read again here, not the one checked in showNoticeDialog.
-        confirmDialog = DialogFactory.createConfirmDialog(TopActivityTracker.getInstance().getCurrentActivity());
+        confirmDialog = DialogFactory.createConfirmDialog(ActivityTracker.getInstance().getTopActivity());
         // Back key and outside touch cannot close it; confirm dismisses it.
         confirmDialog.setCancelable(false);
         confirmDialog.setOnCancelListener(dialog -> onCancelDialog(dialog));

@@ -10,7 +10,7 @@ public class ReactEventEmitter {
      * Delivers params to JS listeners registered for eventName; needs a live React context.
      */
     public static void sendEvent(String eventName, Object params) {
-        ReactContextHolder.getReactInstance().getReactContext()
+        ReactContextHolder.getInstance().getReactContext()
                 .getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class)
                 .emit(eventName, params);
     }

@@ -1,15 +1,15 @@
 package app.mask;
 
-import bx.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import cy.b_2;
+import io.reactivex.schedulers.Schedulers;
 
-import yw.b0_2;
-import yw.g0_2;
-import yw.h0_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
 
 public class RxSchedulers {
-    public static <T> h0_2<T, T> schedulersTransformer() {
+    public static <T> ObservableTransformer<T, T> schedulersTransformer() {
         return RxSchedulers::applySchedulers;
     }
 
@@ -17,9 +17,9 @@ public class RxSchedulers {
      * Subscription and unsubscription use one scheduler; downstream observers get results on
      * another.
      */
-    public static g0_2 applySchedulers(b0_2 origin) {
-        return origin.subscribeOn(b_2.d())
-                .unsubscribeOn(b_2.d())
-                .observeOn(a_2.c());
+    public static ObservableSource applySchedulers(Observable origin) {
+        return origin.subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -8,21 +8,21 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.DisplayMetrics;
 
-import g.o0_2;
+import androidx.annotation.NonNull;
 
 import java.security.MessageDigest;
 
-import m40.d_2;
+import org.jetbrains.annotations.NotNull;
 
-import xe.e_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
-import ef.g_2;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 /**
  * Draws the source with rounded corners. It is a full circle only when the radius reaches half the
  * shorter side.
  */
-public class CircleTransformation extends g_2 {
+public class CircleTransformation extends BitmapTransformation {
 
   /**
    * Static, so each new instance overwrites the radius used by all instances and by circleCrop.
@@ -36,17 +36,17 @@ public class CircleTransformation extends g_2 {
   }
 
   @Override
-  public Bitmap b(@o0_2 @d_2 e_2 pool, @o0_2 @d_2 Bitmap toTransform, int outWidth, int outHeight) {
+  public Bitmap transform(@NonNull @NotNull BitmapPool pool, @NonNull @NotNull Bitmap toTransform, int outWidth, int outHeight) {
     // outWidth and outHeight are ignored, and the result keeps the source size.
     return circleCrop(pool, toTransform);
   }
 
   @Override
-  public void updateDiskCacheKey(@o0_2 @d_2 MessageDigest messageDigest) {
+  public void updateDiskCacheKey(@NonNull @NotNull MessageDigest messageDigest) {
 
   }
 
-  public static Bitmap circleCrop(e_2 pool, Bitmap source) {
+  public static Bitmap circleCrop(BitmapPool pool, Bitmap source) {
     if (source == null) return null;
 
     // Reuses a pooled bitmap of the source's size when one is available.

@@ -4,7 +4,7 @@ import com.facebook.react.bridge.ReactContext;
 import com.facebook.react.bridge.WritableMap;
 import com.facebook.react.modules.core.DeviceEventManagerModule;
 
-import app.util.StringChecks;
+import util.StringChecks;
 
 public class ReactEventEmitter {
   public static void sendEvent(ReactContext reactContext,

@@ -28,17 +28,17 @@ import com.dranevia.widget.dialog.CommonShareDialog;
 import java.util.ArrayList;
 
 import app.activity.ActivityTracker;
-import app.dialog.ConfirmDialog;
+import dialog.ConfirmDialog;
 import app.download.DownloadConstants;
 import app.live.LiveCourseBean;
-import app.log.Logger;
+import log.Logger;
 import app.mask.DialogFactory;
 import app.mask.JsonUtil;
-import app.mask.UserManager;
+import common.UserSession;
 import app.share.SharePlatform;
 import app.store.PlayDataStore;
-import app.util.StringChecks;
-import app.util.ToastUtils;
+import util.StringChecks;
+import util.ToastUtils;
 
 /**
  * Opens the matching live room, playback or video screen for course data left in PlayDataStore.
@@ -86,7 +86,7 @@ public class RoomLauncher {
     // data, so a second call does nothing.
     final LiveCourseBean liveCourseBean = JsonUtil.getInstance().fromJson(data, LiveCourseBean.class);
 
-	  UserInfoBean myInfo = UserManager.getInstance().getUserInfo();
+	  UserInfoBean myInfo = UserSession.getInstance().getUserInfo();
     // Continues only when the course's mobile number equals the logged-in user's. A missing user
     // or number stops here with a toast.
     if (myInfo == null || liveCourseBean.getMobile() == null || !liveCourseBean.getMobile().equals(myInfo.getMobile())) {

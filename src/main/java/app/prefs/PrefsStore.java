@@ -3,7 +3,7 @@ package app.prefs;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import x5.StringTools;
+import util.StringChecks;
 
 /**
  * 配置存储类
@@ -40,7 +40,7 @@ public class PrefsStore {
     public String getValue(String key) {
         if (prefs != null) {
             String value = prefs.getString(key, "");
-            return (!StringTools.isEmpty(value) ? value : "");
+            return (!StringChecks.isEmpty(value) ? value : "");
         }
         return "";
     }
@@ -50,7 +50,7 @@ public class PrefsStore {
      * ignored.
      */
     public void putValue(String key, String value) {
-        if (!StringTools.isEmpty(key) && !key.equals("t")) {
+        if (!StringChecks.isEmpty(key) && !key.equals("t")) {
             this.ensureEditor();
             if (this.editor != null) {
                 this.editor.putString(key, value);
@@ -93,7 +93,7 @@ public class PrefsStore {
      */
     public void remove(String key) {
         // As with putValue, the reserved "t" key cannot be removed.
-        if (!StringTools.isEmpty(key) && !key.equals("t")) {
+        if (!StringChecks.isEmpty(key) && !key.equals("t")) {
             this.ensureEditor();
             if (this.editor != null) {
                 this.editor.remove(key);

@@ -8,7 +8,7 @@ import app.activity.ApkInstaller;
 import app.activity.ConfigStore;
 import app.activity.Releasable;
 import app.http.Request;
-import updater.AppContextProvider;
+import provider.AppContextProvider;
 import listener.UpdateCallback;
 
 /**

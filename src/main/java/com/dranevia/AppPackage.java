@@ -8,6 +8,8 @@ import com.facebook.react.uimanager.ViewManager;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.config.ReactContextHolder;
+
 /**
  * The app's own native modules and view managers, as React Native's host hands them to JS.
  */
@@ -15,6 +17,7 @@ public class AppPackage implements ReactPackage {
 
     @Override
     public List<NativeModule> createNativeModules(ReactApplicationContext reactContext) {
+        ReactContextHolder.getInstance().setReactContext(reactContext);
         List<NativeModule> modules = new ArrayList<>();
         return modules;
     }

@@ -23,7 +23,7 @@ import service.ServiceContainer;
 
 import lifecycle.LifecycleScopes;
 
-import textutil.StringChecks;
+import util.StringChecks;
 
 import app.mask.JsonUtil;
 import app.mask.RxSchedulers;

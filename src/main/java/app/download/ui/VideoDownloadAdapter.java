@@ -25,9 +25,9 @@ import formatter.SizeFormatter;
 
 import data.CheckableItem;
 
-import text.StringChecks;
+import util.StringChecks;
 
-import logging.Logger;
+import log.Logger;
 
 import downloader.DownloadManager;
 

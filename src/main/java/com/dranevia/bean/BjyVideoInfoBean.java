@@ -3,31 +3,31 @@ package com.dranevia.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 public class BjyVideoInfoBean implements Parcelable {
-    @JsonName("BJYChapterId")
+    @SerializedName("BJYChapterId")
     private int bJYChapterId;
-    @JsonName("BJYCoursePeriodTitle")
+    @SerializedName("BJYCoursePeriodTitle")
     private String bJYCoursePeriodTitle;
-    @JsonName("BJYCourseID")
+    @SerializedName("BJYCourseID")
     private int bJYCourseID;
-    @JsonName("BJYDownloadVideoId")
+    @SerializedName("BJYDownloadVideoId")
     private String bJYDownloadVideoId;
-    @JsonName("BJYCourseTitle")
+    @SerializedName("BJYCourseTitle")
     private String bJYCourseTitle;
-    @JsonName("BJYCourseType")
+    @SerializedName("BJYCourseType")
     private int bJYCourseType;
     /**
      * The JSON key must match the incoming data exactly as written, including its spelling.
      */
-    @JsonName("BJYCourseValiabeTime")
+    @SerializedName("BJYCourseValiabeTime")
     private int bJYCourseValiabeTime;
-    @JsonName("BJYRoomType")
+    @SerializedName("BJYRoomType")
     private String bJYRoomType;
-    @JsonName("BJYFileClassify")
+    @SerializedName("BJYFileClassify")
     private String bJYFileClassify;
-    @JsonName("BJYCoursePackageFileName")
+    @SerializedName("BJYCoursePackageFileName")
     private String bJYCoursePackageFileName;
 
     /**

@@ -2,29 +2,29 @@ package com.dranevia.bean;
 
 import android.text.TextUtils;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 public class ClockActivityBean {
 
-    @JsonName("title")
+    @SerializedName("title")
     public String title;
 
 
-    @JsonName("poster_img")
+    @SerializedName("poster_img")
     public String posterImg;
 
 
-    @JsonName("end_time")
+    @SerializedName("end_time")
     public long endTime;
 
-    @JsonName("start_time")
+    @SerializedName("start_time")
     public long startTime;
 
-    @JsonName("price")
+    @SerializedName("price")
     public int price;
 
 
-    @JsonName("clock_num")
+    @SerializedName("clock_num")
     public int clockNum;
 
     public int getClockNum() {

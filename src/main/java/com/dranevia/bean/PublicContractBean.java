@@ -1,9 +1,9 @@
 package com.dranevia.bean;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 public class PublicContractBean {
-    @JsonName("app_reminder")
+    @SerializedName("app_reminder")
     private String appReminder;
 
     /**

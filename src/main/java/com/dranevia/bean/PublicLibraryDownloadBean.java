@@ -1,9 +1,9 @@
 package com.dranevia.bean;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 public class PublicLibraryDownloadBean {
-    @JsonName("download_url")
+    @SerializedName("download_url")
     private String downloadUrl;
 
     /**

@@ -1,29 +1,29 @@
 package com.dranevia.bean;
 
-import wo.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds seven values. Getters and setters follow the field names, while the annotation values
  * differ for logo, partner_id and site_name.
  */
 public class SwitchSchoolBean {
-    @c_2("fqdn")
+    @SerializedName("fqdn")
     private String fqdn;
-    @c_2("h5")
+    @SerializedName("h5")
     private String h5;
-    @c_2("logo")
+    @SerializedName("logo")
     private String webIco;
-    @c_2("pc")
+    @SerializedName("pc")
     private  String pc;
     /**
      * Boxed Integer, so getId can return null; unboxing that result into an int throws
      * NullPointerException.
      */
-    @c_2("partner_id")
+    @SerializedName("partner_id")
     private Integer id;
-    @c_2("show_pc")
+    @SerializedName("show_pc")
     private String showPc;
-    @c_2("site_name")
+    @SerializedName("site_name")
     private String companyName;
 
     public String getCompanyName() {

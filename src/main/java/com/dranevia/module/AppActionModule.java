@@ -48,7 +48,7 @@ import java.net.URLDecoder;
 
 import p40.c_2;
 
-import util.AppContext;
+import provider.AppContextProvider;
 import util.CacheManager;
 import util.StringChecks;
 import util.ToastUtils;
@@ -69,7 +69,7 @@ import yw.b0_2;
 import yw.i0_2;
 
 import model.DownloadItem;
-import manager.ActivityTracker;
+import app.activity.ActivityTracker;
 import manager.BadgeManager;
 import download.DownloadManager;
 import downloadconfig.DownloadConfig;
@@ -178,7 +178,7 @@ public class AppActionModule extends ReactContextBaseJavaModule {
         // Cache clearing runs inside the emitter so it can run off the caller thread. The toast is
         // shown only from onNext, so a failure shows nothing because onError is empty.
         b0_2.create(emitter -> {
-            CacheManager.clearCache(AppContext.getContext());
+            CacheManager.clearCache(AppContextProvider.getInstance().getContext());
             emitter.onNext(emitter);
         }).subscribeOn(cy.b_2.e()).observeOn(bx.a_2.c())
                 .subscribe(new i0_2<Object>() {
@@ -189,7 +189,7 @@ public class AppActionModule extends ReactContextBaseJavaModule {
 
                     @Override
                     public void onNext(Object o) {
-                        ToastUtils.show(AppContext.getContext(), "已清除缓存");
+                        ToastUtils.show(AppContextProvider.getInstance().getContext(), "已清除缓存");
                     }
 
                     @Override
@@ -304,7 +304,7 @@ public class AppActionModule extends ReactContextBaseJavaModule {
         // JS receives an empty string if the size cannot be read.
         String cacheSize = "";
         try {
-            cacheSize = CacheManager.getCacheSize(AppContext.getContext());
+            cacheSize = CacheManager.getCacheSize(AppContextProvider.getInstance().getContext());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -732,7 +732,7 @@ public class AppActionModule extends ReactContextBaseJavaModule {
      */
     @ReactMethod(isBlockingSynchronousMethod = true)
     public void downloadFileInfo(String json) {
-        FileInfoBean fileBean = JsonUtil.getInstance().l(json, FileInfoBean.class);
+        FileInfoBean fileBean = JsonUtil.getInstance().fromJson(json, FileInfoBean.class);
         if (TextUtils.isEmpty(fileBean.getFileUrl())) {
             ToastUtils.show("请配置课件");
             return;
@@ -806,7 +806,7 @@ public class AppActionModule extends ReactContextBaseJavaModule {
         // Parsing and starting the download both happen on the UI thread, after the null-activity
         // check.
         activity.runOnUiThread(() -> {
-            VideoCourseFileInfoBean bean = JsonUtil.getInstance().l(videoInfo, VideoCourseFileInfoBean.class);
+            VideoCourseFileInfoBean bean = JsonUtil.getInstance().fromJson(videoInfo, VideoCourseFileInfoBean.class);
             DownloadHelper.downloadCourseFile(activity, bean);
             ToastUtils.show("已开始下载，可到“个人中心-我的下载”查看");
         });
@@ -817,8 +817,8 @@ public class AppActionModule extends ReactContextBaseJavaModule {
      */
     @ReactMethod(isBlockingSynchronousMethod = true)
     public void downloadVideoInfo(String videoInfoJson, String bjyTokenDataJson) {
-        BjyTokenData bjyTokenData = JsonUtil.getInstance().l(bjyTokenDataJson, BjyTokenData.class);
-        BjyVideoInfoBean bjyVideoInfoBean = JsonUtil.getInstance().l(videoInfoJson, BjyVideoInfoBean.class);
+        BjyTokenData bjyTokenData = JsonUtil.getInstance().fromJson(bjyTokenDataJson, BjyTokenData.class);
+        BjyVideoInfoBean bjyVideoInfoBean = JsonUtil.getInstance().fromJson(videoInfoJson, BjyVideoInfoBean.class);
         // The event is sent right after the download call returns. It tells JS which video and
         // chapter changed so it can refresh its download list.
         DownloadHelper.downloadVideo(getCurrentActivity(), bjyTokenData, bjyVideoInfoBean);
@@ -922,13 +922,13 @@ public class AppActionModule extends ReactContextBaseJavaModule {
     public void goToAppScore() {
         try {
             Uri uri = Uri
-                    .parse("market://details?id=" + AppContext.getContext().getPackageName());
+                    .parse("market://details?id=" + AppContextProvider.getInstance().getContext().getPackageName());
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             // NEW_TASK is required because the intent is started from a non-activity context.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            AppContext.getContext().startActivity(intent);
+            AppContextProvider.getInstance().getContext().startActivity(intent);
         } catch (Exception e) {
-            Toast.makeText(AppContext.getContext(), "您的手机没有安装Android应用市场",
+            Toast.makeText(AppContextProvider.getInstance().getContext(), "您的手机没有安装Android应用市场",
                     Toast.LENGTH_SHORT).show();
             e.printStackTrace();
         }
@@ -946,9 +946,9 @@ public class AppActionModule extends ReactContextBaseJavaModule {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.addCategory(Intent.CATEGORY_DEFAULT);
             intent.setData(Uri.parse(url));
-            AppContext.getContext().startActivity(intent);
+            AppContextProvider.getInstance().getContext().startActivity(intent);
         } catch (Exception e) {
-            Toast.makeText(AppContext.getContext(), "您的手机没有可用的浏览器", Toast.LENGTH_SHORT)
+            Toast.makeText(AppContextProvider.getInstance().getContext(), "您的手机没有可用的浏览器", Toast.LENGTH_SHORT)
                     .show();
             e.printStackTrace();
         }

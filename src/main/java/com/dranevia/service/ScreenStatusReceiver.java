@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
-import bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import event.ScreenStateEvent;
 
 /**

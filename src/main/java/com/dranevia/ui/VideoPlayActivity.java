@@ -17,7 +17,7 @@ import annotation.NullableArg;
 
 import datasource.VideoDataSource;
 
-import logging.Logger;
+import log.Logger;
 
 import playerhandler.PlayerEventHandler;
 

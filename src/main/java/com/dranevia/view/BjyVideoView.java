@@ -45,8 +45,8 @@ import com.nj.baijiayun.sdk_player.widget.NjVideoView;
 import app.mask.DialogFactory;
 import app.mask.DownloadHelper;
 import common.PlaybackSettings;
-import common.UserManager;
-import bridge.JsEventSender;
+import common.UserSession;
+import app.player.ReactEventEmitter;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -68,9 +68,9 @@ import floatplay.DownloadConstants;
 
 import event.PlayPauseEvent;
 
-import strings.StringChecks;
+import util.StringChecks;
 
-import lifecycle.ActivityTracker;
+import app.activity.ActivityTracker;
 import download.DownloadManager;
 
 import log.Logger;
@@ -272,7 +272,7 @@ public class BjyVideoView extends ViewGroupManager<NjVideoView> {
                 boolean lock = bundle.getBoolean("bool_data");
                 WritableMap writableMap = Arguments.createMap();
                 writableMap.putBoolean("locked", lock);
-                JsEventSender.sendEvent(reactContext, "key_player_lock_screen", writableMap);
+                ReactEventEmitter.sendEvent(reactContext, "key_player_lock_screen", writableMap);
             }
         });
 
@@ -280,7 +280,7 @@ public class BjyVideoView extends ViewGroupManager<NjVideoView> {
             WritableMap writableMap = Arguments.createMap();
             writableMap.putInt("currentTime", currentPosition);
             writableMap.putInt("duration", duration);
-            JsEventSender.sendEvent(reactContext, "key_player_progress_change", writableMap);
+            ReactEventEmitter.sendEvent(reactContext, "key_player_progress_change", writableMap);
             // End of playback is detected from progress, not from player status. The player is
             // built without looping, so looping is done by hand from PlaybackSettings.
             if (currentPosition >= duration) {
@@ -308,7 +308,7 @@ public class BjyVideoView extends ViewGroupManager<NjVideoView> {
             // Statuses missing from playStatusMap are reported as 0, the same as STATE_IDLE.
             Integer status = playStatusMap.get(playerStatus);
             writableMap.putInt("playStatus", status == null ? 0 : status);
-            JsEventSender.sendEvent(reactContext, "key_player_status_change", writableMap);
+            ReactEventEmitter.sendEvent(reactContext, "key_player_status_change", writableMap);
 
         });
 
@@ -342,7 +342,7 @@ public class BjyVideoView extends ViewGroupManager<NjVideoView> {
     };
 
     private void initVideoPlayerConfig() {
-        UserInfoBean userInfoBean = UserManager.getInstance().getUserInfo();
+        UserInfoBean userInfoBean = UserSession.getInstance().getUserInfo();
         if (userInfoBean != null) {
             videoPlayerConfig = new VideoPlayerConfig(userInfoBean.getNickname(), String.valueOf(userInfoBean.getId()));
         } else {
@@ -365,7 +365,7 @@ public class BjyVideoView extends ViewGroupManager<NjVideoView> {
         mEventEmitter = reactContext.getJSModule(RCTEventEmitter.class);
         DownloadConstants.reset();
         initVideoPlayerConfig();
-        njVideoView = new NjVideoView(ActivityTracker.getInstance().getContext());
+        njVideoView = new NjVideoView(ActivityTracker.getInstance().getTopActivity());
         njVideoView.setBackgroundColor(Color.BLACK);//黑色背景
         initListener(njVideoView);
         //首次进入,适应盒子,海报满屏
@@ -744,7 +744,7 @@ public class BjyVideoView extends ViewGroupManager<NjVideoView> {
     private void openFloatPlayer(Activity activity, OpenFloatCallback openFloatCallback) {
         DownloadConstants.openFloatWindow(activity, (isSuccess) -> openFloatCallback.onResult(!isSuccess),
                 (isClosed) -> {
-                    JsEventSender.sendEvent(reactContext, "key_player_close_window", Arguments.createMap());
+                    ReactEventEmitter.sendEvent(reactContext, "key_player_close_window", Arguments.createMap());
                 });
     }
 
@@ -755,6 +755,6 @@ public class BjyVideoView extends ViewGroupManager<NjVideoView> {
         njVideoView.sendCustomEvent(-80006, BundlePool.obtain(isFullScreen));
         WritableMap writableMap = Arguments.createMap();
         writableMap.putBoolean("isLandScape", isLandScape);
-        JsEventSender.sendEvent(reactContext, "key_landscape_screen", writableMap);
+        ReactEventEmitter.sendEvent(reactContext, "key_landscape_screen", writableMap);
     }
 }

@@ -14,7 +14,7 @@ import android.view.ViewTreeObserver;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import g.w0_2;
+import androidx.annotation.RequiresApi;
 
 public class ExpandLongTextView extends AppCompatTextView {
     private int expandWidth;
@@ -64,7 +64,7 @@ public class ExpandLongTextView extends AppCompatTextView {
 
     }
 
-    @w0_2(api = Build.VERSION_CODES.M)
+    @RequiresApi(api = Build.VERSION_CODES.M)
     private void setOriginText(String newValue) {
         Log.d("setOriginText", "setOriginText" + getWidth() + "--" + PLACEHOLDER);
 
@@ -121,7 +121,7 @@ public class ExpandLongTextView extends AppCompatTextView {
         }
     }
 
-    @w0_2(api = Build.VERSION_CODES.M)
+    @RequiresApi(api = Build.VERSION_CODES.M)
     private Layout createWorkingLayout(String workingText) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // The width excludes padding so the line breaks match what this TextView draws. It
@@ -152,7 +152,7 @@ public class ExpandLongTextView extends AppCompatTextView {
 
 
 
-    @w0_2(api = Build.VERSION_CODES.M)
+    @RequiresApi(api = Build.VERSION_CODES.M)
     public void setExpandText(final String text) {
         // 获取layout之前，保证控件已经显示完成
         if(this.getWidth() == 0){

@@ -1,14 +1,14 @@
 package com.dranevia.bean.user;
 
-import g.q0_2;
+import androidx.annotation.Nullable;
 
-import wo.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class PublicVipBean {
     private int id;
-    @c_2("vip_created_at")
+    @SerializedName("vip_created_at")
     private long vipCreatedAt;
-    @c_2("vip_end_at")
+    @SerializedName("vip_end_at")
     private long vipEndAt;
 
     public PublicVipBean() {
@@ -19,7 +19,7 @@ public class PublicVipBean {
      * which can never match this instance, so the result is false.
      */
     @Override
-    public boolean equals(@q0_2 Object obj) {
+    public boolean equals(@Nullable Object obj) {
         if (obj instanceof PublicVipBean) {
             PublicVipBean another = (PublicVipBean)obj;
             return this.id == another.id && this.vipCreatedAt == another.vipCreatedAt && this.vipEndAt == another.vipEndAt;

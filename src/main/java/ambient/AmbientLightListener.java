@@ -1,0 +1,5 @@
+package ambient;
+
+public interface AmbientLightListener {
+    void onAmbientLightChanged(boolean isDarkEnvironment);
+}

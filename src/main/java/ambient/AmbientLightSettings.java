@@ -1,0 +1,5 @@
+package ambient;
+
+public interface AmbientLightSettings {
+    boolean isLightSensorEnabled();
+}

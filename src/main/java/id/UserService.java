@@ -1,0 +1,7 @@
+package id;
+
+/**
+ * The user API of the app's server (Retrofit interface; no calls are declared in this code).
+ */
+public interface UserService {
+}

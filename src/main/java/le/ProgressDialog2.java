@@ -1,0 +1,18 @@
+package le;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.Window;
+import android.widget.ProgressBar;
+
+/**
+ * A dialog that shows only a spinner.
+ */
+public class ProgressDialog2 extends Dialog {
+    public ProgressDialog2(Context context) {
+        super(context);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        setContentView(new ProgressBar(context));
+        setCanceledOnTouchOutside(false);
+    }
+}

@@ -1,0 +1,22 @@
+package util;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import provider.AppContextProvider;
+
+public class ToastUtils {
+    /**
+     * Shows a short toast on the application context.
+     */
+    public static void show(String message) {
+        show(AppContextProvider.getInstance().getContext(), message);
+    }
+
+    public static void show(Context context, String message) {
+        if (context == null) {
+            return;
+        }
+        Toast.makeText(context.getApplicationContext(), message, Toast.LENGTH_SHORT).show();
+    }
+}
