@@ -1,0 +1,92 @@
+package app.mask;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.ContextThemeWrapper;
+
+import com.facebook.soloader.SoLoader;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.activity.DialogUtils;
+import dialog.ConfirmDialog;
+import id.UserService;
+import io.reactivex.Observable;
+
+/** DialogUtils with DialogFactory's dialogs, RxSchedulers, ValueHolder/CloneableTemplate, LazyServiceHolder. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class MaskUtilsTest {
+
+    @BeforeClass
+    public static void noNativeLibraries() {
+        SoLoader.setInTestMode();
+    }
+
+    @Test
+    public void dialogUtilsShowAndDismissOnlyWhileTheActivityLives() {
+        RuntimeEnvironment.getApplication();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ConfirmDialog dialog = DialogFactory.createConfirmDialog(new ContextThemeWrapper(activity, 0));
+        assertSame(activity, DialogUtils.getActivity(dialog));
+        DialogUtils.showIfNotFinished(dialog);
+        assertTrue(dialog.isShowing());
+        activity.finish();
+        DialogUtils.dismissIfShowing(dialog);
+        assertTrue(dialog.isShowing());
+    }
+
+    @Test
+    public void schedulersTransformerWorksOffTheMainThreadAndDeliversOnIt() throws Exception {
+        List<String> threads = new ArrayList<>();
+        Observable.fromCallable(() -> Thread.currentThread().getName())
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(worker -> {
+                    threads.add(String.valueOf(worker));
+                    threads.add(Thread.currentThread().getName());
+                });
+        for (int i = 0; i < 500 && threads.isEmpty(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(threads.get(0).startsWith("RxCachedThreadScheduler"));
+        assertEquals(Looper.getMainLooper().getThread().getName(), threads.get(1));
+    }
+
+    static class Template extends CloneableTemplate {
+        ValueHolder<String> holder = new ValueHolder<>("v", "a", "b");
+    }
+
+    @Test
+    public void cloneIsShallow() throws Exception {
+        Template original = new Template();
+        Template copy = (Template) original.clone();
+        assertNotSame(original, copy);
+        assertSame(original.holder, copy.holder);
+        assertEquals("b", copy.holder.getTags().get(1));
+    }
+
+    @Test
+    public void lazyServiceHolderBuildsOneUserService() {
+        RuntimeEnvironment.getApplication();
+        UserService service = LazyServiceHolder.getInstance();
+        assertNotNull(service);
+        assertSame(service, LazyServiceHolder.getInstance());
+    }
+}
