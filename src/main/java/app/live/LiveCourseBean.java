@@ -2,7 +2,7 @@ package app.live;
 
 import util.StringChecks;
 
-import wo.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Live course parameters mapped from the JSON field names given by each SerializedName. The
