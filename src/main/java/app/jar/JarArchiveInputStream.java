@@ -6,7 +6,7 @@ import java.io.InputStream;
 import org.apache.commons.compress.archivers.zip.ZipArchiveEntry;
 import org.apache.commons.compress.archivers.zip.ZipArchiveInputStream;
 
-import archive.ArchiveEntry;
+import org.apache.commons.compress.archivers.ArchiveEntry;
 
 public class JarArchiveInputStream extends ZipArchiveInputStream {
     public JarArchiveInputStream(InputStream inputStream) {

@@ -5,9 +5,9 @@ import java.io.OutputStream;
 
 import org.apache.commons.compress.archivers.zip.ZipArchiveEntry;
 
-import archive.ArchiveEntry;
-import zip.ZipArchiveOutputStream;
-import zip.ZipUtil;
+import org.apache.commons.compress.archivers.ArchiveEntry;
+import org.apache.commons.compress.archivers.zip.ZipArchiveOutputStream;
+import org.apache.commons.compress.archivers.zip.JarMarker;
 
 public class JarArchiveOutputStream extends ZipArchiveOutputStream {
     /**
@@ -30,7 +30,7 @@ public class JarArchiveOutputStream extends ZipArchiveOutputStream {
         // ClassCastException.
         if (!this.headerWritten) {
             // Only the first entry gets the extra field
-            ((ZipArchiveEntry) archiveEntry).e(ZipUtil.getInstance());
+            ((ZipArchiveEntry) archiveEntry).addAsFirstExtraField(JarMarker.getInstance());
             this.headerWritten = true;
         }
         super.putArchiveEntry(archiveEntry);

@@ -2,14 +2,14 @@ package ui.lookup;
 
 import android.view.View;
 
-import annotations.NonNullValue;
+import androidx.annotation.NonNull;
 
 public interface HasRootView {
 
     /**
      * Implementations must never return null here.
      */
-    @NonNullValue
+    @NonNull
     View getRoot();
 
 }

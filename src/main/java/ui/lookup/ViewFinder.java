@@ -3,13 +3,13 @@ package ui.lookup;
 import android.view.View;
 import android.view.ViewGroup;
 
-import annotations.IdResource;
-import annotations.NullableValue;
+import androidx.annotation.IdRes;
+import androidx.annotation.Nullable;
 
 public class ViewFinder {
 
-    @NullableValue
-    public static <T extends View> T findView(View root, @IdResource int id) {
+    @Nullable
+    public static <T extends View> T findView(View root, @IdRes int id) {
         // Only children are searched, never root itself: a non-ViewGroup root yields null even
         // when its own id matches.
         if (!(root instanceof ViewGroup)) {

@@ -8,29 +8,20 @@ import android.app.Dialog;
 
 import com.dranevia.start.ShadowArguments;
 import com.dranevia.start.ShadowReactActivityDelegate;
-import com.facebook.soloader.SoLoader;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.activity.ActivityTracker;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowArguments.class, ShadowReactActivityDelegate.class})
-@LazyApplication(LazyApplication.LazyLoad.ON)
 public class MainActivityTest {
-
-    @BeforeClass
-    public static void noNativeLibraries() {
-        SoLoader.setInTestMode();
-    }
 
     @Test
     public void launcherShowsSplashUntilJsHidesIt() {
