@@ -14,15 +14,11 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.dranevia.R;
 import com.dranevia.bean.user.UserInfoBean;
-import com.facebook.soloader.SoLoader;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,17 +32,10 @@ import util.ToastUtils;
 
 /** The user session, toasts without a context, the confirm dialog's buttons and the permission request. */
 @RunWith(RobolectricTestRunner.class)
-@LazyApplication(LazyApplication.LazyLoad.ON)
 public class SharedServicesTest {
-
-    @BeforeClass
-    public static void noNativeLibraries() {
-        SoLoader.setInTestMode();
-    }
 
     @Test
     public void sessionKeepsTheUserUntilLogout() {
-        RuntimeEnvironment.getApplication();
         assertNull(UserSession.getInstance().getUserInfo());
         UserSession.getInstance().saveUserInfo(JsonUtil.getInstance().fromJson(
                 "{\"id\":5,\"nickname\":\"tom\",\"mobile\":\"138\"}", UserInfoBean.class));
@@ -59,7 +48,6 @@ public class SharedServicesTest {
 
     @Test
     public void confirmDialogButtonsAndPermissionAnswer() {
-        RuntimeEnvironment.getApplication();
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         ConfirmDialog plain = new ConfirmDialog(activity).setMessage("m");
         plain.show();

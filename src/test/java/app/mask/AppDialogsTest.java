@@ -10,16 +10,12 @@ import android.app.Activity;
 import android.widget.TextView;
 
 import com.dranevia.R;
-import com.facebook.soloader.SoLoader;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 
 import dialog.ConfirmDialog;
@@ -27,19 +23,12 @@ import le.MessageDialog;
 
 /** The loading dialog and the server notice dialog on the tracked current activity. */
 @RunWith(RobolectricTestRunner.class)
-@LazyApplication(LazyApplication.LazyLoad.ON)
 public class AppDialogsTest {
 
     private Activity activity;
 
-    @BeforeClass
-    public static void noNativeLibraries() {
-        SoLoader.setInTestMode();
-    }
-
     @Before
     public void setUp() {
-        RuntimeEnvironment.getApplication();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         DialogManager.dialog = null;
         NoticeDialogManager.dialogShowing = false;

@@ -12,27 +12,18 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.facebook.soloader.SoLoader;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.experimental.LazyApplication;
 
 import prefs.EyeProtectHelper;
 
 /** The eye-protection tint over every activity, and its persisted switch. */
 @RunWith(RobolectricTestRunner.class)
-@LazyApplication(LazyApplication.LazyLoad.ON)
 public class EyeProtectTest {
-
-    @BeforeClass
-    public static void noNativeLibraries() {
-        SoLoader.setInTestMode();
-    }
 
     private static int color(View view) {
         return ((ColorDrawable) view.getBackground()).getColor();
@@ -65,7 +56,6 @@ public class EyeProtectTest {
 
     @Test
     public void switchIsPersisted() {
-        RuntimeEnvironment.getApplication();
         assertFalse(EyeProtectHelper.isEnabled());
         EyeProtectHelper.setEnabled(true);
         assertTrue(EyeProtectHelper.isEnabled());

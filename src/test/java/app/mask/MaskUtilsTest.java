@@ -11,15 +11,11 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.ContextThemeWrapper;
 
-import com.facebook.soloader.SoLoader;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,17 +27,10 @@ import io.reactivex.Observable;
 
 /** DialogUtils with DialogFactory's dialogs, RxSchedulers, ValueHolder/CloneableTemplate, LazyServiceHolder. */
 @RunWith(RobolectricTestRunner.class)
-@LazyApplication(LazyApplication.LazyLoad.ON)
 public class MaskUtilsTest {
-
-    @BeforeClass
-    public static void noNativeLibraries() {
-        SoLoader.setInTestMode();
-    }
 
     @Test
     public void dialogUtilsShowAndDismissOnlyWhileTheActivityLives() {
-        RuntimeEnvironment.getApplication();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         ConfirmDialog dialog = DialogFactory.createConfirmDialog(new ContextThemeWrapper(activity, 0));
         assertSame(activity, DialogUtils.getActivity(dialog));
@@ -84,7 +73,6 @@ public class MaskUtilsTest {
 
     @Test
     public void lazyServiceHolderBuildsOneUserService() {
-        RuntimeEnvironment.getApplication();
         UserService service = LazyServiceHolder.getInstance();
         assertNotNull(service);
         assertSame(service, LazyServiceHolder.getInstance());

@@ -15,15 +15,12 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPoolAdapter;
-import com.facebook.soloader.SoLoader;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.util.Arrays;
 
@@ -32,14 +29,8 @@ import app.prefs.PrefsStore;
 
 /** PrefsStore, SharedPrefsUtils, ViewScrollHelper, VerticalImageSpan, CircleTransformation, MediaFileHelper. */
 @RunWith(RobolectricTestRunner.class)
-@LazyApplication(LazyApplication.LazyLoad.ON)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PrefsAndViewHelpersTest {
-
-    @BeforeClass
-    public static void noNativeLibraries() {
-        SoLoader.setInTestMode();
-    }
 
     @Test
     public void prefsStoreBatchesWritesAndStampsTheCommit() {

@@ -11,16 +11,13 @@ import com.dranevia.start.JsHost;
 import com.dranevia.start.ShadowArguments;
 import com.facebook.react.bridge.JavaOnlyMap;
 import com.facebook.react.bridge.WritableMap;
-import com.facebook.soloader.SoLoader;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.util.Arrays;
 import java.util.HashSet;
@@ -32,15 +29,9 @@ import kotlin.NotImplementedError;
 /** Events to JS through both emitters and the map helpers of app.mask and app.player. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowArguments.class)
-@LazyApplication(LazyApplication.LazyLoad.ON)
 public class ReactHelpersTest {
 
     private JsHost host;
-
-    @BeforeClass
-    public static void noNativeLibraries() {
-        SoLoader.setInTestMode();
-    }
 
     @Before
     public void setUp() {
