@@ -12,6 +12,7 @@ public class DownloadConstants {
 	public static final int TYPE_FIRST = 1;
 	public static final int TYPE_SECOND = 2;
 	public static final boolean ENABLED = true;
+	public static final int SOURCE_VIDEO = 1;
 	/**
 	 * This array is separate from DEFAULT_TYPES with equal contents. Its elements are still
 	 * writable, and a write to one array is not seen in the other.

@@ -10,20 +10,20 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.download.image.CourseDownloadHelper;
 import app.download.ui.DownloadingAdapter;
 
-import schedulers.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.dranevia.R;
 import com.dranevia.download.ui.DownloadingListActivity;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import entity.DownloadItem;
+import realmbean.DownloadItem;
 
 import base.BaseFragment2;
 
 import widget.DividerItemDecoration;
 
-import model.DownloadListResult;
+import data.DownloadListResult;
 import model.DownloadingGroup;
 
 import org.greenrobot.eventbus.EventBus;

@@ -13,25 +13,25 @@ import app.download.image.CourseDownloadHelper;
 import app.download.ui.FolderAdapter;
 import app.mask.JsonUtil;
 
-import schedulers.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.dranevia.R;
 import com.dranevia.bean.file.DownloadExtraInfo;
 import com.dranevia.download.ui.DownloadedListActivity;
 import com.dranevia.download.ui.DownloadingListActivity;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import entity.CourseFolder;
-import entity.DownloadItem;
+import realmbean.DownloadItem;
+import realmbean.DownloadParent;
 
 import base.BaseFragment2;
 
 import widget.DividerItemDecoration;
 
-import model.DownloadListResult;
+import data.DownloadListResult;
 
-import launcher.ARouter;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import log.Logger;
 
@@ -143,7 +143,7 @@ public class MyDownloadFragment extends BaseFragment2 {
 		DownloadListResult result = new DownloadListResult();
 		List<DownloadItem> videos = new ArrayList<>();
 		result.setDownloadingItems(videos);
-		Map<CourseFolder, List<DownloadItem>> folders = new HashMap<>();
+		Map<DownloadParent, List<DownloadItem>> folders = new HashMap<>();
 		// items with status 1 are grouped by folder, all others are listed separately
 		for (DownloadItem video : items) {
 			if(video.getStatus() != 1){
@@ -151,7 +151,7 @@ public class MyDownloadFragment extends BaseFragment2 {
 				continue;
 			}
 
-			// Folders are HashMap keys, so grouping relies on CourseFolder equality. For example,
+			// Folders are HashMap keys, so grouping relies on DownloadParent equality. For example,
 			// statuses 1, 0, 1 in one folder give one folder of two items plus one listed item.
 			List<DownloadItem> tmp = folders.get(video.getFolder());
 			if (tmp == null) {
@@ -198,7 +198,7 @@ public class MyDownloadFragment extends BaseFragment2 {
 					// If parsing throws, the exception is caught below and the folder list opens
 					// instead.
 					if (downloadExtraInfo.getFileType() == 993) {
-						String id = video.getUrl();
+						String id = video.getFileUrl();
 						String source = video.getFileName();
 						ARouter.getInstance()
 								.build("/path/file_preview")
@@ -213,7 +213,7 @@ public class MyDownloadFragment extends BaseFragment2 {
 			}
 			Intent intent = new Intent(getActivity(), DownloadedListActivity.class);
 			intent.putExtra("type", type);
-			intent.putExtra("title", video.getFolder().getTitle());
+			intent.putExtra("title", video.getFolder().getName());
 			intent.putExtra("folder_id", folderId);
 			startActivity(intent);
 		} else {

@@ -10,7 +10,7 @@ import com.dranevia.bean.DownloadExtraInfoBean;
 import com.dranevia.bean.VideoCourseFileInfoBean;
 import com.dranevia.bean.file.IFileInfo;
 
-import ds.DownloadItem;
+import realmbean.DownloadItem;
 
 import app.player.MediaFileHelper;
 
@@ -19,14 +19,14 @@ import util.ToastUtils;
 
 import nr.PermissionRequester;
 
-import xr.DatabaseManager;
-import xr.DownloadManager;
+import downloader.DatabaseManager;
+import downloader.DownloadManager;
 
 import es.DownloadTask2;
 
 import course.CourseTypeUtils;
 
-import qt.DownloadConstants;
+import app.download.DownloadConstants;
 
 /**
  * Starts downloads once the storage permission result arrives, and looks up stored DownloadItem
@@ -75,9 +75,9 @@ public class DownloadHelper {
      * @return 下载数据
      */
     public static DownloadItem queryByFileUrl(String fileUrl) {
-        return DatabaseManager.getDatabase().o4(DownloadItem.class)
-                .K("fileUrl", fileUrl)
-                .d0();
+        return DatabaseManager.getDatabase().where(DownloadItem.class)
+                .equalTo("fileUrl", fileUrl)
+                .findFirst();
     }
 
     /**
@@ -88,10 +88,10 @@ public class DownloadHelper {
      * @return 下载数据
      */
     public static DownloadItem queryByFileUrlAndVideoId(String fileUrl, long videoId) {
-        return DatabaseManager.getDatabase().o4(DownloadItem.class)
-                .K("fileUrl", fileUrl)
-                .I("videoId", videoId)
-                .d0();
+        return DatabaseManager.getDatabase().where(DownloadItem.class)
+                .equalTo("fileUrl", fileUrl)
+                .equalTo("videoId", videoId)
+                .findFirst();
     }
 
     /**
@@ -101,9 +101,9 @@ public class DownloadHelper {
      * @return 下载数据
      */
     public static DownloadItem queryByVideoId(long videoId) {
-        return DatabaseManager.getDatabase().o4(DownloadItem.class)
-                .I("videoId", videoId)
-                .d0();
+        return DatabaseManager.getDatabase().where(DownloadItem.class)
+                .equalTo("videoId", videoId)
+                .findFirst();
     }
 
     /**
@@ -158,7 +158,7 @@ public class DownloadHelper {
             // Long.parseLong throws NumberFormatException when room_id is null or not numeric.
             task2.setVideoId(Long.parseLong(bjyTokenData.getRoom_id()));
         } else {
-            // This branch requires a video_id, but the task's videoId still comes from room_id.
+            // This branch requires a video_id, which becomes the task's videoId.
             if (StringChecks.isEmpty(bjyTokenData.getVideo_id())) {
                 ToastUtils.show(context, "未获取到下载资源");
                 return;
@@ -169,7 +169,7 @@ public class DownloadHelper {
             task2 = DownloadManager
                     .createTask(isAudio ? DownloadManager.DownloadItemType.TYPE_VIDEO_AUDIO
                             : DownloadManager.DownloadItemType.TYPE_VIDEO);
-            task2.setVideoId(Long.parseLong(bjyTokenData.getRoom_id()));
+            task2.setVideoId(Long.parseLong(bjyTokenData.getVideo_id()));
         }
 
         DownloadExtraInfoBean extraInfoBean = new DownloadExtraInfoBean();

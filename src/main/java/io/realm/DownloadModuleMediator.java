@@ -56,11 +56,11 @@ class DownloadModuleMediator extends RealmProxyMediator {
     public ColumnInfo createColumnInfo(Class<? extends RealmModel> clazz, OsSchemaInfo schemaInfo) {
         RealmProxyMediator.checkClass(clazz);
         if (clazz.equals(DownloadParent.class)) {
-            return DownloadParentRealmProxy.createColumnInfo(schemaInfo);
+            return realmbean_DownloadParentRealmProxy.createColumnInfo(schemaInfo);
         } else if (clazz.equals(DownloadItem.class)) {
-            return DownloadItemRealmProxy.createColumnInfo(schemaInfo);
+            return realmbean_DownloadItemRealmProxy.createColumnInfo(schemaInfo);
         } else if (clazz.equals(Chapter.class)) {
-            return ChapterRealmProxy.createColumnInfo(schemaInfo);
+            return realmbean_ChapterRealmProxy.createColumnInfo(schemaInfo);
         } else {
             throw RealmProxyMediator.getMissingProxyClassException(clazz);
         }
@@ -75,13 +75,13 @@ class DownloadModuleMediator extends RealmProxyMediator {
                 : object.getClass();
 
         if (realmClass.equals(DownloadParent.class)) {
-            DownloadParentRealmProxy.insert(realm, (DownloadParent) object, cache);
+            realmbean_DownloadParentRealmProxy.insert(realm, (DownloadParent) object, cache);
         } else if (realmClass.equals(DownloadItem.class)) {
-            DownloadItemRealmProxy.insert(realm, (DownloadItem) object, cache);
+            realmbean_DownloadItemRealmProxy.insert(realm, (DownloadItem) object, cache);
         } else if (realmClass.equals(Chapter.class)) {
-            ChapterRealmProxy.insert(realm, (Chapter) object, cache);
+            realmbean_ChapterRealmProxy.insert(realm, (Chapter) object, cache);
         } else {
-            throw RealmProxyMediator.getMissingProxyClassException(realmClass);
+            throw RealmProxyMediator.getMissingProxyClassException((Class<? extends RealmModel>) realmClass);
         }
     }
 
@@ -99,25 +99,25 @@ class DownloadModuleMediator extends RealmProxyMediator {
             clazz = object instanceof RealmObjectProxy ? object.getClass().getSuperclass() : object.getClass();
 
             if (clazz.equals(DownloadParent.class)) {
-                DownloadParentRealmProxy.insert(realm, (DownloadParent) object, objOutput);
+                realmbean_DownloadParentRealmProxy.insert(realm, (DownloadParent) object, objOutput);
             } else if (clazz.equals(DownloadItem.class)) {
-                DownloadItemRealmProxy.insert(realm, (DownloadItem) object, objOutput);
+                realmbean_DownloadItemRealmProxy.insert(realm, (DownloadItem) object, objOutput);
             } else if (clazz.equals(Chapter.class)) {
-                ChapterRealmProxy.insert(realm, (Chapter) object, objOutput);
+                realmbean_ChapterRealmProxy.insert(realm, (Chapter) object, objOutput);
             } else {
-                throw RealmProxyMediator.getMissingProxyClassException(clazz);
+                throw RealmProxyMediator.getMissingProxyClassException((Class<? extends RealmModel>) clazz);
             }
             // The iterator has already moved past the first object, so the proxy gets only the
             // remaining elements and the first is not inserted twice.
             if (iterator.hasNext()) {
                 if (clazz.equals(DownloadParent.class)) {
-                    DownloadParentRealmProxy.insert(realm, iterator, objOutput);
+                    realmbean_DownloadParentRealmProxy.insert(realm, iterator, objOutput);
                 } else if (clazz.equals(DownloadItem.class)) {
-                    DownloadItemRealmProxy.insert(realm, iterator, objOutput);
+                    realmbean_DownloadItemRealmProxy.insert(realm, iterator, objOutput);
                 } else if (clazz.equals(Chapter.class)) {
-                    ChapterRealmProxy.insert(realm, iterator, objOutput);
+                    realmbean_ChapterRealmProxy.insert(realm, iterator, objOutput);
                 } else {
-                    throw RealmProxyMediator.getMissingProxyClassException(clazz);
+                    throw RealmProxyMediator.getMissingProxyClassException((Class<? extends RealmModel>) clazz);
                 }
             }
         }
@@ -128,13 +128,13 @@ class DownloadModuleMediator extends RealmProxyMediator {
         Class<?> realmClass = object instanceof RealmObjectProxy ? object.getClass().getSuperclass() : object.getClass();
 
         if (realmClass.equals(DownloadParent.class)) {
-            DownloadParentRealmProxy.insertOrUpdate(realm, (DownloadParent) object, cache);
+            realmbean_DownloadParentRealmProxy.insertOrUpdate(realm, (DownloadParent) object, cache);
         } else if (realmClass.equals(DownloadItem.class)) {
-            DownloadItemRealmProxy.insertOrUpdate(realm, (DownloadItem) object, cache);
+            realmbean_DownloadItemRealmProxy.insertOrUpdate(realm, (DownloadItem) object, cache);
         } else if (realmClass.equals(Chapter.class)) {
-            ChapterRealmProxy.insertOrUpdate(realm, (Chapter) object, cache);
+            realmbean_ChapterRealmProxy.insertOrUpdate(realm, (Chapter) object, cache);
         } else {
-            throw RealmProxyMediator.getMissingProxyClassException(realmClass);
+            throw RealmProxyMediator.getMissingProxyClassException((Class<? extends RealmModel>) realmClass);
         }
     }
 
@@ -151,23 +151,23 @@ class DownloadModuleMediator extends RealmProxyMediator {
             clazz = object instanceof RealmObjectProxy ? object.getClass().getSuperclass() : object.getClass();
 
             if (clazz.equals(DownloadParent.class)) {
-                DownloadParentRealmProxy.insertOrUpdate(realm, (DownloadParent) object, objOutput);
+                realmbean_DownloadParentRealmProxy.insertOrUpdate(realm, (DownloadParent) object, objOutput);
             } else if (clazz.equals(DownloadItem.class)) {
-                DownloadItemRealmProxy.insertOrUpdate(realm, (DownloadItem) object, objOutput);
+                realmbean_DownloadItemRealmProxy.insertOrUpdate(realm, (DownloadItem) object, objOutput);
             } else if (clazz.equals(Chapter.class)) {
-                ChapterRealmProxy.insertOrUpdate(realm, (Chapter) object, objOutput);
+                realmbean_ChapterRealmProxy.insertOrUpdate(realm, (Chapter) object, objOutput);
             } else {
-                throw RealmProxyMediator.getMissingProxyClassException(clazz);
+                throw RealmProxyMediator.getMissingProxyClassException((Class<? extends RealmModel>) clazz);
             }
             if (iterator.hasNext()) {
                 if (clazz.equals(DownloadParent.class)) {
-                    DownloadParentRealmProxy.insertOrUpdate(realm, iterator, objOutput);
+                    realmbean_DownloadParentRealmProxy.insertOrUpdate(realm, iterator, objOutput);
                 } else if (clazz.equals(DownloadItem.class)) {
-                    DownloadItemRealmProxy.insertOrUpdate(realm, iterator, objOutput);
+                    realmbean_DownloadItemRealmProxy.insertOrUpdate(realm, iterator, objOutput);
                 } else if (clazz.equals(Chapter.class)) {
-                    ChapterRealmProxy.insertOrUpdate(realm, iterator, objOutput);
+                    realmbean_ChapterRealmProxy.insertOrUpdate(realm, iterator, objOutput);
                 } else {
-                    throw RealmProxyMediator.getMissingProxyClassException(clazz);
+                    throw RealmProxyMediator.getMissingProxyClassException((Class<? extends RealmModel>) clazz);
                 }
             }
         }
@@ -182,11 +182,11 @@ class DownloadModuleMediator extends RealmProxyMediator {
         // The column info comes from the realm's schema and is cast to the proxy-specific type
         // that each copyOrUpdate expects.
         if (clazz.equals(DownloadParent.class)) {
-            return clazz.cast(DownloadParentRealmProxy.copyOrUpdate(realm, (DownloadParentRealmProxy.DownloadParentColumnInfo) realm.getSchema().getColumnInfo(DownloadParent.class), (DownloadParent) obj, update, cache, flags));
+            return clazz.cast(realmbean_DownloadParentRealmProxy.copyOrUpdate(realm, (realmbean_DownloadParentRealmProxy.DownloadParentColumnInfo) realm.getSchema().getColumnInfo(DownloadParent.class), (DownloadParent) obj, update, cache, flags));
         } else if (clazz.equals(DownloadItem.class)) {
-            return clazz.cast(DownloadItemRealmProxy.copyOrUpdate(realm, (DownloadItemRealmProxy.DownloadItemColumnInfo) realm.getSchema().getColumnInfo(DownloadItem.class), (DownloadItem) obj, update, cache, flags));
+            return clazz.cast(realmbean_DownloadItemRealmProxy.copyOrUpdate(realm, (realmbean_DownloadItemRealmProxy.DownloadItemColumnInfo) realm.getSchema().getColumnInfo(DownloadItem.class), (DownloadItem) obj, update, cache, flags));
         } else if (clazz.equals(Chapter.class)) {
-            return clazz.cast(ChapterRealmProxy.copyOrUpdate(realm, (ChapterRealmProxy.ChapterColumnInfo) realm.getSchema().getColumnInfo(Chapter.class), (Chapter) obj, update, cache, flags));
+            return clazz.cast(realmbean_ChapterRealmProxy.copyOrUpdate(realm, (realmbean_ChapterRealmProxy.ChapterColumnInfo) realm.getSchema().getColumnInfo(Chapter.class), (Chapter) obj, update, cache, flags));
         } else {
             throw RealmProxyMediator.getMissingProxyClassException(clazz);
         }
@@ -203,11 +203,11 @@ class DownloadModuleMediator extends RealmProxyMediator {
         if (clazz.equals(DownloadParent.class)) {
             // The copy starts at depth 0 and goes down no further than maxDepth. The shared cache
             // lets an object reached more than once map to a single copy.
-            return clazz.cast(DownloadParentRealmProxy.createDetachedCopy((DownloadParent) realmObject, 0, maxDepth, cache));
+            return clazz.cast(realmbean_DownloadParentRealmProxy.createDetachedCopy((DownloadParent) realmObject, 0, maxDepth, cache));
         } else if (clazz.equals(DownloadItem.class)) {
-            return clazz.cast(DownloadItemRealmProxy.createDetachedCopy((DownloadItem) realmObject, 0, maxDepth, cache));
+            return clazz.cast(realmbean_DownloadItemRealmProxy.createDetachedCopy((DownloadItem) realmObject, 0, maxDepth, cache));
         } else if (clazz.equals(Chapter.class)) {
-            return clazz.cast(ChapterRealmProxy.createDetachedCopy((Chapter) realmObject, 0, maxDepth, cache));
+            return clazz.cast(realmbean_ChapterRealmProxy.createDetachedCopy((Chapter) realmObject, 0, maxDepth, cache));
         } else {
             throw RealmProxyMediator.getMissingProxyClassException(clazz);
         }
@@ -234,11 +234,11 @@ class DownloadModuleMediator extends RealmProxyMediator {
             throws JSONException {
         RealmProxyMediator.checkClass(clazz);
         if (clazz.equals(DownloadParent.class)) {
-            return clazz.cast(DownloadParentRealmProxy.createOrUpdateUsingJsonObject(realm, obj, update));
+            return clazz.cast(realmbean_DownloadParentRealmProxy.createOrUpdateUsingJsonObject(realm, obj, update));
         } else if (clazz.equals(DownloadItem.class)) {
-            return clazz.cast(DownloadItemRealmProxy.createOrUpdateUsingJsonObject(realm, obj, update));
+            return clazz.cast(realmbean_DownloadItemRealmProxy.createOrUpdateUsingJsonObject(realm, obj, update));
         } else if (clazz.equals(Chapter.class)) {
-            return clazz.cast(ChapterRealmProxy.createOrUpdateUsingJsonObject(realm, obj, update));
+            return clazz.cast(realmbean_ChapterRealmProxy.createOrUpdateUsingJsonObject(realm, obj, update));
         } else {
             throw RealmProxyMediator.getMissingProxyClassException(clazz);
         }
@@ -250,11 +250,11 @@ class DownloadModuleMediator extends RealmProxyMediator {
             throws IOException {
         RealmProxyMediator.checkClass(clazz);
         if (clazz.equals(DownloadParent.class)) {
-            return clazz.cast(DownloadParentRealmProxy.createUsingJsonStream(realm, reader));
+            return clazz.cast(realmbean_DownloadParentRealmProxy.createUsingJsonStream(realm, reader));
         } else if (clazz.equals(DownloadItem.class)) {
-            return clazz.cast(DownloadItemRealmProxy.createUsingJsonStream(realm, reader));
+            return clazz.cast(realmbean_DownloadItemRealmProxy.createUsingJsonStream(realm, reader));
         } else if (clazz.equals(Chapter.class)) {
-            return clazz.cast(ChapterRealmProxy.createUsingJsonStream(realm, reader));
+            return clazz.cast(realmbean_ChapterRealmProxy.createUsingJsonStream(realm, reader));
         } else {
             throw RealmProxyMediator.getMissingProxyClassException(clazz);
         }
@@ -270,11 +270,11 @@ class DownloadModuleMediator extends RealmProxyMediator {
             objectContext.set((BaseRealm) baseRealm, row, columnInfo, acceptDefaultValue, excludeFields);
             RealmProxyMediator.checkClass(clazz);
             if (clazz.equals(DownloadParent.class)) {
-                return clazz.cast(new DownloadParentRealmProxy());
+                return clazz.cast(new realmbean_DownloadParentRealmProxy());
             } else if (clazz.equals(DownloadItem.class)) {
-                return clazz.cast(new DownloadItemRealmProxy());
+                return clazz.cast(new realmbean_DownloadItemRealmProxy());
             } else if (clazz.equals(Chapter.class)) {
-                return clazz.cast(new ChapterRealmProxy());
+                return clazz.cast(new realmbean_ChapterRealmProxy());
             } else {
                 throw RealmProxyMediator.getMissingProxyClassException(clazz);
             }
@@ -287,9 +287,9 @@ class DownloadModuleMediator extends RealmProxyMediator {
     public Map<Class<? extends RealmModel>, OsObjectSchemaInfo> getExpectedObjectSchemaInfoMap() {
         // A new map sized for the three model classes is built on every call.
         Map<Class<? extends RealmModel>, OsObjectSchemaInfo> map = new HashMap<>(3);
-        map.put(DownloadParent.class, DownloadParentRealmProxy.getExpectedObjectSchemaInfo());
-        map.put(DownloadItem.class, DownloadItemRealmProxy.getExpectedObjectSchemaInfo());
-        map.put(Chapter.class, ChapterRealmProxy.getExpectedObjectSchemaInfo());
+        map.put(DownloadParent.class, realmbean_DownloadParentRealmProxy.getExpectedObjectSchemaInfo());
+        map.put(DownloadItem.class, realmbean_DownloadItemRealmProxy.getExpectedObjectSchemaInfo());
+        map.put(Chapter.class, realmbean_ChapterRealmProxy.getExpectedObjectSchemaInfo());
         return map;
     }
 

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.dranevia.R;
 import com.dranevia.bean.DownloadExtraInfoBean;
 
-import download.DownloadItem;
+import realmbean.DownloadItem;
 
 import app.player.MediaFileHelper;
 
@@ -36,7 +36,7 @@ import downloader.DownloadManager;
 
 import io.realm.Realm;
 
-import streams.SubscriptionHandle;
+import io.reactivex.disposables.Disposable;
 
 public class CourseDownloadHelper {
 
@@ -191,7 +191,7 @@ public class CourseDownloadHelper {
         for (int i = 0; i < items.size(); i++) {
             // Every item must have a course. Duplicate course ids are sent as they are, e.g. ids
             // a, b, a give "a,b,a".
-            String id = items.get(i).getCourse().getId();
+            String id = items.get(i).getFolder().getFolderId();
             if (i == items.size() - 1) {
                 ids.append(id);
             } else {
@@ -217,7 +217,7 @@ public class CourseDownloadHelper {
                         // course share one end time.
                         for (int j = 0; j < courseVaildBeans.size(); j++) {
                             for (int i = 0; i < items.size(); i++) {
-                                if (courseVaildBeans.get(j).getCourseId().equals(items.get(i).getCourse().getId())) {//如果课程id相同
+                                if (courseVaildBeans.get(j).getCourseId().equals(items.get(i).getFolder().getFolderId())) {//如果课程id相同
                                     DownloadItem item = items.get(i);
                                     // An end time of 0 stored here makes isNotExpired report the
                                     // item as valid.
@@ -226,7 +226,7 @@ public class CourseDownloadHelper {
                                     // time is set on it.
                                     DownloadExtraInfoBean downloadExtraInfoBean = getExtraInfo(item);
                                     downloadExtraInfoBean.setValidEndTime(validEndTime);
-                                    DatabaseManager.getDatabase().N3(
+                                    DatabaseManager.getDatabase().executeTransaction(
                                             new Realm.Transaction() {
                                                 @Override
                                                 public void execute(Realm realm) {
@@ -240,7 +240,7 @@ public class CourseDownloadHelper {
                     }
 
                     @Override
-                    public void onSubscribe(SubscriptionHandle d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 

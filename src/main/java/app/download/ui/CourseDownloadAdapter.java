@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dranevia.R;
 import com.dranevia.bean.CourseDownloadItem;
 
-import entity.DownloadItem;
+import realmbean.DownloadItem;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -83,7 +83,7 @@ public class CourseDownloadAdapter extends RecyclerView.Adapter<CourseDownloadAd
         // 分离数据到map里面
         Map<String, List<DownloadItem>> tempMap = new HashMap<>();
         for (DownloadItem item : list) {
-            if (item.getState() == 1) {
+            if (item.getStatus() == 1) {
                 // Every state-1 item must have a chapter, or this call throws.
                 String courseName = item.getChapter().getCourseName();
                 List<DownloadItem> v = tempMap.get(courseName);

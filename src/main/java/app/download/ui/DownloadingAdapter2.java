@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dranevia.R;
 
-import entity.DownloadItem;
+import realmbean.DownloadItem;
 
 import app.download.image.CourseDownloadHelper;
 import app.download.image.TitleStyleHelper;
@@ -90,7 +90,7 @@ public class DownloadingAdapter2 extends BaseDownloadAdapter<DownloadingAdapter2
         // 标题
         TitleStyleHelper.bindTitle(holder.nameText, downloadItem);
         // 设置文件类型
-        holder.typeIcon.setImageResource(CourseDownloadHelper.getTypeIconRes(downloadItem.getStatus()));
+        holder.typeIcon.setImageResource(CourseDownloadHelper.getTypeIconRes(downloadItem.getType()));
         // 更新进度
         updateProgress(holder, downloadItem);
     }
@@ -105,7 +105,7 @@ public class DownloadingAdapter2 extends BaseDownloadAdapter<DownloadingAdapter2
         String statusText;
         // Only states 2, 3 and 4 write the status text. Any other state leaves whatever text the
         // view already shows.
-        switch (item.getState()) {
+        switch (item.getStatus()) {
             case 2:
                 // 格式化速度
                 statusText = context.getString(R.string.download_speed_format, SizeFormatter.format(item.getSpeed()));

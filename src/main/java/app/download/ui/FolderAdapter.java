@@ -20,8 +20,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dranevia.R;
 
-import entity.CourseFolder;
-import entity.DownloadItem;
+import realmbean.DownloadItem;
+import realmbean.DownloadParent;
 
 import app.download.image.CourseDownloadHelper;
 
@@ -126,9 +126,9 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     public final Context context;
     public final LayoutInflater inflater;
-    public Map<CourseFolder, List<DownloadItem>> videoMap;  // 数据集合
+    public Map<DownloadParent, List<DownloadItem>> videoMap;  // 数据集合
     // 内部状态管理
-    public List<CheckableItem<CourseFolder>> folderStates = new ArrayList<>();
+    public List<CheckableItem<DownloadParent>> folderStates = new ArrayList<>();
     public ItemClickListener itemClickListener;
     public OnVideoClickListener videoClickListener;
     public OnFolderSelectListener folderSelectListener;
@@ -146,7 +146,7 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             public void onItemClick(int position, View v) {
                 if (videoClickListener != null) {
                     //先拿文件夹
-                    CourseFolder folderItem = getFolderAt(position).getValue();
+                    DownloadParent folderItem = getFolderAt(position).getValue();
                     //再自己从map里面去找文件
                     if (videoMap != null) {
                         List<DownloadItem> videoList = videoMap.get(
@@ -201,7 +201,7 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         List<DownloadItem> result = new ArrayList<>();
         // Collects all items of the checked folders. A checked folder with no entry in videoMap
         // adds nothing. videoMap must already be set by setData.
-        for (CheckableItem<CourseFolder> item : folderStates) {
+        for (CheckableItem<DownloadParent> item : folderStates) {
             if (item.isChecked()) {
                 List<DownloadItem> downloadItemList = videoMap.get(item.getValue());
                 if (downloadItemList != null) {
@@ -234,7 +234,7 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public final boolean isAllSelected(boolean selected) {
         boolean isAllSelected = true;
         if (selected) {
-            for (CheckableItem<CourseFolder> item : folderStates) {
+            for (CheckableItem<DownloadParent> item : folderStates) {
                 if (!item.isChecked()) {
                     isAllSelected = false;
                     break;
@@ -337,7 +337,7 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             videoMap = downloadListResult.getFolderMap();
             folderStates.clear();
             if (videoMap != null) {
-                for (CourseFolder key : videoMap.keySet()) {
+                for (DownloadParent key : videoMap.keySet()) {
                     folderStates.add(wrapItem(key));
                 }
             }
@@ -346,7 +346,7 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     public void updateData(DownloadListResult result) {
-        Map<CourseFolder, List<DownloadItem>> folderMap = result.getFolderMap();
+        Map<DownloadParent, List<DownloadItem>> folderMap = result.getFolderMap();
 
         if (videos != null && videoMap != null && videos.size() == result.getItems().size()) {
             folderMap.size();
@@ -363,9 +363,9 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public boolean deleteSelected() {
         // Removal goes through the iterator so the list can change during the loop. Each checked
         // folder is also removed from videoMap. Returns true when no folders remain.
-        Iterator<CheckableItem<CourseFolder>> iterator = folderStates.iterator();
+        Iterator<CheckableItem<DownloadParent>> iterator = folderStates.iterator();
         while (iterator.hasNext()) {
-            CheckableItem<CourseFolder> item = iterator.next();
+            CheckableItem<DownloadParent> item = iterator.next();
             if (item.isChecked()) {
                 videoMap.remove(item.getValue());
                 iterator.remove();
@@ -382,7 +382,7 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      */
     public void selectAll(boolean selectAll) {
         // Reports selectAll as given, rather than recomputing it with isAllSelected.
-        for (CheckableItem<CourseFolder> item : folderStates) {
+        for (CheckableItem<DownloadParent> item : folderStates) {
             item.setChecked(selectAll);
         }
         if (selectionListener != null) {
@@ -411,7 +411,7 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     public void toggleFolder(int position) {
         // 切换选中状态
-        CheckableItem<CourseFolder> item = folderStates.get(position);
+        CheckableItem<DownloadParent> item = folderStates.get(position);
         item.setChecked(!item.isChecked());
         notifyItemChanged(position);
     }
@@ -419,7 +419,7 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     /**
      * 获取文件信息
      */
-    public final CheckableItem<CourseFolder> getFolderAt(int position) {
+    public final CheckableItem<DownloadParent> getFolderAt(int position) {
         // 调整位置索引（如果有头部需要减去1）
         int adjustedPosition = hasHeader() ? position - 1 : position;
         return folderStates.get(adjustedPosition);
@@ -486,7 +486,7 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         if (getItemViewType(position) == TYPE_HEADER) {
             FolderAdapter.HeaderViewHolder headerHolder = (FolderAdapter.HeaderViewHolder) holder;
             // 获取最后一个子课程名称
-            headerHolder.lastCourseText.setText(videos.get(0).getCourseFolder().getName());
+            headerHolder.lastCourseText.setText(videos.get(0).getFolder().getName());
             // 获取课程进度
             int percent = computePercent(videos);
             headerHolder.progressBar.setProgress(percent);
@@ -500,11 +500,11 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         } else if (getItemViewType(position) == TYPE_FOLDER) {
             FolderAdapter.FolderViewHolder folderHolder = (FolderAdapter.FolderViewHolder) holder;
             // 调整位置索引（如果有头部需要减去1）
-            CheckableItem<CourseFolder> checkableItem = getFolderAt(position);
+            CheckableItem<DownloadParent> checkableItem = getFolderAt(position);
             folderHolder.checkBox.setVisibility(isSelectionMode() ? View.VISIBLE : View.GONE);
             folderHolder.checkBox.setChecked(checkableItem.isChecked());
 
-            CourseFolder courseFolder = checkableItem.getValue();
+            DownloadParent courseFolder = checkableItem.getValue();
             // 绑定文件名称
             folderHolder.courseNameText.setText(courseFolder.getName());
             // 获取文件列表
@@ -525,11 +525,11 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         } else if (getItemViewType(position) == TYPE_LIBRARY) {
             LibraryViewHolder folderHolder = (FolderAdapter.LibraryViewHolder) holder;
             // 调整位置索引（如果有头部需要减去1）
-            CheckableItem<CourseFolder> checkableItem = getFolderAt(position);
+            CheckableItem<DownloadParent> checkableItem = getFolderAt(position);
             folderHolder.checkBox.setVisibility(isSelectionMode() ? View.VISIBLE : View.GONE);
             folderHolder.checkBox.setChecked(checkableItem.isChecked());
 
-            CourseFolder courseFolder = checkableItem.getValue();
+            DownloadParent courseFolder = checkableItem.getValue();
             // 绑定文件名称
             folderHolder.titleText.setText(courseFolder.getName());
         }

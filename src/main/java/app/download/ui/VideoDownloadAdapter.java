@@ -18,8 +18,8 @@ import app.mask.DurationFormatter;
 import app.download.image.CourseDownloadHelper;
 import app.download.image.TitleStyleHelper;
 
-import entity.Chapter;
-import entity.DownloadItem;
+import realmbean.Chapter;
+import realmbean.DownloadItem;
 
 import formatter.SizeFormatter;
 
@@ -129,7 +129,7 @@ public class VideoDownloadAdapter extends BaseDownloadAdapter<VideoDownloadAdapt
         TitleStyleHelper.bindTitle(holder.nameText, downloadItem);
 
         // 设置文件类型
-        holder.typeIcon.setImageResource(CourseDownloadHelper.getFileIconRes(downloadItem.getFileFormat(), downloadItem.getFileExtension()));
+        holder.typeIcon.setImageResource(CourseDownloadHelper.getFileIconRes(downloadItem.getFileName(), downloadItem.getFileExtension()));
 
         // 获取视频的详细信息 video_duration,file_size
         int status = downloadItem.getStatus();
@@ -199,7 +199,7 @@ public class VideoDownloadAdapter extends BaseDownloadAdapter<VideoDownloadAdapt
             Map<String, List<DownloadItem>> tempMap = new TreeMap<>();
             // 分离数据到map里面
             for (DownloadItem item : list) {
-                if (item.getState() == 1) {
+                if (item.getStatus() == 1) {
                     String courseName = item.getChapter().getCourseName();
                     List<DownloadItem> v = tempMap.get(courseName);
                     // 第一二次的时候，没有，加入到list 然后add
@@ -218,7 +218,10 @@ public class VideoDownloadAdapter extends BaseDownloadAdapter<VideoDownloadAdapt
                 // Within one course, items are ordered by their index.
                 Collections.sort(value, (o1, o2) -> compareByIndex(o1, o2));
                 // 状态不为8的移到列表最前面
-                for (DownloadItem downloadItem : value) {
+                // Walked from the last item over a copy, so the moved items keep their index order.
+                List<DownloadItem> reversed = new ArrayList<>(value);
+                Collections.reverse(reversed);
+                for (DownloadItem downloadItem : reversed) {
                     if (downloadItem.getStatus() != 8) {
                         value.remove(downloadItem);
                         value.add(0, downloadItem);
@@ -230,7 +233,7 @@ public class VideoDownloadAdapter extends BaseDownloadAdapter<VideoDownloadAdapt
             // 对封装的类加一层封装判断
             for (DownloadItem item : items) {
                 // Every item here already passed the state-1 filter above.
-                if (item.getState() == 1) {
+                if (item.getStatus() == 1) {
                     CheckableItem<DownloadItem> wrapItem1 = wrapItem(item);
                     newItems.add(wrapItem1);
                 }

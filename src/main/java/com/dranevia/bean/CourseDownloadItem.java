@@ -1,6 +1,6 @@
 package com.dranevia.bean;
 
-import download.DownloadItem;
+import realmbean.DownloadItem;
 
 import java.util.List;
 

@@ -68,10 +68,10 @@ import vo.f_2;
 import yw.b0_2;
 import yw.i0_2;
 
-import model.DownloadItem;
+import realmbean.DownloadItem;
 import app.activity.ActivityTracker;
 import manager.BadgeManager;
-import download.DownloadManager;
+import downloader.DownloadManager;
 import downloadconfig.DownloadConfig;
 import log.Logger;
 import network.NetworkHosts;

@@ -71,7 +71,7 @@ import event.PlayPauseEvent;
 import util.StringChecks;
 
 import app.activity.ActivityTracker;
-import download.DownloadManager;
+import downloader.DownloadManager;
 
 import log.Logger;
 

@@ -2,12 +2,12 @@ package com.dranevia.bean.response;
 
 import com.dranevia.bean.PublicLibraryBean;
 
-import jd.f_2;
+import net.ApiResponse;
 
 /**
  *
  * @LibraryDetailResponse  了解详情
  */
 
-public class LibraryDetailResponse extends f_2<PublicLibraryBean> {
+public class LibraryDetailResponse extends ApiResponse<PublicLibraryBean> {
 }

@@ -2,10 +2,10 @@ package com.dranevia.bean.response;
 
 import com.dranevia.bean.PublicLibraryDownloadBean;
 
-import jd.f_2;
+import net.ApiResponse;
 
 /**
- * Declares no members; it only fixes f_2's type argument to PublicLibraryDownloadBean.
+ * Declares no members; it only fixes ApiResponse's type argument to PublicLibraryDownloadBean.
  */
-public class LibraryDownloadResponse extends f_2<PublicLibraryDownloadBean> {
+public class LibraryDownloadResponse extends ApiResponse<PublicLibraryDownloadBean> {
 }

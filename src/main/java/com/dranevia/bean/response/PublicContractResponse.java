@@ -2,10 +2,10 @@ package com.dranevia.bean.response;
 
 import com.dranevia.bean.PublicContractBean;
 
-import jd.f_2;
+import net.ApiResponse;
 
 /**
- * Declares no members; it only fixes f_2's type argument to PublicContractBean.
+ * Declares no members; it only fixes ApiResponse's type argument to PublicContractBean.
  */
-public class PublicContractResponse extends f_2<PublicContractBean> {
+public class PublicContractResponse extends ApiResponse<PublicContractBean> {
 }

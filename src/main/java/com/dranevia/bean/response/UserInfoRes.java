@@ -2,10 +2,10 @@ package com.dranevia.bean.response;
 
 import com.dranevia.bean.user.UserInfoBean;
 
-import jd.f_2;
+import net.ApiResponse;
 
 /**
- * Declares no members; it only fixes f_2's type argument to UserInfoBean.
+ * Declares no members; it only fixes ApiResponse's type argument to UserInfoBean.
  */
-public class UserInfoRes extends f_2<UserInfoBean> {
+public class UserInfoRes extends ApiResponse<UserInfoBean> {
 }

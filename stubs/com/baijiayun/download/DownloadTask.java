@@ -1,0 +1,17 @@
+package com.baijiayun.download;
+
+/**
+ * Stand-in for the player SDK's video download task (the SDK's download engine is not here): it
+ * holds the video's download model and downloads nothing.
+ */
+public class DownloadTask {
+    private final DownloadModel videoDownloadInfo;
+
+    public DownloadTask(DownloadModel videoDownloadInfo) {
+        this.videoDownloadInfo = videoDownloadInfo;
+    }
+
+    public DownloadModel getVideoDownloadInfo() {
+        return videoDownloadInfo;
+    }
+}
