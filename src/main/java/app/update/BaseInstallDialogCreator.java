@@ -8,11 +8,12 @@ import app.activity.ApkInstaller;
 import app.activity.ConfigStore;
 import app.activity.Releasable;
 import app.http.Request;
-import updater.AppContextProvider;
+import provider.AppContextProvider;
 import listener.UpdateCallback;
 
 /**
- * Every action ends with release(), which clears the callback, checker and update info.
+ * Every action ends with release(), which clears the callback, checker and update info; only
+ * install on a forced update keeps them, as its dialog stays open.
  */
 public abstract class BaseInstallDialogCreator implements Releasable {
 
@@ -36,11 +37,13 @@ public abstract class BaseInstallDialogCreator implements Releasable {
         if (apkChecker == null || apkChecker.accept(updateInfo, apkPath)) {
             Context context = AppContextProvider.getInstance().getContext();
             ApkInstaller.install(context, apkPath);
-        } else {
+        } else if (callback != null) {
             callback.onError(new RuntimeException(String.format("apk %s checked failed", apkPath)));
         }
-        // The creator is released whichever branch ran.
-        release();
+        // A forced update's dialog stays open for another tap, so its creator keeps the checker.
+        if (updateInfo == null || !updateInfo.isForced()) {
+            release();
+        }
     }
 
     public void cancel() {

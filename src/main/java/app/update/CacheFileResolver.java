@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.io.File;
 
-import updater.AppContextProvider;
+import provider.AppContextProvider;
 
 public class CacheFileResolver implements FileResolver {
 

@@ -35,8 +35,8 @@ public class InstallDialogCreator extends BaseInstallDialogCreator {
                         if (!updateInfo.isForced()) {
                             DialogUtils.dismissIfShowing(((Dialog) dialog));
                         }
-                        // install() releases this creator, so its callback and checker are cleared
-                        // afterwards.
+                        // install() releases this creator unless the update is forced, so a second
+                        // tap on a forced update is checked again.
                         install(fileApkPath);
                     }
                 });
@@ -63,6 +63,12 @@ public class InstallDialogCreator extends BaseInstallDialogCreator {
             });
         }
         AlertDialog dialog = builder.create();
+        // An AlertDialog closes itself after any button tap, so a forced update's install button
+        // takes its taps directly to keep the dialog open.
+        if (updateInfo.isForced()) {
+            dialog.setOnShowListener(shown -> dialog.getButton(DialogInterface.BUTTON_POSITIVE)
+                    .setOnClickListener(v -> install(fileApkPath)));
+        }
         // The back key and outside touches do not close it, so a button must be used.
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);

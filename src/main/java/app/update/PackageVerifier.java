@@ -9,7 +9,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 
 import app.http.Request;
-import updater.AppContextProvider;
+import provider.AppContextProvider;
 
 /**
  * Both checks report false on any failure rather than throwing.

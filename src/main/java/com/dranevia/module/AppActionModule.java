@@ -46,7 +46,7 @@ import java.io.File;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 
-import p40.c_2;
+import listener.UpdateCallback;
 
 import util.AppContext;
 import util.CacheManager;
@@ -403,26 +403,26 @@ public class AppActionModule extends ReactContextBaseJavaModule {
     @ReactMethod
     public void checkAppUpdate() {
         AppUpdateHelper.init(NetworkHosts.getUpdateHost(), MainApplication.getApplication());
-        AppUpdateHelper.setUpdateCallback(new c_2() {
+        AppUpdateHelper.setUpdateCallback(new UpdateCallback() {
             @Override
-            public void b() {
+            public void onCheckStart() {
             }
 
             @Override
-            public void a(r40.d_2 update) {
+            public void hasUpdate(app.http.Request update) {
             }
 
             @Override
-            public void c(r40.d_2 update) {
+            public void onIgnore(app.http.Request update) {
             }
 
             @Override
-            public void f() {
+            public void onCancel() {
             }
 
             // 已是最新版本
             @Override
-            public void d() {
+            public void noUpdate() {
                 try {
                     // If the version lookup fails, the message starts with no version text.
                     String versionName = "";
@@ -443,7 +443,7 @@ public class AppActionModule extends ReactContextBaseJavaModule {
 
             // 检查更新出错
             @Override
-            public void e(Throwable throwable) {
+            public void onError(Throwable throwable) {
                 // An update check that fails only shows a toast; no dialog is opened.
                 ToastUtils.show(MainApplication.getApplication(), "检查更新失败");
             }
