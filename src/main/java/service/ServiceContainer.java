@@ -1,15 +1,13 @@
 package service;
 
-import com.dranevia.R;
-
 import app.mask.JsonUtil;
-import provider.AppContextProvider;
+import network.NetworkHosts;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Holds the app's API client: one Retrofit on the app's API host (the setting app_api_host), with
+ * Holds the app's API client: one Retrofit on the app's API host (the setting NetworkHosts.getAppHost()), with
  * the app's Gson and RxJava 2 calls.
  */
 public class ServiceContainer {
@@ -24,7 +22,7 @@ public class ServiceContainer {
     public synchronized Retrofit getApiClient() {
         if (apiClient == null) {
             apiClient = new Retrofit.Builder()
-                    .baseUrl(AppContextProvider.getInstance().getContext().getString(R.string.app_api_host))
+                    .baseUrl(NetworkHosts.getAppHost())
                     .addConverterFactory(GsonConverterFactory.create(JsonUtil.getInstance()))
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .build();
