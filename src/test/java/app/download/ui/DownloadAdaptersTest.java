@@ -1,0 +1,95 @@
+package app.download.ui;
+
+import static downloader.TestItems.item;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dranevia.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import downloader.DownloadManager;
+
+import realmbean.DownloadItem;
+
+@RunWith(RobolectricTestRunner.class)
+public class DownloadAdaptersTest {
+    private final Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.Theme_AppCompat_Light);
+    private final FrameLayout parent = new FrameLayout(context);
+    private static final int VIDEO = DownloadManager.DownloadItemType.TYPE_VIDEO.value();
+    private static final int CUSTOM = DownloadManager.DownloadItemType.TYPE_CUSTOM.value();
+
+    @SuppressWarnings("unchecked")
+    private static <VH extends RecyclerView.ViewHolder> VH bind(RecyclerView.Adapter<VH> adapter, FrameLayout parent, int position) {
+        VH holder = adapter.onCreateViewHolder(parent, adapter.getItemViewType(position));
+        adapter.onBindViewHolder(holder, position);
+        return holder;
+    }
+
+    @Test
+    public void videoAdapterShowsFinishedItemsByCourseThenIndex() {
+        VideoDownloadAdapter adapter = new VideoDownloadAdapter(context);
+        adapter.setItems(Arrays.asList(item("b2", 1, CUSTOM, "f2", "B", 2), item("b1", 1, CUSTOM, "f2", "B", 1),
+                item("a1", 1, CUSTOM, "f1", "A", 5), item("a0", 2, CUSTOM, "f1", "A", 0)), false);
+
+        // two items of one course used to throw while being reordered, leaving the list empty (S1)
+        List<String> ids = new ArrayList<>();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            ids.add(adapter.getItem(i).getValue().getId());
+        }
+        assertEquals(Arrays.asList("a1", "b1", "b2"), ids);
+
+        VideoDownloadAdapter.VideoViewHolder2 first = bind(adapter, parent, 0);
+        assertEquals("a1.pdf", first.nameText.getText().toString());
+        assertEquals("2.0KB", first.timeText.getText().toString());
+        assertEquals(R.drawable.ic_file_pdf, shadowOf(first.typeIcon.getDrawable()).getCreatedFromResId());
+        assertEquals(View.VISIBLE, first.dividerLine.getVisibility());
+        assertEquals(View.GONE, ((VideoDownloadAdapter.VideoViewHolder2) bind(adapter, parent, 1)).dividerLine.getVisibility());
+    }
+
+    @Test
+    public void downloadingAdapterShowsStateProgressAndTypeIcon() {
+        DownloadItem running = item("r", 2, VIDEO, "f", "A", 0);
+        running.setSpeed(2048);
+        running.setProgress(40);
+        running.setDownloadedSize(1024);
+        DownloadingAdapter2 adapter = new DownloadingAdapter2(context);
+        adapter.setItems(Arrays.asList(running, item("w", 3, CUSTOM, "f", "A", 1), item("p", 4, CUSTOM, "f", "A", 2)), false);
+
+        DownloadingAdapter2.DownloadingViewHolder holder = bind(adapter, parent, 0);
+        assertEquals("2.0KB/s", holder.statusText.getText().toString());
+        assertEquals(40, holder.progressBar.getProgress());
+        assertEquals("1.0KB/2.0KB", holder.sizeText.getText().toString());
+        // the icon follows the item's type, not its state (S2)
+        assertEquals(R.drawable.download_type_video, shadowOf(holder.typeIcon.getDrawable()).getCreatedFromResId());
+        DownloadingAdapter2.DownloadingViewHolder waiting = bind(adapter, parent, 1);
+        assertEquals("等待下载", waiting.statusText.getText().toString());
+        assertEquals(R.drawable.download_type_file, shadowOf(waiting.typeIcon.getDrawable()).getCreatedFromResId());
+        assertEquals("已暂停", ((DownloadingAdapter2.DownloadingViewHolder) bind(adapter, parent, 2)).statusText.getText().toString());
+    }
+
+    @Test
+    public void courseAdapterHasOneNestedListPerCourse() {
+        CourseDownloadAdapter adapter = new CourseDownloadAdapter(context);
+        adapter.setCourses(Arrays.asList(item("a1", 1, VIDEO, "f1", "A", 1), item("b1", 1, VIDEO, "f2", "B", 1),
+                item("a2", 1, VIDEO, "f1", "A", 2), item("a3", 2, VIDEO, "f1", "A", 3)));
+
+        assertEquals(2, adapter.getItemCount());
+        CourseDownloadAdapter.CourseViewHolder holder = bind(adapter, parent, adapter.items.get(0).getChapterId().equals("A") ? 0 : 1);
+        assertEquals(2, holder.recyclerView.getAdapter().getItemCount());
+    }
+}
