@@ -10,7 +10,6 @@ import io.realm.RealmResults;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.Resetter;
 
 import realmbean.DownloadItem;
 
@@ -46,7 +45,6 @@ public class ShadowDownloadManager {
         deleted.addAll(list);
     }
 
-    @Resetter
     public static void reset() {
         items = new ArrayList<>();
         enqueued = new ArrayList<>();
