@@ -25,6 +25,8 @@ import realmbean.DownloadParent;
 
 import app.download.image.CourseDownloadHelper;
 
+import downloader.DownloadManager;
+
 import formatter.SizeFormatter;
 
 import data.CheckableItem;
@@ -405,6 +407,10 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // 处理头部类型
         if (position == 0 && hasHeader()) {
             return TYPE_HEADER;
+        }
+        // A folder of library items shows as a library row.
+        if (getVideoAt(position).getType() == DownloadManager.DownloadItemType.TYPE_LIBRARY.value()) {
+            return TYPE_LIBRARY;
         }
         return TYPE_FOLDER;
     }
