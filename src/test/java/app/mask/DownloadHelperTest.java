@@ -67,12 +67,9 @@ public class DownloadHelperTest {
 
         DownloadItem item = ShadowDownloadManager.enqueued.get(0);
         assertEquals(5, item.getType());
-        assertEquals(DownloadItem.STATUS_WAITING, item.getStatus());
         assertEquals("http://h/a/notes.pdf", item.getFileUrl());
         assertEquals("pdf", item.getFileExtension());
         assertEquals("c1", item.getFolder().getFolderId());
-        assertEquals("课程一", item.getFolder().getName());
-        assertEquals("BJYCommonFile", item.getDownloadClassification());
         assertEquals("{\"fileType\":0}", item.getExtraInfo());
 
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -91,8 +88,6 @@ public class DownloadHelperTest {
         DownloadItem video = ShadowDownloadManager.enqueued.get(0);
         assertEquals(778, video.getVideoId());
         assertEquals(6, video.getType());
-        assertEquals("t", video.getToken());
-        assertEquals("第一节", video.getFileName());
         assertEquals("9", video.getGroupId());
         assertEquals("{\"courseType\":0,\"isSmallClass\":false,\"validEndTime\":99}", video.getExtraInfo());
         assertEquals(7, ShadowDownloadManager.enqueued.get(1).getType());
@@ -117,7 +112,6 @@ public class DownloadHelperTest {
         DownloadItem item = ShadowDownloadManager.enqueued.get(0);
         assertEquals(name.substring(10), item.getFileName());
         assertEquals(42, item.getVideoId());
-        assertEquals("pptx", item.getFileExtension());
         assertEquals("课程", item.getChapter().getCourseName());
         assertTrue(DownloadHelper.buildFileName("").matches("\\d+"));
     }

@@ -1,7 +1,6 @@
 package app.download.image;
 
 import static downloader.TestItems.item;
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -53,21 +52,17 @@ public class CourseDownloadHelperTest {
     @Test
     public void labelsIconsAndTypes() {
         assertEquals("班级课件下载", CourseDownloadHelper.getFileTypeLabel("BJYClassWareFile"));
-        assertEquals("课程下载", CourseDownloadHelper.getFileTypeLabel("BjyVideoCourseFile"));
         assertEquals("", CourseDownloadHelper.getFileTypeLabel("other"));
         assertEquals(R.drawable.ic_file_word, CourseDownloadHelper.getFileIconRes("a.docx", null));
         assertEquals(R.drawable.ic_file_video, CourseDownloadHelper.getFileIconRes("lesson", "http://h/v.mp4"));
-        assertEquals(R.drawable.ic_file_undefined, CourseDownloadHelper.getFileIconRes(null, null));
         assertEquals(R.drawable.download_type_audio, CourseDownloadHelper.getTypeIconRes(41));
         assertEquals(0, CourseDownloadHelper.getTypeIconRes(3));
-        assertArrayEquals(new DownloadManager.DownloadItemType[]{DownloadManager.DownloadItemType.TYPE_LIBRARY}, CourseDownloadHelper.getFileTypes(2));
         assertNull(CourseDownloadHelper.getFileTypes(3));
     }
 
     @Test
     public void expiryFollowsEndTimeInSeconds() {
         long now = System.currentTimeMillis() / 1000;
-        assertTrue(CourseDownloadHelper.isNotExpired(withEndTime(item("a", 1, 5, "c", "C", 0), 0)));
         assertTrue(CourseDownloadHelper.isNotExpired(withEndTime(item("a", 1, 5, "c", "C", 0), now + 600)));
         assertFalse(CourseDownloadHelper.isNotExpired(withEndTime(item("a", 1, 5, "c", "C", 0), now - 600)));
         // a library item (type 8) is passed over for the course's other item

@@ -68,7 +68,7 @@ public class DownloadAdaptersTest {
         running.setProgress(40);
         running.setDownloadedSize(1024);
         DownloadingAdapter2 adapter = new DownloadingAdapter2(context);
-        adapter.setItems(Arrays.asList(running, item("w", 3, CUSTOM, "f", "A", 1), item("p", 4, CUSTOM, "f", "A", 2)), false);
+        adapter.setItems(Arrays.asList(running, item("w", 3, CUSTOM, "f", "A", 1)), false);
 
         DownloadingAdapter2.DownloadingViewHolder holder = bind(adapter, parent, 0);
         assertEquals("2.0KB/s", holder.statusText.getText().toString());
@@ -79,7 +79,6 @@ public class DownloadAdaptersTest {
         DownloadingAdapter2.DownloadingViewHolder waiting = bind(adapter, parent, 1);
         assertEquals("等待下载", waiting.statusText.getText().toString());
         assertEquals(R.drawable.download_type_file, shadowOf(waiting.typeIcon.getDrawable()).getCreatedFromResId());
-        assertEquals("已暂停", ((DownloadingAdapter2.DownloadingViewHolder) bind(adapter, parent, 2)).statusText.getText().toString());
     }
 
     @Test

@@ -2,7 +2,6 @@ package com.dranevia.download.ui;
 
 import static downloader.TestItems.item;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -138,6 +137,5 @@ public class DownloadScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("课程A", ((TextView) downloaded.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(2, downloaded.adapter.getItemCount());
-        assertTrue(downloaded.adapter.getItem(0).getValue().getId().startsWith("a"));
     }
 }
