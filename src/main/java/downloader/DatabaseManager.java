@@ -10,7 +10,7 @@ import provider.AppContextProvider;
  */
 public class DatabaseManager {
     private static RealmConfiguration config;
-    private static Realm database;
+    private static final ThreadLocal<Realm> DATABASE = new ThreadLocal<>();
 
     public static synchronized RealmConfiguration getConfig() {
         if (config == null) {
@@ -26,11 +26,13 @@ public class DatabaseManager {
     }
 
     /**
-     * The main thread's Realm; other threads open their own with {@link #getConfig()}.
+     * The calling thread's Realm (a Realm is used only on the thread that opened it).
      */
-    public static synchronized Realm getDatabase() {
+    public static Realm getDatabase() {
+        Realm database = DATABASE.get();
         if (database == null || database.isClosed()) {
             database = Realm.getInstance(getConfig());
+            DATABASE.set(database);
         }
         return database;
     }
