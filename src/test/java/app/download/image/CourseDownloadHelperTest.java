@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 import java.util.List;
@@ -38,6 +39,8 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import realmbean.DownloadItem;
+
+import service.ServiceContainer;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowDatabaseManager.class, ShadowDatabaseManager.ShadowRealm.class, ShadowDatabaseManager.ShadowBaseRealm.class}, instrumentedPackages = {"downloader", "io.realm"})
@@ -93,6 +96,8 @@ public class CourseDownloadHelperTest {
         server.start();
         Application app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("network_hosts", Context.MODE_PRIVATE).edit().putString("app_host", server.url("/").toString()).commit();
+        // the API client is made once per process, on the host set then
+        ReflectionHelpers.setField(ServiceContainer.getInstance(), "apiClient", null);
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         DownloadItem first = item("a", 1, 5, "c1", "C1", 0);
         first.setExtraInfo("{\"showTag\":\"[x]\"}");
