@@ -13,22 +13,22 @@ import com.dranevia.R;
 import com.dranevia.base.BaseAppActivity;
 import com.kk.taurus.playerbase.widget.BaseVideoView;
 
-import annotation.NullableArg;
+import androidx.annotation.Nullable;
 
-import datasource.VideoDataSource;
+import com.kk.taurus.playerbase.entity.DataSource;
 
 import log.Logger;
 
-import playerhandler.PlayerEventHandler;
+import com.kk.taurus.playerbase.assist.OnVideoViewEventHandler;
 
-import playerlistener.PlayerEventListener;
+import com.kk.taurus.playerbase.event.OnPlayerEventListener;
 
 import playersupport.DeviceUtils;
 import playersupport.ReceiverGroupFactory;
 
-import receiver.PlayerReceiverGroup;
+import com.kk.taurus.playerbase.receiver.ReceiverGroup;
 
-import router.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import textutil.TitleUtils;
 
@@ -38,7 +38,7 @@ import util.DensityUtils;
  * Player page for a network video; it handles rotation itself and hides the toolbar in landscape.
  */
 @Route(path = "/public/video_network")
-public class VideoPlayActivity extends BaseAppActivity implements PlayerEventListener {
+public class VideoPlayActivity extends BaseAppActivity implements OnPlayerEventListener {
 
   @Autowired(name = "videoUrl")
   public String videoUrl;
@@ -46,7 +46,7 @@ public class VideoPlayActivity extends BaseAppActivity implements PlayerEventLis
   public String videoName;
 
   public BaseVideoView videoView;
-  public PlayerReceiverGroup receiverGroup;
+  public ReceiverGroup receiverGroup;
   public boolean landscapeMode;
   public int margin;
   public boolean userPaused;
@@ -67,7 +67,7 @@ public class VideoPlayActivity extends BaseAppActivity implements PlayerEventLis
   public void initView(Bundle savedInstanceState) {
     // Auto-injection is off, so the extras are injected here, before videoUrl and videoName are
     // read.
-    Router.getInstance().inject(this);
+    ARouter.getInstance().inject(this);
     Logger.log("video play videoUrl" + videoUrl);
     setPageTitle(videoName == null ? TitleUtils.getTitle(videoUrl) : videoName);
     getTitleTextView().setPadding(0, 0, 0, 0);
@@ -113,11 +113,11 @@ public class VideoPlayActivity extends BaseAppActivity implements PlayerEventLis
     }
     setToolBarVisible(!landscapeMode);
     // Receivers read "isLandscape" from the shared config, so it has to follow every rotation.
-    receiverGroup.getConfig().putBoolean("isLandscape", landscapeMode);
+    receiverGroup.getGroupValue().putBoolean("isLandscape", landscapeMode);
   }
 
   @Override
-  public void onCreate(@NullableArg Bundle savedInstanceState) {
+  public void onCreate(@Nullable Bundle savedInstanceState) {
     // Keeps the screen awake for as long as this window exists; this class never clears the flag.
     getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);//不锁屏
     super.onCreate(savedInstanceState);
@@ -167,7 +167,7 @@ public class VideoPlayActivity extends BaseAppActivity implements PlayerEventLis
   }
 
   public final void startPlayback() {
-    VideoDataSource videoDataSource = new VideoDataSource(videoUrl);
+    DataSource videoDataSource = new DataSource(videoUrl);
     videoDataSource.setTitle(videoName);
     videoView.setDataSource(videoDataSource);
     videoView.start();
@@ -178,7 +178,7 @@ public class VideoPlayActivity extends BaseAppActivity implements PlayerEventLis
     margin = DensityUtils.dpToPx(2.0F);
     applyLayout(false);
     receiverGroup = ReceiverGroupFactory.getInstance().createReceiverGroup(this);
-    receiverGroup.getConfig().putBoolean("controller_top_enable", true);
+    receiverGroup.getGroupValue().putBoolean("controller_top_enable", true);
     videoView.setReceiverGroup(receiverGroup);
     videoView.setEventHandler(eventHandler);
     videoView.setOnPlayerEventListener(this);
@@ -188,18 +188,18 @@ public class VideoPlayActivity extends BaseAppActivity implements PlayerEventLis
   /**
    * Set by a field initializer, so it exists before initPlayer registers it.
    */
-  public PlayerEventHandler eventHandler = new PlayerEventHandler() {
+  public OnVideoViewEventHandler eventHandler = new OnVideoViewEventHandler() {
 
     @Override
-    public void onPlayPrepare(BaseVideoView player, Bundle bundle) {
+    public void requestRetry(BaseVideoView player, Bundle bundle) {
       // Without a network connection, preparation is skipped and the player isn't prepared.
       if (DeviceUtils.checkNetwork(VideoPlayActivity.this))
-        super.onPlayPrepare(player, bundle);
+        super.requestRetry(player, bundle);
     }
 
     @Override
-    public void onPlayEvent(BaseVideoView bvv, int event, Bundle bundle) {
-      super.onPlayEvent(bvv, event, bundle);
+    public void onAssistHandle(BaseVideoView bvv, int event, Bundle bundle) {
+      super.onAssistHandle(bvv, event, bundle);
       switch (event) {
         // pause requested
         case -66001:

@@ -1,0 +1,17 @@
+// Stand-in for PlayerBase's player event listener (com.kk.taurus.playerbase.event.OnPlayerEventListener;
+// the library isn't served), with the events the stand-in video view sends.
+package com.kk.taurus.playerbase.event;
+
+import android.os.Bundle;
+
+public interface OnPlayerEventListener {
+
+    int PLAYER_EVENT_ON_DATA_SOURCE_SET = -99001;
+    int PLAYER_EVENT_ON_START = -99004;
+    int PLAYER_EVENT_ON_PAUSE = -99005;
+    int PLAYER_EVENT_ON_RESUME = -99006;
+    int PLAYER_EVENT_ON_STOP = -99007;
+    int PLAYER_EVENT_ON_ERROR = -88000;
+
+    void onPlayerEvent(int eventCode, Bundle bundle);
+}
