@@ -18,7 +18,8 @@ import org.junit.runner.notification.Failure;
 public class Start {
 
     public static void main(String[] args) {
-        StartSession.args = args;
+        // StartSession runs in Robolectric's own class loader: its static fields aren't these
+        System.setProperty(StartSession.ARGS, String.join("\u0000", args));
         Result result = new JUnitCore().run(StartSession.class);
         for (Failure f : result.getFailures()) {
             System.out.println("failed: " + f.getTrace());

@@ -41,7 +41,8 @@ import java.util.List;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartSession {
 
-    static String[] args = new String[0];
+    static final String ARGS = "dranevia.start.args";
+    static String[] args = System.getProperty(ARGS, "").isEmpty() ? new String[0] : System.getProperty(ARGS).split("\u0000");
 
     private Application app;
     private JsHost host;
