@@ -20,7 +20,8 @@ res=(-S src/main/res)
 pkgs=com.baijiayun.videoplayer.ui:com.baijiayun.liveuibase:com.baijiayun.groupclassui:com.baijiayun.livebase:com.baijiayun.liveshow.ui:org.lzh.framework.updatepluginlib
 for aar in "$T"/aars/*.aar; do
   d="${aar%.aar}"
-  if [ ! -f "$d.done" ]; then
+  sum=$(cksum < "$aar")   # a changed AAR (another version) is unpacked again
+  if [ "$(cat "$d.done" 2>/dev/null)" != "$sum" ]; then
     rm -rf "$d"; mkdir -p "$d"; (cd "$d" && jar xf "../$(basename "$aar")")
     [ -f "$d/classes.jar" ] && (cd "$T/classes" && jar xf "../../$d/classes.jar")
     for j in "$d"/libs/*.jar; do [ -f "$j" ] && (cd "$T/classes" && jar xf "../../$j"); done
@@ -33,7 +34,7 @@ for aar in "$T"/aars/*.aar; do
         -e 's#(<attr[^>]*name="android:[^"]*")([^>]*) format="[^"]*"#\1\2#g' {} +
       find "$d/res" -path '*/layout*/*.xml' -exec sed -i -e 's#"@id/#"@+id/#g' {} +
     fi
-    touch "$d.done"
+    echo "$sum" > "$d.done"
   fi
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
     res+=(-S "$d/res")

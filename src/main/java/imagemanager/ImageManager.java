@@ -4,6 +4,8 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 
+import com.bumptech.glide.MemoryCategory;
+
 import imageloader.ImageLoadConfig;
 
 /**
@@ -43,7 +45,7 @@ public interface ImageManager {
   /**
    * 初始化
    */
-  void initialize(Context context, String diskCacheDir, int diskCacheSizeInMB, oe.h_2 thumbnailPriority, boolean isAlternate);
+  void initialize(Context context, String diskCacheDir, int diskCacheSizeInMB, MemoryCategory thumbnailPriority, boolean isAlternate);
 
   /**
    * 恢复请求

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 
+import com.bumptech.glide.MemoryCategory;
+
 import imageloader.ImageLoadConfig;
 import imageloader.ImageLoader;
-
-import oe.h_2;
 
 /**
  * 图片加载管理器
@@ -52,7 +52,7 @@ public class ImageManagerFacade implements ImageManager {
    */
   public static ImageLoader getDiskCache(Context context, String cacheDirName, int cacheMBSize) {
     // The short overloads always create the cache with NORMAL priority.
-    return createDiskCache(context, cacheDirName, cacheMBSize, h_2.NORMAL);
+    return createDiskCache(context, cacheDirName, cacheMBSize, MemoryCategory.NORMAL);
   }
 
   /**
@@ -63,7 +63,7 @@ public class ImageManagerFacade implements ImageManager {
    * @param cacheSize 缓存大小
    * @param priority  图片优先级
    */
-  public static ImageLoader createDiskCache(Context context, String cacheName, int cacheSize, h_2 priority) {
+  public static ImageLoader createDiskCache(Context context, String cacheName, int cacheSize, MemoryCategory priority) {
     // Always passes true as the last argument to ImageLoader.init.
     return ImageLoader.init(context, cacheName, cacheSize, priority, true);
   }
@@ -118,7 +118,7 @@ public class ImageManagerFacade implements ImageManager {
 
 
   @Override
-  public void initialize(Context context, String cacheDirName, int cacheSizeInMB, oe.h_2 thumbnailPriority, boolean isAlternate) {
+  public void initialize(Context context, String cacheDirName, int cacheSizeInMB, MemoryCategory thumbnailPriority, boolean isAlternate) {
     getImageManager().initialize(context, cacheDirName, cacheSizeInMB, thumbnailPriority, isAlternate);
   }
 

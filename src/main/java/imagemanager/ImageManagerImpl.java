@@ -6,11 +6,31 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 
+import com.bumptech.glide.GenericTransitionOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.MemoryCategory;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.engine.cache.ExternalPreferredCacheDiskCacheFactory;
+import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CenterInside;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.load.resource.bitmap.FitCenter;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
+import com.bumptech.glide.request.transition.ViewAnimationFactory;
 
-import ef.s_2;
-
-import g.q0_2;
+import androidx.annotation.Nullable;
 
 import imageloader.ImageLoadConfig;
 import imageloader.ImageLoader;
@@ -19,20 +39,9 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import nf.g_2;
-
-import oe.d_2;
-import oe.e_2;
-import oe.k_2;
-import oe.l_2;
-
-import of.p_2;
-
 import transformation.BlurTransformation;
 import transformation.CircleBorderTransformation;
 import transformation.RoundRegionTransformation;
-
-import we.j_2;
 
 /**
  * 图片加载管理器实现
@@ -47,40 +56,40 @@ public class ImageManagerImpl implements ImageManager {
 
   @Override
   public void pauseRequests(Context context) {
-    d_2.D(context).E();
+    Glide.with(context).pauseRequests();
   }
 
   @Override
   public void pauseRequests(Fragment fragment) {
-    d_2.F(fragment).E();
+    Glide.with(fragment).pauseRequests();
   }
 
 
   @Override
   public void load(ImageLoadConfig request) {
-    final nf.h_2 options = buildRequestOptions(request);
+    final RequestOptions options = buildRequestOptions(request);
 
-    k_2 requestBuilder = buildRequestBuilder(request);
+    RequestBuilder requestBuilder = buildRequestBuilder(request);
 
 
-    requestBuilder.a(options);
+    requestBuilder.apply(options);
     // A thumbnail value of 0 means no thumbnail is requested.
     if (request.getThumbnail() != 0) {
-      requestBuilder.v1(request.getThumbnail());
+      requestBuilder.thumbnail(request.getThumbnail());
     }
 
     applyTransition(request, requestBuilder);
 
-    // Stays null when the request has no listener, and f1 then receives null.
-    g_2 requestListener = null;
+    // Stays null when the request has no listener, and listener() then receives null.
+    RequestListener requestListener = null;
 
     if (request.getListener() != null) {
-      requestListener = new g_2() {
+      requestListener = new RequestListener() {
         @Override
-        public boolean e(
-          @q0_2 GlideException e,
+        public boolean onLoadFailed(
+          @Nullable GlideException e,
           Object model,
-          p_2 target,
+          Target target,
           boolean isFirstResource) {
           // The getter is read again at callback time, so a listener removed after start is
           // skipped and false is returned.
@@ -91,10 +100,10 @@ public class ImageManagerImpl implements ImageManager {
         }
 
         @Override
-        public boolean f(Object resource,
+        public boolean onResourceReady(Object resource,
                          Object model,
-                         p_2 target,
-                         te.a_2 dataSource,
+                         Target target,
+                         DataSource dataSource,
                          boolean isFirstResource) {
           Log.d("TAG", "onLoad-->onResourceReady");
           if (request.getListener() == null) {
@@ -108,42 +117,43 @@ public class ImageManagerImpl implements ImageManager {
       request.getListener().onStart();
     }
 
-    // Targets that are neither an ImageView nor a p_2 start no load.
+    // Targets that are neither an ImageView nor a Target start no load.
     if (request.getTarget() instanceof ImageView) {
 
 
-      requestBuilder.f1(requestListener).d1((ImageView) request.getTarget());
-    } else if (request.getTarget() instanceof p_2) {
-      requestBuilder.f1(requestListener).a1((p_2) request.getTarget());
+      requestBuilder.listener(requestListener).into((ImageView) request.getTarget());
+    } else if (request.getTarget() instanceof Target) {
+      requestBuilder.listener(requestListener).into((Target) request.getTarget());
     }
   }
 
   @Override
   public void clearMemory() {
-    d_2.d(ImageLoader.getInstance().getContext()).c();
+    Glide.get(ImageLoader.getInstance().getContext()).clearMemory();
   }
 
   @Override
   public void resumeRequests(Context context) {
-    d_2.D(context).G();
+    Glide.with(context).resumeRequests();
   }
 
   @Override
-  public void initialize(Context context, String diskCacheDir, int diskCacheSizeInMB, oe.h_2 thumbnailPriority, boolean isAlternate) {
-    d_2.d(context).w(thumbnailPriority);
-    e_2 defaultBuilder = new e_2();
+  public void initialize(Context context, String diskCacheDir, int diskCacheSizeInMB, MemoryCategory thumbnailPriority, boolean isAlternate) {
+    GlideBuilder defaultBuilder = new GlideBuilder();
     if (isAlternate) {
       // The size is computed in int bytes. For example, 250 MB gives 262,144,000. Values of 2048
       // or more overflow.
-      defaultBuilder.i(new ye.h_2(context, diskCacheDir, diskCacheSizeInMB * 1024 * 1024));
+      defaultBuilder.setDiskCache(new InternalCacheDiskCacheFactory(context, diskCacheDir, diskCacheSizeInMB * 1024 * 1024));
     } else {
-      defaultBuilder.i(new ye.g_2(context, diskCacheDir, diskCacheSizeInMB * 1024 * 1024));
+      defaultBuilder.setDiskCache(new ExternalPreferredCacheDiskCacheFactory(context, diskCacheDir, diskCacheSizeInMB * 1024 * 1024));
     }
+    Glide.init(context, defaultBuilder);
+    Glide.get(context).setMemoryCategory(thumbnailPriority);
   }
 
   @Override
   public void resumeRequests(Fragment fragment) {
-    d_2.F(fragment).G();
+    Glide.with(fragment).resumeRequests();
   }
 
   @Override
@@ -152,28 +162,28 @@ public class ImageManagerImpl implements ImageManager {
     executor.submit(new Runnable() {
       @Override
       public void run() {
-        d_2.d(ImageLoader.getInstance().getContext()).b();
+        Glide.get(ImageLoader.getInstance().getContext()).clearDiskCache();
       }
     });
   }
 
   @Override
   public void onLowMemory() {
-    d_2.d(ImageLoader.getInstance().getContext()).onLowMemory();
+    Glide.get(ImageLoader.getInstance().getContext()).onLowMemory();
   }
 
   @Override
   public void trimMemory(int level) {
-    d_2.d(ImageLoader.getInstance().getContext()).onTrimMemory(level);
+    Glide.get(ImageLoader.getInstance().getContext()).onTrimMemory(level);
   }
 
-  public final k_2 buildRequestBuilder(ImageLoadConfig request) {
-    l_2 glideRequests;
+  public final RequestBuilder buildRequestBuilder(ImageLoadConfig request) {
+    RequestManager glideRequests;
     // A fragment takes precedence over the context when both are set.
     if (request.getFragment() != null) {
-      glideRequests = d_2.F(request.getFragment());
+      glideRequests = Glide.with(request.getFragment());
     } else {
-      glideRequests = d_2.D(request.getContext());
+      glideRequests = Glide.with(request.getContext());
     }
 
     // Source precedence is a positive resource id, then a non-null source, then the URL, which may
@@ -190,15 +200,15 @@ public class ImageManagerImpl implements ImageManager {
     return glideRequests.load(request.getUrl());
   }
 
-  public final nf.h_2 buildRequestOptions(ImageLoadConfig request) {
-    nf.h_2 options = new nf.h_2();
+  public final RequestOptions buildRequestOptions(ImageLoadConfig request) {
+    RequestOptions options = new RequestOptions();
     //加载占位图
-    options = options.r0(request.getPlaceholder() > 0 ? request.getPlaceholder() : ImageLoader.getInstance().getPlaceholder());
-    ((nf.h_2) options.p(request.getErrorImage() > 0 ? request.getErrorImage() : ImageLoader.getInstance().getErrorImage())).B0(request.isSkipMemoryCache());
+    options = options.placeholder(request.getPlaceholder() > 0 ? request.getPlaceholder() : ImageLoader.getInstance().getPlaceholder());
+    ((RequestOptions) options.error(request.getErrorImage() > 0 ? request.getErrorImage() : ImageLoader.getInstance().getErrorImage())).skipMemoryCache(request.isSkipMemoryCache());
 
     // The size override applies only when both width and height are nonzero.
     if (request.getWidth() != 0 && request.getHeight() != 0) {
-      options.q0(request.getWidth(), request.getHeight());
+      options.override(request.getWidth(), request.getHeight());
     }
 
     applyPriority(request, options);
@@ -210,92 +220,92 @@ public class ImageManagerImpl implements ImageManager {
     return options;
   }
 
-  public final void applyTransition(ImageLoadConfig request, k_2 requestBuilder) {
+  public final void applyTransition(ImageLoadConfig request, RequestBuilder requestBuilder) {
     // This builder is created on every call but used only in the default branch.
-    pf.c_2 builder = new pf.c_2.a_2(300).b(true).a();
+    DrawableCrossFadeFactory builder = new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build();
     // Types 1, 3 and 2 pick a resource, animator or animation transition. Any other value uses the
     // default transition unless isDontAnimate is set.
     if (request.getAnimationType() == 1) {
-      requestBuilder.y1(oe.c_2.i(request.getAnimationResId()));
+      requestBuilder.transition(GenericTransitionOptions.with(request.getAnimationResId()));
     } else if (request.getAnimationType() == 3) {
-      requestBuilder.y1(oe.c_2.k(request.getAnimator()));
+      requestBuilder.transition(GenericTransitionOptions.with(request.getAnimator()));
     } else if (request.getAnimationType() == 2) {
-      requestBuilder.y1(oe.c_2.j(new pf.h_2<>(request.getAnimation())));
+      requestBuilder.transition(GenericTransitionOptions.with(new ViewAnimationFactory<>(request.getAnimation())));
     } else {
       if (!request.isDontAnimate()) {
-        requestBuilder.y1(gf.c_2.m(builder));
-      } else requestBuilder.k();
+        requestBuilder.transition(DrawableTransitionOptions.withCrossFade(builder));
+      } else requestBuilder.dontAnimate();
     }
   }
 
-  public final void applyScaleType(ImageLoadConfig request, nf.h_2 options) {
-    // Type 0 and any unknown value both map to j_2.e.
+  public final void applyScaleType(ImageLoadConfig request, RequestOptions options) {
+    // Type 0 and any unknown value both map to AUTOMATIC.
     switch (request.getScaleType()) {
       case 1:
-        options.j(j_2.a);
+        options.diskCacheStrategy(DiskCacheStrategy.ALL);
         break;
       case 2:
-        options.j(j_2.c);
+        options.diskCacheStrategy(DiskCacheStrategy.DATA);
         break;
       case 3:
-        options.j(j_2.b);
+        options.diskCacheStrategy(DiskCacheStrategy.NONE);
         break;
       case 0:
-        options.j(j_2.e);
+        options.diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
         break;
       case 4:
-        options.j(j_2.d);
+        options.diskCacheStrategy(DiskCacheStrategy.RESOURCE);
         break;
       default:
-        options.j(j_2.e);
+        options.diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
         break;
     }
   }
 
-  public final void applyPriority(ImageLoadConfig request, nf.h_2 options) {
+  public final void applyPriority(ImageLoadConfig request, RequestOptions options) {
     // Unknown values fall back to IMMEDIATE, the same as 4.
     switch (request.getPriority()) {
       case 4:
-        options.t0(oe.j_2.IMMEDIATE);
+        options.priority(Priority.IMMEDIATE);
         break;
       case 1:
-        options.t0(oe.j_2.LOW);
+        options.priority(Priority.LOW);
         break;
       case 3:
-        options.t0(oe.j_2.HIGH);
+        options.priority(Priority.HIGH);
         break;
       case 2:
-        options.t0(oe.j_2.NORMAL);
+        options.priority(Priority.NORMAL);
         break;
       default:
-        options.t0(oe.j_2.IMMEDIATE);
+        options.priority(Priority.IMMEDIATE);
         break;
     }
   }
 
-  public final void applyTransformations(ImageLoadConfig request, nf.h_2 options) {
+  public final void applyTransformations(ImageLoadConfig request, RequestOptions options) {
     // The array length comes from countTransformations, which must count exactly the cases filled
     // below. A mismatch overflows the array or leaves null slots.
-    te.k_2[] transformations = new te.k_2[countTransformations(request)];
+    Transformation[] transformations = new Transformation[countTransformations(request)];
     int idx = 0;
     if (request.isBlur()) {
       transformations[idx++] = new BlurTransformation(request.getBlurRadius());
     }
 
-    // Any positive crop type other than 1 to 3 falls back to ef.j_2, the same as 1.
+    // Any positive crop type other than 1 to 3 falls back to CenterCrop, the same as 1.
     if (request.getCropType() > 0) {
       switch (request.getCropType()) {
         case 1:
-          transformations[idx++] = new ef.j_2();
+          transformations[idx++] = new CenterCrop();
           break;
         case 3:
-          transformations[idx++] = new ef.k_2();
+          transformations[idx++] = new CenterInside();
           break;
         case 2:
-          transformations[idx++] = new s_2();
+          transformations[idx++] = new FitCenter();
           break;
         default:
-          transformations[idx++] = new ef.j_2();
+          transformations[idx++] = new CenterCrop();
           break;
       }
     }
@@ -303,7 +313,7 @@ public class ImageManagerImpl implements ImageManager {
     // Shape values other than 1 to 3 add nothing.
     switch (request.getShapeType()) {
       case 2:
-        transformations[idx++] = new ef.l_2();
+        transformations[idx++] = new CircleCrop();
         Log.e("TAG", "circleCrop");
         break;
       case 1:
@@ -319,7 +329,7 @@ public class ImageManagerImpl implements ImageManager {
     Log.e("TAG", "circleCrop" + transformations);
     // The order applied is blur, then crop, then shape. The array is empty when none are
     // requested.
-    options.J0(transformations);
+    options.transform(transformations);
   }
 
   /**

@@ -3,11 +3,10 @@ package refresh;
 import android.content.Context;
 import android.view.View;
 
-import bt.c_2;
-
-import com.nj.baijiayun.refresh.SmartRefreshLayout;
-import com.nj.baijiayun.refresh.footer.BallPulseFooter;
-import com.nj.baijiayun.refresh.header.WaterDropHeader;
+import com.scwang.smart.refresh.footer.BallPulseFooter;
+import com.scwang.smart.refresh.header.WaterDropHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 
 import refresher.RefreshInitializer;
 
@@ -29,7 +28,7 @@ public class RefreshLayoutInitializer implements RefreshInitializer {
       ((SmartRefreshLayout) view).setRefreshHeader(new WaterDropHeader(view.getContext()));
       SmartRefreshLayout refreshLayout = ((SmartRefreshLayout) view);
       // The footer's spinner style is set before the footer is attached to the layout.
-      refreshLayout.setRefreshFooter(new BallPulseFooter(context).setSpinnerStyle(c_2.Scale));
+      refreshLayout.setRefreshFooter(new BallPulseFooter(context).setSpinnerStyle(SpinnerStyle.Scale));
       ((SmartRefreshLayout) view).setEnableFooterTranslationContent(true);
       ((SmartRefreshLayout) view).setEnableHeaderTranslationContent(true);
       ((SmartRefreshLayout) view).setPrimaryColorsId(android.R.color.black);

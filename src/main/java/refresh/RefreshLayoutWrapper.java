@@ -2,11 +2,11 @@ package refresh;
 
 import android.view.View;
 
-import at.i_2;
+import androidx.annotation.NonNull;
 
-import com.nj.baijiayun.refresh.SmartRefreshLayout;
-
-import g.o0_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import refresher.RefreshDelegate;
 import refresher.RefreshListener;
@@ -42,17 +42,17 @@ public class RefreshLayoutWrapper implements RefreshDelegate {
 
   @Override
   public Refresher setOnRefreshLoadMoreListener(RefreshListener refreshLoadMoreListener) {
-    // a maps to load-more and j maps to refresh. Both hand the stored refresher to the listener,
+    // Both hand the stored refresher to the listener,
     // not the layout argument.
-    layout.setOnRefreshLoadMoreListener(new ft.e_2() {
+    layout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
 
       @Override
-      public void a(@o0_2 i_2 refreshlayout) {
+      public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
         refreshLoadMoreListener.onLoadMore(RefreshLayoutWrapper.this.refresher);
       }
 
       @Override
-      public void j(@o0_2 i_2 refreshLayout) {
+      public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         refreshLoadMoreListener.onRefresh(refresher);
       }
     });

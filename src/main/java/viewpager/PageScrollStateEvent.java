@@ -2,9 +2,10 @@ package viewpager;
 
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.WritableMap;
+import com.facebook.react.uimanager.events.Event;
 import com.facebook.react.uimanager.events.RCTEventEmitter;
 
-public class PageScrollStateEvent extends uk.d_2<PageScrollStateEvent> {
+public class PageScrollStateEvent extends Event<PageScrollStateEvent> {
 
   public static final String EVENT_NAME = "topPageScrollStateChanged";
 
@@ -19,14 +20,14 @@ public class PageScrollStateEvent extends uk.d_2<PageScrollStateEvent> {
   }
 
   @Override
-  public String i() {
+  public String getEventName() {
     return EVENT_NAME;
   }
 
   @Override
-  public void c(RCTEventEmitter rctEventEmitter) {
-    // Sends the payload from toEventData under the name returned by i().
-    rctEventEmitter.receiveEvent(o(), i(), toEventData());
+  public void dispatch(RCTEventEmitter rctEventEmitter) {
+    // Sends the payload from toEventData under the name returned by getEventName().
+    rctEventEmitter.receiveEvent(getViewTag(), getEventName(), toEventData());
   }
 
   public final WritableMap toEventData() {

@@ -2,9 +2,10 @@ package viewpager;
 
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.WritableMap;
+import com.facebook.react.uimanager.events.Event;
 import com.facebook.react.uimanager.events.RCTEventEmitter;
 
-public class PageSelectedEvent extends uk.d_2<PageSelectedEvent> {
+public class PageSelectedEvent extends Event<PageSelectedEvent> {
 
   public static final String EVENT_NAME = "topPageSelected";
 
@@ -19,14 +20,14 @@ public class PageSelectedEvent extends uk.d_2<PageSelectedEvent> {
   }
 
   @Override
-  public String i() {
+  public String getEventName() {
     return EVENT_NAME;
   }
 
   @Override
-  public void c(RCTEventEmitter rctEventEmitter) {
-    // Sends the payload from toEventData under the name returned by i().
-    rctEventEmitter.receiveEvent(o(), i(), toEventData());
+  public void dispatch(RCTEventEmitter rctEventEmitter) {
+    // Sends the payload from toEventData under the name returned by getEventName().
+    rctEventEmitter.receiveEvent(getViewTag(), getEventName(), toEventData());
   }
 
   public final WritableMap toEventData() {

@@ -1,5 +1,9 @@
 package com.dranevia;
 
+import com.dranevia.manager.BannerManager;
+import com.dranevia.manager.RefreshManager;
+import com.dranevia.module.AliPayModule;
+import com.dranevia.module.AppInfoModule;
 import com.facebook.react.ReactPackage;
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
@@ -16,12 +20,16 @@ public class AppPackage implements ReactPackage {
     @Override
     public List<NativeModule> createNativeModules(ReactApplicationContext reactContext) {
         List<NativeModule> modules = new ArrayList<>();
+        modules.add(new AppInfoModule(reactContext));
+        modules.add(new AliPayModule(reactContext));
         return modules;
     }
 
     @Override
     public List<ViewManager> createViewManagers(ReactApplicationContext reactContext) {
         List<ViewManager> managers = new ArrayList<>();
+        managers.add(new BannerManager());
+        managers.add(new RefreshManager());
         return managers;
     }
 }

@@ -13,6 +13,9 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.activity.ActivityTracker;
+import imagemanager.ImageManagerFacade;
+import rn.gradient.GradientPackage;
+import viewpager.ViewPagerPackage;
 
 /**
  * The application: the React Native host with the app's packages, and what the app's code relies on
@@ -32,7 +35,9 @@ public class MainApplication extends Application implements ReactApplication {
         protected List<ReactPackage> getPackages() {
             return Arrays.asList(
                     new MainReactPackage(),
-                    new AppPackage());
+                    new AppPackage(),
+                    new GradientPackage(),
+                    new ViewPagerPackage());
         }
 
         @Override
@@ -57,5 +62,6 @@ public class MainApplication extends Application implements ReactApplication {
         SoLoader.init(this, false);
         ActivityTracker.getInstance().register(this);
         ARouter.init(this);
+        ImageManagerFacade.getDiskCache(this);
     }
 }

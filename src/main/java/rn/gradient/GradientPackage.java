@@ -1,6 +1,7 @@
 package rn.gradient;
 
 import com.BV.LinearGradient.LinearGradientManager;
+import com.facebook.react.ReactPackage;
 import com.facebook.react.bridge.JavaScriptModule;
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
@@ -10,12 +11,10 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import bridge.NativePackage;
-
 /**
  * This package exposes one view manager and no JavaScript or native modules.
  */
-public class GradientPackage implements NativePackage {
+public class GradientPackage implements ReactPackage {
 
     public List<Class<? extends JavaScriptModule>> getJavaScriptModules() {
         return Collections.emptyList();

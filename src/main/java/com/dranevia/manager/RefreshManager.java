@@ -13,9 +13,9 @@ import com.facebook.react.uimanager.ThemedReactContext;
 import com.facebook.react.uimanager.ViewGroupManager;
 import com.facebook.react.uimanager.annotations.ReactProp;
 import com.facebook.react.uimanager.events.RCTEventEmitter;
-import com.nj.baijiayun.refresh.SmartRefreshLayout;
-import com.nj.baijiayun.refresh.api.RefreshLayout;
-import com.nj.baijiayun.refresh.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -103,7 +103,7 @@ public class RefreshManager extends ViewGroupManager<SmartRefreshLayout> {
         // Refresh and load-more both start enabled, and the enableRefresh and enableLoadMore props
         // can switch them off later.
         smartRefreshLayout.setFooterHeight(60)
-                .setEnableFooterFollowWhenLoadFinished(true)
+                .setEnableFooterFollowWhenNoMoreData(true)
                 .setEnableFooterTranslationContent(true)
                 .setEnableHeaderTranslationContent(true)
                 .setEnableRefresh(true)
@@ -124,7 +124,7 @@ public class RefreshManager extends ViewGroupManager<SmartRefreshLayout> {
     public void receiveCommand(@NonNull SmartRefreshLayout smartRefreshLayout, String commandId, @Nullable ReadableArray args) {
         super.receiveCommand(smartRefreshLayout, commandId, args);
         Log.d("SmartRefreshLayout",
-            "SmartRefreshLayout"+"haha"+commandId+"---"+args.getBoolean(0));
+            "SmartRefreshLayout"+"haha"+commandId+"---"+args);
       // Only FINISH_LOADING is handled, and other ids do nothing here. Element 0 of args must be a
       // boolean.
       switch (commandId) {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import com.nj.baijiayun.refresh.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 public class RelayoutRefreshLayout extends SmartRefreshLayout {
     public RelayoutRefreshLayout(@NonNull Context context) {

@@ -5,7 +5,7 @@ import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
 import com.umeng.message.PushAgent;
 
-import g.o0_2;
+import androidx.annotation.NonNull;
 
 /**
  * APP 信息相关的 RN 模块
@@ -25,7 +25,7 @@ public class AppInfoModule extends ReactContextBaseJavaModule {
      *
      * @return 模块的名字
      */
-    @o0_2
+    @NonNull
     @Override
     public String getName() {
         // JS looks the module up under this exact name.
