@@ -18,7 +18,7 @@ import org.junit.runner.notification.Failure;
 public class Start {
 
     public static void main(String[] args) {
-        StartSession.args = args;
+        System.setProperty(StartSession.ARGS, String.join("\u001f", args));
         Result result = new JUnitCore().run(StartSession.class);
         for (Failure f : result.getFailures()) {
             System.out.println("failed: " + f.getTrace());

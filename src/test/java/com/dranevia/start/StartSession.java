@@ -44,7 +44,10 @@ import java.util.List;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartSession {
 
-    static String[] args = new String[0];
+    // Robolectric loads this class again in its own class loader: the steps come through a system property
+    static final String ARGS = "dranevia.start.args";
+    static String[] args = System.getProperty(ARGS, "").isEmpty() ? new String[0]
+            : System.getProperty(ARGS).split("\u001f", -1);
 
     private Application app;
     private JsHost host;
