@@ -15,14 +15,11 @@ import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestOptions;
-import com.facebook.soloader.SoLoader;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -32,13 +29,7 @@ import imageloader.ImageLoadConfig;
 import imageloader.ImageLoader;
 
 @RunWith(RobolectricTestRunner.class)
-@LazyApplication(LazyApplication.LazyLoad.ON)
 public class ImageManagerImplTest {
-
-    @BeforeClass
-    public static void noNativeLibraries() {
-        SoLoader.setInTestMode();
-    }
 
     @Test
     public void requestOptionsFollowTheConfig() {

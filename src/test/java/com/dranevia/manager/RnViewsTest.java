@@ -14,20 +14,17 @@ import com.dranevia.MainActivity;
 import com.dranevia.start.JsHost;
 import com.dranevia.start.ShadowArguments;
 import com.dranevia.start.ShadowReactActivityDelegate;
-import com.facebook.soloader.SoLoader;
 import com.scwang.smart.refresh.header.WaterDropHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.zhpan.bannerview.BannerViewPager;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -41,16 +38,10 @@ import refresher.Refresher;
 /** The banner and pull-to-refresh views, made by their managers as React Native's UI manager makes them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowArguments.class, ShadowReactActivityDelegate.class})
-@LazyApplication(LazyApplication.LazyLoad.ON)
 public class RnViewsTest {
 
     private JsHost host;
     private Activity activity;
-
-    @BeforeClass
-    public static void noNativeLibraries() {
-        SoLoader.setInTestMode();
-    }
 
     @Before
     public void setUp() {

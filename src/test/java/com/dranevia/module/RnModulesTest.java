@@ -14,18 +14,15 @@ import com.dranevia.start.JsHost;
 import com.dranevia.start.ShadowArguments;
 import com.dranevia.start.ShadowReactActivityDelegate;
 import com.facebook.react.uimanager.events.RCTEventEmitter;
-import com.facebook.soloader.SoLoader;
 import com.reactnativecommunity.viewpager.ReactViewPagerManager;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import viewpager.PageScrollEvent;
@@ -35,15 +32,9 @@ import viewpager.PageSelectedEvent;
 /** AppInfoModule, AliPayModule and the two npm packages, reached as JS reaches them through MainApplication. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowArguments.class, ShadowReactActivityDelegate.class})
-@LazyApplication(LazyApplication.LazyLoad.ON)
 public class RnModulesTest {
 
     private JsHost host;
-
-    @BeforeClass
-    public static void noNativeLibraries() {
-        SoLoader.setInTestMode();
-    }
 
     @Before
     public void setUp() {
