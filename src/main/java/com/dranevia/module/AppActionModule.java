@@ -15,6 +15,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.baijiayun.livecore.LiveSDK;
 import com.dranevia.MainActivity;
 import com.dranevia.MainApplication;
@@ -125,11 +126,11 @@ public class AppActionModule extends ReactContextBaseJavaModule {
         if ("library/detail".equals(keyWord)) {
             //去原生书架
             int id = ReactMapUtils.optInt(parameter, "id");
-            u4.a_2.j().d("/path/library").withInt("libraryId", id).navigation();
+            ARouter.getInstance().build("/path/library").withInt("libraryId", id).navigation();
 
         } else if ("download/my_downloaded".equals(keyWord)) {
             //去原生下载管理
-            u4.a_2.j().d("/download/my_download").navigation();
+            ARouter.getInstance().build("/download/my_download").navigation();
 
         } else if ("preview/detail".equals(keyWord)) {
             //去原生文件预览
@@ -138,7 +139,7 @@ public class AppActionModule extends ReactContextBaseJavaModule {
             String parentName = ReactMapUtils.optString(parameter, "className");
             String parentId = ReactMapUtils.optString(parameter, "id");
             String downloadClassification = ReactMapUtils.optString(parameter, "fileType");
-            u4.a_2.j().d("/path/file_preview")
+            ARouter.getInstance().build("/path/file_preview")
                     .withString("fileUrl", fileUrl)
                     .withString("fileName", fileName)
                     .withString("parentName", parentName)
@@ -161,8 +162,8 @@ public class AppActionModule extends ReactContextBaseJavaModule {
     @ReactMethod
     public void toNativeAndroidEBook(String title, String url, String token, String schoolId) {
         Logger.log(TAG + " toNativeAndroidEBook url : " + url + "，schoolId : " + schoolId);
-        u4.a_2.j()
-                .d("/public/book_web_view")
+        ARouter.getInstance()
+                .build("/public/book_web_view")
                 .withString("title", title)
                 .withString("url", url)
                 .withString("token", token)
