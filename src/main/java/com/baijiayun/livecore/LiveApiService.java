@@ -47,12 +47,16 @@ import java.util.Map;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
-import yw.b0_2;
+import io.reactivex.Observable;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 public interface LiveApiService {
     @FormUrlEncoded
     @POST("appapi/room/getEntranceInfo")
-    b0_2<LPShortResult<vo.n_2>> getEntranceInfo(@FieldMap Map<String, String> params);
+    Observable<LPShortResult<JsonObject>> getEntranceInfo(@FieldMap Map<String, String> params);
 
     /**
      * The result is wrapped in Response so the HTTP status and headers stay readable along with
@@ -60,26 +64,26 @@ public interface LiveApiService {
      */
     @FormUrlEncoded
     @POST("appapi/room/enter")
-    b0_2<Response<LPShortResult<vo.l_2>>> enterRoom(@FieldMap Map<String, String> params);
+    Observable<Response<LPShortResult<JsonElement>>> enterRoom(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("appapi/doc/getImage")
-    b0_2<LPShortResult<vo.n_2>> getDocImage(@FieldMap Map<String, String> params);
+    Observable<LPShortResult<JsonObject>> getDocImage(@FieldMap Map<String, String> params);
 
     @GET("appapi/room/getGraphicLiveList")
-    b0_2<LPShortResult<LPGraphicLiveDataModel>> getGraphicLiveList(@QueryMap Map<String, String> params);
+    Observable<LPShortResult<LPGraphicLiveDataModel>> getGraphicLiveList(@QueryMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("appapi/reward/checkPhoneCodeAndroid")
-    b0_2<LPShortResult<vo.n_2>> checkPhoneCodeAndroid(@FieldMap Map<String, String> params);
+    Observable<LPShortResult<JsonObject>> checkPhoneCodeAndroid(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("web/award/saveAwardContact")
-    b0_2<LPShortResult<LPExpReportProgressModel>> saveAwardContact(@FieldMap Map<String, String> params);
+    Observable<LPShortResult<LPExpReportProgressModel>> saveAwardContact(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("appapi/doc/downloadHomework")
-    b0_2<LPShortResult<LPResDownloadBackModel>> downloadHomework(@FieldMap Map<String, String> params);
+    Observable<LPShortResult<LPResDownloadBackModel>> downloadHomework(@FieldMap Map<String, String> params);
 
     @GET
     @Streaming
@@ -87,117 +91,117 @@ public interface LiveApiService {
 
     @FormUrlEncoded
     @POST("appapi/room/listLiveCard")
-    b0_2<LPShortResult<LPLiveCardResModel>> listLiveCard(@Field("room_id") String room_id, @Field("id") String id);
+    Observable<LPShortResult<LPLiveCardResModel>> listLiveCard(@Field("room_id") String room_id, @Field("id") String id);
 
     @FormUrlEncoded
     @POST("appapi/room/getRoomBranchHallInfo")
-    b0_2<LPShortResult<vo.n_2>> getRoomBranchHallInfo(@FieldMap Map<String, String> params);
+    Observable<LPShortResult<JsonObject>> getRoomBranchHallInfo(@FieldMap Map<String, String> params);
 
     @GET("appapi/study_report/studyReportInfo")
-    b0_2<LPShortResult<vo.n_2>> getStudyReportInfo(@QueryMap Map<String, String> params);
+    Observable<LPShortResult<JsonObject>> getStudyReportInfo(@QueryMap Map<String, String> params);
 
     @GET("appapi/task_state_segment/info")
-    b0_2<LPShortResult<vo.n_2>> getTaskStateSegmentInfo(@QueryMap Map<String, String> params);
+    Observable<LPShortResult<JsonObject>> getTaskStateSegmentInfo(@QueryMap Map<String, String> params);
 
     @GET
-    b0_2<Void> requestUrl(@Url String url, @QueryMap Map<String, String> params);
+    Observable<Void> requestUrl(@Url String url, @QueryMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("appapi/detection/saveDeviceInfo")
-    b0_2<Void> uploadDeviceInfo(@FieldMap Map<String, String> params);
+    Observable<Void> uploadDeviceInfo(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("appapi/room/getRoomGoodInfo")
-    b0_2<LPShortResult<LPLiveProductModel>> getRoomGoodInfo(@FieldMap Map<String, String> params);
+    Observable<LPShortResult<LPLiveProductModel>> getRoomGoodInfo(@FieldMap Map<String, String> params);
 
     /**
      * The long room_id is written into the query string as its decimal text, for example 1024
      * becomes room_id=1024.
      */
     @GET("appapi/room/getVirtualChatArtJsonFileUrl")
-    b0_2<LPShortResult<LPChatFileModel>> getVirtualChatArtJsonFileUrl(@Query("room_id") long room_id, @Query("token") String token);
+    Observable<LPShortResult<LPChatFileModel>> getVirtualChatArtJsonFileUrl(@Query("room_id") long room_id, @Query("token") String token);
 
     @FormUrlEncoded
     @POST("appapi/questionnaire/isNeedFill")
-    b0_2<LPShortResult<vo.n_2>> isNeedFill(@FieldMap Map<String, String> params);
+    Observable<LPShortResult<JsonObject>> isNeedFill(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("web/course/getExpReportTask")
-    b0_2<LPShortResult<LPExpReportTaskModel>> getExpReportTask(@FieldMap Map<String, String> params);
+    Observable<LPShortResult<LPExpReportTaskModel>> getExpReportTask(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("web/red_package/create")
-    b0_2<LPShortResult<PublishRedPacketModel>> createRedPacket(@FieldMap Map<String, String> params);
+    Observable<LPShortResult<PublishRedPacketModel>> createRedPacket(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("web/course/getExpReportProgress")
-    b0_2<LPShortResult<LPExpReportProgressModel>> getExpReportProgress(@FieldMap Map<String, String> params);
+    Observable<LPShortResult<LPExpReportProgressModel>> getExpReportProgress(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("appapi/room/getRoomGoodsList")
-    b0_2<LPShortResult<LPResSellProductModel>> getRoomGoodsList(@FieldMap Map<String, String> params);
+    Observable<LPShortResult<LPResSellProductModel>> getRoomGoodsList(@FieldMap Map<String, String> params);
     @FormUrlEncoded
     @POST("web/room/getRoomEnterUrl")
-    b0_2<LPShortResult<vo.n_2>> getRoomEnterUrl(@FieldMap Map<String, String> params);
+    Observable<LPShortResult<JsonObject>> getRoomEnterUrl(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("appapi/coach/getQuestionNotAnswer")
-    b0_2<LPShortResult<LPStudyRoomQuestionModel>> getQuestionNotAnswer(@FieldMap Map<String, String> params);
+    Observable<LPShortResult<LPStudyRoomQuestionModel>> getQuestionNotAnswer(@FieldMap Map<String, String> params);
     @FormUrlEncoded
     @POST("web/quiz/saveQuiz")
-    b0_2<LPShortResult<vo.n_2>> saveQuiz(@FieldMap Map<String, String> params);
+    Observable<LPShortResult<JsonObject>> saveQuiz(@FieldMap Map<String, String> params);
     @FormUrlEncoded
     @POST("appapi/room/getChatQuickReplyList")
-    b0_2<LPShortResult<vo.n_2>> getChatQuickReplyList(@FieldMap Map<String, String> params);
+    Observable<LPShortResult<JsonObject>> getChatQuickReplyList(@FieldMap Map<String, String> params);
     @GET("appapi/study_report/studyReportList")
-    b0_2<LPShortResult<vo.n_2>> getStudyReportList(@QueryMap Map<String, String> params);
+    Observable<LPShortResult<JsonObject>> getStudyReportList(@QueryMap Map<String, String> params);
     @FormUrlEncoded
     @POST("appapi/reward/createOrder")
-    b0_2<LPShortResult<vo.n_2>> createRewardOrder(@FieldMap Map<String, String> params);
+    Observable<LPShortResult<JsonObject>> createRewardOrder(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("appapi/room/roomChatReport")
-    b0_2<LPShortResult<vo.n_2>> reportRoomChat(@FieldMap Map<String, String> params);
+    Observable<LPShortResult<JsonObject>> reportRoomChat(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("appapi/coach/getQuestionAndAnswerList")
-    b0_2<LPShortResult<List<LPStudyRoomQuestionModel>>> getQuestionAndAnswerList(@FieldMap Map<String, String> params);
+    Observable<LPShortResult<List<LPStudyRoomQuestionModel>>> getQuestionAndAnswerList(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("appapi/reward/charge")
-    b0_2<LPShortResult<LPRechargeParamsModel>> chargeReward(@FieldMap Map<String, String> params);
+    Observable<LPShortResult<LPRechargeParamsModel>> chargeReward(@FieldMap Map<String, String> params);
 
     /**
      * This literal header goes out on this request only, and each call sends it.
      */
     @GET("appapi/reward/getRewardConfig")
     @Headers("Mock: false")
-    b0_2<LPShortResult<vo.i_2>> getRewardConfig(@Query("room_id") String room_id);
+    Observable<LPShortResult<JsonArray>> getRewardConfig(@Query("room_id") String room_id);
 
     @GET("appapi/reward/getRoomTodayReward")
-    b0_2<LPShortResult<LPRewardCountResponse>> getRoomTodayReward(@Query("room_id") String room_id);
+    Observable<LPShortResult<LPRewardCountResponse>> getRoomTodayReward(@Query("room_id") String room_id);
 
     /**
      * The Void result means the response body is thrown away. Only success or failure reaches the
      * caller.
      */
     @GET
-    b0_2<Void> reportToUrl(@Url String url, @QueryMap Map<String, String> params);
+    Observable<Void> reportToUrl(@Url String url, @QueryMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("appapi/doc/getVideoDocList")
-    b0_2<LPShortResult<vo.n_2>> getVideoDocList(@FieldMap Map<String, String> params);
+    Observable<LPShortResult<JsonObject>> getVideoDocList(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("appapi/room/getRoomBroadcast")
-    b0_2<LPShortResult<vo.n_2>> getRoomBroadcast(@FieldMap Map<String, String> params);
+    Observable<LPShortResult<JsonObject>> getRoomBroadcast(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("web/quiz/getQuizInfo")
-    b0_2<LPShortResult<LPQuizModel>> getQuizInfo(@FieldMap Map<String, String> params);
+    Observable<LPShortResult<LPQuizModel>> getQuizInfo(@FieldMap Map<String, String> params);
 
     @GET("appapi/study_report/createStudentReport")
-    b0_2<LPShortResult<vo.n_2>> createStudentReport(@QueryMap Map<String, String> params);
+    Observable<LPShortResult<JsonObject>> createStudentReport(@QueryMap Map<String, String> params);
 
     /**
      * The payload is typed as Object, so only the LPShortResult envelope is read with any shape.
@@ -205,31 +209,31 @@ public interface LiveApiService {
      */
     @FormUrlEncoded
     @POST("appapi/doc/deleteHomework")
-    b0_2<LPShortResult<Object>> deleteHomework(@FieldMap Map<String, String> params);
+    Observable<LPShortResult<Object>> deleteHomework(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("appapi/doc/getProgress")
-    b0_2<LPShortResult<vo.n_2>> getDocProgress(@FieldMap Map<String, String> params);
+    Observable<LPShortResult<JsonObject>> getDocProgress(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("web/quiz/deleteQuiz")
-    b0_2<LPShortResult<vo.n_2>> deleteQuiz(@FieldMap Map<String, String> params);
+    Observable<LPShortResult<JsonObject>> deleteQuiz(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("appapi/doc/cloudFileListV2")
-    b0_2<LPShortResult<LPResCloudFileAllModel>> getCloudFileList(@FieldMap Map<String, String> params);
+    Observable<LPShortResult<LPResCloudFileAllModel>> getCloudFileList(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("web/quiz/getExportUrl")
-    b0_2<LPShortResult<LPQuizUrlModel>> getQuizExportUrl(@FieldMap Map<String, String> params);
+    Observable<LPShortResult<LPQuizUrlModel>> getQuizExportUrl(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("web/red_package/addPackageRecord")
-    b0_2<LPShortResult<RobRedPacketModel>> addRedPacketRecord(@FieldMap Map<String, String> params);
+    Observable<LPShortResult<RobRedPacketModel>> addRedPacketRecord(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("appapi/coach/recallQuestion")
-    b0_2<LPShortResult<vo.n_2>> recallQuestion(@FieldMap Map<String, String> params);
+    Observable<LPShortResult<JsonObject>> recallQuestion(@FieldMap Map<String, String> params);
 
     /**
      * This returns the same Response-wrapped shape as enterRoom, so both entry paths can share one
@@ -237,65 +241,65 @@ public interface LiveApiService {
      */
     @FormUrlEncoded
     @POST("appapi/room/quickenter")
-    b0_2<Response<LPShortResult<vo.l_2>>> quickEnterRoom(@FieldMap Map<String, String> params);
+    Observable<Response<LPShortResult<JsonElement>>> quickEnterRoom(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("appapi/doc/getPPTRemark")
-    b0_2<LPShortResult<LPRemarkInfoModel>> getPPTRemark(@FieldMap Map<String, String> params);
+    Observable<LPShortResult<LPRemarkInfoModel>> getPPTRemark(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("web/quiz/getQuizDetail")
-    b0_2<LPShortResult<LPQuizModel>> getQuizDetail(@FieldMap Map<String, String> params);
+    Observable<LPShortResult<LPQuizModel>> getQuizDetail(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("appapi/reward/send")
-    b0_2<LPShortResult<vo.n_2>> sendReward(@FieldMap Map<String, String> params);
+    Observable<LPShortResult<JsonObject>> sendReward(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("appapi/doc/refreshDocList")
-    b0_2<LPShortResult<Object>> refreshDocList(@FieldMap Map<String, String> params);
+    Observable<LPShortResult<Object>> refreshDocList(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("appapi/doc/deleteVideo")
-    b0_2<LPShortResult<vo.n_2>> deleteVideo(@FieldMap Map<String, String> params);
+    Observable<LPShortResult<JsonObject>> deleteVideo(@FieldMap Map<String, String> params);
     /**
      * The result is Boolean, so the data field has to parse as a JSON boolean.
      */
     @FormUrlEncoded
     @POST("appapi/room/sortRoomGoods")
-    b0_2<LPShortResult<Boolean>> sortRoomGoods(@FieldMap Map<String, String> params);
+    Observable<LPShortResult<Boolean>> sortRoomGoods(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("appapi/room/getSelfStudyTip")
-    b0_2<LPShortResult<vo.n_2>> getSelfStudyTip(@FieldMap Map<String, String> params);
+    Observable<LPShortResult<JsonObject>> getSelfStudyTip(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("appapi/room/getPlaybackStatus")
-    b0_2<LPShortResult<LPPlaybackProcessStatusModel>> getPlaybackStatus(@FieldMap Map<String, String> params);
+    Observable<LPShortResult<LPPlaybackProcessStatusModel>> getPlaybackStatus(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("appapi/video/getWarmingUpVideoList")
-    b0_2<LPShortResult<LPWarmingUpVideoModel>> getWarmingUpVideoList(@FieldMap Map<String, String> paramMap);
+    Observable<LPShortResult<LPWarmingUpVideoModel>> getWarmingUpVideoList(@FieldMap Map<String, String> paramMap);
 
     @FormUrlEncoded
     @POST("web/quiz/listQuiz")
-    b0_2<LPShortResult<LPQuizListModel>> listQuiz(@FieldMap Map<String, String> params);
+    Observable<LPShortResult<LPQuizListModel>> listQuiz(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("appapi/room/checkRecordStatus")
-    b0_2<LPShortResult<LPCheckRecordStatusModel>> checkRecordStatus(@FieldMap Map<String, String> params);
+    Observable<LPShortResult<LPCheckRecordStatusModel>> checkRecordStatus(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("appapi/reward/getPayStatus")
-    b0_2<LPShortResult<vo.n_2>> getPayStatus(@FieldMap Map<String, String> params);
+    Observable<LPShortResult<JsonObject>> getPayStatus(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("appapi/reward/getUserAccount")
-    b0_2<LPShortResult<vo.n_2>> getUserAccount(@FieldMap Map<String, String> params);
+    Observable<LPShortResult<JsonObject>> getUserAccount(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("web/red_package/getPackageRankList")
-    b0_2<LPShortResult<vo.n_2>> getRedPacketRankList(@FieldMap Map<String, String> params);
+    Observable<LPShortResult<JsonObject>> getRedPacketRankList(@FieldMap Map<String, String> params);
 
     /**
      * The full target comes from uploadfilePath, so the base URL plays no part when that path is
@@ -303,40 +307,40 @@ public interface LiveApiService {
      * RequestBody carries.
      */
     @POST
-    b0_2<LPShortResult<Object>> uploadToUrl(@Url String uploadfilePath, @Body RequestBody file);
+    Observable<LPShortResult<Object>> uploadToUrl(@Url String uploadfilePath, @Body RequestBody file);
 
     /**
      * 上传文档
      */
     @POST("appapi/doc/upload")
-    b0_2<LPShortResult<LPUploadDocModel>> uploadDoc(@Body RequestBody body);
+    Observable<LPShortResult<LPUploadDocModel>> uploadDoc(@Body RequestBody body);
     /**
      * 上传临时图片
      */
     @POST("appapi/doc/uploadTemporaryImage")
-    b0_2<LPShortResult<LPUploadDocModel>> uploadTemporaryImage(@Body RequestBody uploadDocModelBody);
+    Observable<LPShortResult<LPUploadDocModel>> uploadTemporaryImage(@Body RequestBody uploadDocModelBody);
 
     @POST("web/quiz/importExcel")
-    b0_2<LPShortResult<vo.n_2>> importQuizExcel(@Body RequestBody body);
+    Observable<LPShortResult<JsonObject>> importQuizExcel(@Body RequestBody body);
 
     @POST("appapi/detection/upload")
-    b0_2<LPShortResult<String>> uploadDetection(@Body RequestBody recordBody);
+    Observable<LPShortResult<String>> uploadDetection(@Body RequestBody recordBody);
 
     @FormUrlEncoded
     @POST("appapi/doc/deleteCloudFile")
-    b0_2<LPShortResult<Object>> deleteCloudFile(@FieldMap Map<String, String> params);
+    Observable<LPShortResult<Object>> deleteCloudFile(@FieldMap Map<String, String> params);
 
     @POST("appapi/doc/uploadCloudFile")
-    b0_2<LPShortResult<LPCloudFileModel>> uploadCloudFile(@Body RequestBody body);
+    Observable<LPShortResult<LPCloudFileModel>> uploadCloudFile(@Body RequestBody body);
 
     @POST("appapi/doc/uploadHomework")
-    b0_2<LPShortResult<LPUploadHomeworkModel>> uploadHomework(@Body RequestBody body);
+    Observable<LPShortResult<LPUploadHomeworkModel>> uploadHomework(@Body RequestBody body);
     /**
      * 上传聊天文件
      */
     @POST("appapi/doc/uploadChatFile")
-    b0_2<LPShortResult<LPUploadDocModel>> uploadChatFile(@Body RequestBody chatFileBody);
+    Observable<LPShortResult<LPUploadDocModel>> uploadChatFile(@Body RequestBody chatFileBody);
 
     @POST("appapi/coach/storeQuestion")
-    b0_2<LPShortResult<vo.n_2>> storeQuestion(@Body RequestBody question);
+    Observable<LPShortResult<JsonObject>> storeQuestion(@Body RequestBody question);
 }

@@ -2,21 +2,21 @@ package com.baijiayun.network;
 
 import com.baijiayun.network.model.ProgressModel;
 
-import dx.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import f50.Call;
+import retrofit2.Call;
 
-import j20.Buffer;
-import j20.BufferedSink;
-import j20.BufferedSource;
-import j20.Okio;
+import okio.Buffer;
+import okio.BufferedSink;
+import okio.BufferedSource;
+import okio.Okio;
 
 import java.io.File;
 
-import r10.ResponseBody;
+import okhttp3.ResponseBody;
 
-import yw.ObservableEmitter;
-import yw.ObservableOnSubscribe;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Writes a streamed response body to a file and emits cumulative progress for each chunk read. The
@@ -54,7 +54,7 @@ public class DownloadObservableOnSubscribe implements ObservableOnSubscribe<Prog
         try {
             ResponseBody responseBody = call.execute().body();
             source = responseBody.source();
-            sink = Okio.buffer(Okio.h(downloadFile));
+            sink = Okio.buffer(Okio.sink(downloadFile));
             long current = 0;
             // contentLength() is -1 when the length is unknown, so progress events carry total -1
             // until the final one.

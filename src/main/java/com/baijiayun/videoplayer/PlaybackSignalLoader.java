@@ -8,6 +8,9 @@ import com.baijiayun.playback.bean.PBRoomData;
 import com.baijiayun.playback.signalanalysisengine.SAEngine;
 import com.baijiayun.videoplayer.bean.PartnerConfig;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+
 import java.io.File;
 
 public class PlaybackSignalLoader {
@@ -22,12 +25,12 @@ public class PlaybackSignalLoader {
      * The work is deferred until subscription. The returned stream emits the room data once and
      * never completes.
      */
-    public yw.b0_2<PBRoomData> loadRoomData(PBRoomData roomData) {
+    public Observable<PBRoomData> loadRoomData(PBRoomData roomData) {
         this.roomData = roomData;
-        return yw.b0_2.create(e -> emitRoomData(e));
+        return Observable.create(e -> emitRoomData(e));
     }
 
-    private void emitRoomData(yw.d0_2 e) throws Exception {
+    private void emitRoomData(ObservableEmitter<PBRoomData> e) throws Exception {
         prepareSignalFiles();
         e.onNext(roomData);
     }
@@ -75,7 +78,7 @@ public class PlaybackSignalLoader {
                 // The fallback is a single entry reading the whole signal file, marked with index
                 // -1.
                 SignalFileEntry files = new SignalFileEntry();
-                files.file = roomData.signal.all.localFile;
+                files.localFile = roomData.signal.all.localFile;
                 files.index = -1;
                 chatSignalFileEntries[0] = files;
             }

@@ -25,8 +25,17 @@ import com.baijiayun.videoplayer.player.IPlayer;
 import com.baijiayun.videoplayer.player.PlayerStatus;
 import com.baijiayun.videoplayer.util.VideoPlayerUtils;
 
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+import okhttp3.ResponseBody;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 /**
  * Reports playback segments to the statistics server: a "normal" report on every interval tick
@@ -49,8 +58,8 @@ public class PlaybackStatsReporter implements PlayerStatisticsReporter {
      */
     public int reportIntervalSeconds = 2 * 60;//统计间隔，单位秒
     public VideoItem videoItem;
-    public dx.c_2 intervalDisposable;
-    public dx.c_2 reportDisposable;
+    public Disposable intervalDisposable;
+    public Disposable reportDisposable;
     public IPlayer player;
     public int userGroup = -1;
     public String userName;
@@ -61,23 +70,23 @@ public class PlaybackStatsReporter implements PlayerStatisticsReporter {
     public PlaybackStatsReporter(Context context) {
         this.context = context;
         // The logging interceptor is added only in develop mode, at BODY level.
-        r10.e0_2.a_2 builder = new r10.e0_2.a_2(OkHttpClientSingleton.getInstance());
+        OkHttpClient.Builder builder = OkHttpClientSingleton.getInstance().newBuilder();
         if (BJYPlayerSDK.IS_DEVELOP_MODE) {
             BJYHttpLoggingInterceptor loggingInterceptor = new BJYHttpLoggingInterceptor();
             loggingInterceptor.setLevel(BJYHttpLoggingInterceptor.Level.BODY);
-            builder.c(loggingInterceptor);
+            builder.addInterceptor(loggingInterceptor);
         }
 
-        f50.r_2.b_2 retrofitBuilder = new f50.r_2.b_2()
-                .c(getStatisticsBaseUrl())
-                .a(new EmptyResponseCallAdapterFactory())
-                .a(g50.g_2.a())
-                .b(LPGsonConverterFactory.create(PBJsonUtils.gson))
-                .j(builder.f());
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder()
+                .baseUrl(getStatisticsBaseUrl())
+                .addCallAdapterFactory(new EmptyResponseCallAdapterFactory())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .addConverterFactory(LPGsonConverterFactory.create(PBJsonUtils.gson))
+                .client(builder.build());
 
         // All reports go to the host built by getStatisticsBaseUrl at construction; later SDK
         // prefix changes do not affect this instance.
-        apiService = retrofitBuilder.f().g(APIService.class);
+        apiService = retrofitBuilder.build().create(APIService.class);
     }
 
     @Override
@@ -208,8 +217,8 @@ public class PlaybackStatsReporter implements PlayerStatisticsReporter {
         // The previous timer is disposed first so only one interval runs at a time.
         RxUtils.dispose(intervalDisposable);
         intervalDisposable =
-                yw.b0_2.interval(intervalMS, intervalMS, TimeUnit.MILLISECONDS)
-                        .subscribeOn(cy.b_2.d())
+                Observable.interval(intervalMS, intervalMS, TimeUnit.MILLISECONDS)
+                        .subscribeOn(Schedulers.io())
                         .subscribe(tick -> onIntervalTick(tick));
     }
 
@@ -242,7 +251,7 @@ public class PlaybackStatsReporter implements PlayerStatisticsReporter {
         if (startIndex > 0) {
             startIndex += "uuid=".length();
             try {
-                uuid = cdnUrl.substring(startIndex + 1);
+                uuid = cdnUrl.substring(startIndex);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -309,9 +318,9 @@ public class PlaybackStatsReporter implements PlayerStatisticsReporter {
         // The next segment starts from the end of this one. The field is used here, not the
         // payload value.
         playBeginTime = playEndTime;
-        Map<String, Object> playbackReportParams = PBJsonUtils.convertRequestJsonToMap(payloadModel);
+        Map<String, String> playbackReportParams = PBJsonUtils.convertRequestJsonToMap(payloadModel);
         reportDisposable = apiService.requestToStatisticsServer(VideoPlayerUtils.encodeHeadInfo(PBUtils.getUAString(context)), playbackReportParams)
-                .subscribeOn(cy.b_2.d())
+                .subscribeOn(Schedulers.io())
                 .subscribe(response -> onReportResponse(response), error -> onReportError(error));
     }
 
@@ -334,7 +343,7 @@ public class PlaybackStatsReporter implements PlayerStatisticsReporter {
         }
     }
 
-    private void onReportResponse(r10.j0_2 response) throws Exception {
+    private void onReportResponse(ResponseBody response) throws Exception {
         // The subscription is released after a response or an error, so only the latest request is
         // tracked.
         RxUtils.dispose(reportDisposable);

@@ -5,12 +5,14 @@ import android.graphics.Bitmap;
 import android.view.Gravity;
 import android.widget.FrameLayout;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.baijiayun.bjyutils.kt.UtilsKt;
-import com.baijiayun.glide.Glide;
-import com.baijiayun.glide.request.target.SimpleTarget;
-import com.baijiayun.glide.request.transition.Transition;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.baijiayun.videoplayer.bean.VideoItem;
 import com.baijiayun.videoplayer.render.AspectRatio;
 
@@ -119,7 +121,7 @@ public class WaterMarkView extends AppCompatImageView {
         if (bitmap == null) {
             SimpleTarget<Bitmap> customTarget = new SimpleTarget<Bitmap>() {
                 @Override
-                public void onResourceReady(@g.o0_2 Bitmap resource, @g.q0_2 Transition<? super Bitmap> transition) {
+                public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                     bitmap = resource;
                     layoutWatermark();
                 }

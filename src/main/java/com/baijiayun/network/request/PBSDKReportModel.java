@@ -7,7 +7,7 @@ import com.baijiayun.bjyutils.PackageInfoUtils;
 import com.baijiayun.livebase.utils.LPDeviceUuidFactory;
 import com.baijiayun.videoplayer.util.VideoPlayerUtils;
 
-import wo.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Report body whose JSON keys come from the annotations, not the field names.
@@ -17,65 +17,65 @@ public class PBSDKReportModel extends LPRequestModel {
     /**
      * Fixed default sent unless a caller overwrites it.
      */
-    @JsonField({"app_platform"})
+    @SerializedName("app_platform")
     public int appPlatForm = 4;
     /**
      * Empty rather than null until a caller sets them.
      */
-    @JsonField({"session_id"})
+    @SerializedName("session_id")
     public String sessionId = "";
-    @JsonField({"video_id"})
+    @SerializedName("video_id")
     public String videoId = "";
-    @JsonField({"app_id"})
+    @SerializedName("app_id")
     public String appId;
-    @JsonField({"app_name"})
+    @SerializedName("app_name")
     public String appName;
-    @JsonField({"app_build_version"})
+    @SerializedName("app_build_version")
     public String appBuildVersion;
-    @JsonField({"app_version"})
+    @SerializedName("app_version")
     public String appVersion;
-    @JsonField({"system_name"})
+    @SerializedName("system_name")
     public String systemName = "Android";
-    @JsonField({"network_type"})
+    @SerializedName("network_type")
     public String networkType;
-    @JsonField({"carrier_name"})
+    @SerializedName("carrier_name")
     public String carrierName;
-    @JsonField({"system_version"})
+    @SerializedName("system_version")
     public String systemVersion;
-    @JsonField({"device_supplier"})
+    @SerializedName("device_supplier")
     public String deviceSupplier;
-    @JsonField({"device_id"})
+    @SerializedName("device_id")
     public String deviceId;
 
-    @JsonField({"sdk_version"})
+    @SerializedName("sdk_version")
     public String sdkVersion;
-    @JsonField({"sdk_name"})
+    @SerializedName("sdk_name")
     public String sdkName;
 
-    @JsonField({"partner_id"})
+    @SerializedName("partner_id")
     public String partnerId;
-    @JsonField({"room_id"})
+    @SerializedName("room_id")
     public String roomId;
-    @JsonField({"room_type"})
+    @SerializedName("room_type")
     public int roomType;
-    @JsonField({"ext_info"})
+    @SerializedName("ext_info")
     public String extInfo;
-    @JsonField({"user_id"})
+    @SerializedName("user_id")
     public String userId;
-    @JsonField({"user_number"})
+    @SerializedName("user_number")
     public String userNumber;
-    @JsonField({"user_role"})
+    @SerializedName("user_role")
     public int userRole;
-    @JsonField({"user_group"})
+    @SerializedName("user_group")
     public int userGroup;
 
-    @JsonField({"clip_version"})
+    @SerializedName("clip_version")
     public int clipVersion;
-    @JsonField({"screen_resolution"})
+    @SerializedName("screen_resolution")
     public String screenResolution;
-    @JsonField({"screen_size"})
+    @SerializedName("screen_size")
     public String screenSize;
-    @JsonField({"device_model"})
+    @SerializedName("device_model")
     public String deviceModel;
 
     /**

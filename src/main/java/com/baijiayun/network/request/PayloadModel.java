@@ -1,57 +1,57 @@
 package com.baijiayun.network.request;
 
-import wo.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Java names differ from several wire keys: userIdentity is sent as "user_number", videoId as
  * "fid" and videoRate as "speedup".
  */
 public class PayloadModel extends LPRequestModel{
-    @JsonField({"version"})
+    @SerializedName("version")
     public String version;
-    @JsonField({"partner_id"})
+    @SerializedName("partner_id")
     public long partnerId;
-    @JsonField({"type"})
+    @SerializedName("type")
     public String type;
     /**
      * The wire key is spelled "clientype" and must match exactly.
      */
-    @JsonField({"clientype"})
+    @SerializedName("clientype")
     public int clientType;
-    @JsonField({"user_name"})
+    @SerializedName("user_name")
     public String userName;
-    @JsonField({"user_number"})
+    @SerializedName("user_number")
     public String userIdentity;
-    @JsonField({"guid"})
+    @SerializedName("guid")
     public String guId;
-    @JsonField({"uuid"})
+    @SerializedName("uuid")
     public String uuId;
-    @JsonField({"event"})
+    @SerializedName("event")
     public String event;
-    @JsonField({"net"})
+    @SerializedName("net")
     public int netType;
-    @JsonField({"filesize"})
+    @SerializedName("filesize")
     public long fileSize;
-    @JsonField({"cdn"})
+    @SerializedName("cdn")
     public String cdn;
-    @JsonField({"bjydata"})
+    @SerializedName("bjydata")
     public String bjydata;
-    @JsonField({"duration"})
+    @SerializedName("duration")
     public long duration;
-    @JsonField({"speedup"})
+    @SerializedName("speedup")
     public float videoRate;
-    @JsonField({"totaltime"})
+    @SerializedName("totaltime")
     public long totalTime;
-    @JsonField({"playfiletype"})
+    @SerializedName("playfiletype")
     public String fileType;
-    @JsonField({"contenttype"})
+    @SerializedName("contenttype")
     public int contentType;
-    @JsonField({"fid"})
+    @SerializedName("fid")
     public long videoId;
-    @JsonField({"resolution"})
+    @SerializedName("resolution")
     public String resolution;
-    @JsonField({"playbegintime"})
+    @SerializedName("playbegintime")
     public long playBeginTime;
-    @JsonField({"playendtime"})
+    @SerializedName("playendtime")
     public long playEndTime;
 }

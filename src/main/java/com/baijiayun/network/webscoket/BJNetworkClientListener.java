@@ -1,6 +1,6 @@
 package com.baijiayun.network.webscoket;
 
-import j20.BinaryMessage;
+import okio.ByteString;
 
 /**
  * Callbacks for one network client, which is always passed back as the first argument.
@@ -13,7 +13,7 @@ public interface BJNetworkClientListener {
     /**
      * Binary counterpart of the text onMessage.
      */
-    void onMessage(IBJNetworkClient networkClient, BinaryMessage lpMessageBody) ;
+    void onMessage(IBJNetworkClient networkClient, ByteString lpMessageBody) ;
 
     /**
      * Receives the body that could not be sent.

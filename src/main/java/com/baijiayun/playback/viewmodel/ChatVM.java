@@ -6,7 +6,7 @@ import com.baijiayun.playback.bean.models.imodels.IMessageModel;
 import java.util.HashMap;
 import java.util.List;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 /**
  * Chat view model for playback: messages are read one at a time by position, and getMessageCount

@@ -8,8 +8,8 @@ import com.baijiayun.videoplayer.DocListHolder;
 
 import java.util.List;
 
-import reactive.EventStream;
-import reactive.Observable;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
 
 /**
  * Document list view model for playback. Changes arrive through EventStream and Observable
@@ -17,11 +17,11 @@ import reactive.Observable;
  */
 public interface DocListVM {
 
-    EventStream<List<DocListHolder.DocItem>> getObservableOfDocListChanged();
+    Flowable<List<DocListHolder.DocItem>> getObservableOfDocListChanged();
 
-    EventStream<LPResRoomDocListModel> getObservableOfPageChangeWithEvent();
+    Flowable<LPResRoomDocListModel> getObservableOfPageChangeWithEvent();
 
-    EventStream<LPAnimChangeModel> getObservableOfDocPageIndex();
+    Flowable<LPAnimChangeModel> getObservableOfDocPageIndex();
 
     Observable<Float> getObservableOfDocUpdate();
 

@@ -4,7 +4,7 @@ import com.baijiayun.livebase.models.imodels.IUserModel;
 
 import java.util.List;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 /**
  * Online user view model: users are read by index i or looked up by userId.

@@ -7,7 +7,7 @@ import com.baijiayun.playback.bean.models.LPQuestionPullResItem;
 
 import java.util.List;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 /**
  * Quiz and answer start and end events, plus the question queue, each come through a separate

@@ -2,15 +2,15 @@ package com.baijiayun.videoplayer.cache;
 
 import android.content.Context;
 
-import c3.l0_2;
-import c3.p2_2;
-import c3.s2_2;
+import androidx.room.Database;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 import com.baijiayun.videoplayer.VideoCacheBean;
 import com.baijiayun.videoplayer.VideoCacheDao;
 
-@l0_2(entities = {VideoCacheBean.class}, version = 1, exportSchema = false)
-public abstract class VideoDatabase extends s2_2 {
+@Database(entities = {VideoCacheBean.class}, version = 1, exportSchema = false)
+public abstract class VideoDatabase extends RoomDatabase {
 
     // volatile so a thread passing the unlocked null check never sees a partly built instance.
     public static volatile VideoDatabase instance;
@@ -23,8 +23,8 @@ public abstract class VideoDatabase extends s2_2 {
                 if (instance == null) {
                     // Built at most once under the class lock; later callers share the same
                     // "video_play.db" database.
-                    instance = p2_2.a(context, VideoDatabase.class, "video_play.db")
-                            .f();
+                    instance = Room.databaseBuilder(context, VideoDatabase.class, "video_play.db")
+                            .build();
                 }
             }
         }

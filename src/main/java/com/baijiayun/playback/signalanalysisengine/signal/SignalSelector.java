@@ -4,7 +4,7 @@ import com.baijiayun.videoplayer.Signal;
 
 import java.util.List;
 
-import vo.n_2;
+import com.google.gson.JsonObject;
 
 /**
  * description : 信号筛选器
@@ -14,7 +14,7 @@ public interface SignalSelector {
      * 处理信号, 判断该段信号是否适用
      * @return 该段信号是否成立
      */
-    boolean doSelector(String userId, int signalType, n_2 jsonObject);
+    boolean doSelector(String userId, int signalType, JsonObject jsonObject);
 
     /**
      * 取出选中命令段, 可在此处做最终排序

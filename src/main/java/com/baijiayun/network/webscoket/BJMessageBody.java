@@ -1,0 +1,4 @@
+package com.baijiayun.network.webscoket;
+
+public interface BJMessageBody {
+}

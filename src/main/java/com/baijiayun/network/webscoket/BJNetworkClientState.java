@@ -1,0 +1,5 @@
+package com.baijiayun.network.webscoket;
+
+public enum BJNetworkClientState {
+    Offline, Connecting, Connected, Reconnecting
+}

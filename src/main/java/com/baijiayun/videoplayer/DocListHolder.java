@@ -1,0 +1,6 @@
+package com.baijiayun.videoplayer;
+
+public class DocListHolder {
+    public static class DocItem {
+    }
+}
