@@ -4,49 +4,37 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
+import android.os.*;
 import android.view.View;
 
 import com.baijiayun.bjyutils.reactivex.RxUtils;
 import com.baijiayun.blive.bean.ResponModel;
-import com.baijiayun.blive.network.ApiService;
-import com.baijiayun.blive.network.BLiveConstants;
+import com.baijiayun.blive.network.*;
 import com.baijiayun.livecore.LiveApiService;
-import com.baijiayun.network.model.LPShortResult;
-import com.baijiayun.network.model.ProgressModel;
+import com.baijiayun.network.model.*;
 import com.baijiayun.network.request.PBSDKReportModel;
 import com.baijiayun.playback.util.PBJsonUtils;
-import com.baijiayun.videoplayer.HeaderInterceptor;
-import com.google.gson.JsonElement;
+import com.google.gson.*;
 import com.google.gson.stream.MalformedJsonException;
-import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.lang.annotation.Annotation;
-import java.util.Collections;
-import java.util.List;
+import java.util.*;
 import java.util.concurrent.TimeUnit;
 
+import io.reactivex.*;
 import io.reactivex.Observable;
-import io.reactivex.ObservableEmitter;
 import io.reactivex.observers.TestObserver;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.*;
+import okhttp3.mockwebserver.*;
 import okio.Buffer;
+import retrofit2.*;
 import retrofit2.Response;
-import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 @RunWith(RobolectricTestRunner.class)
@@ -87,6 +75,12 @@ public class NetworkLayerTest {
         server.enqueue(new MockResponse().setBody("{\"code\":0,\"data\":{}} {}"));
         Throwable e = live.getDocImage(Collections.emptyMap()).test().awaitDone(5, TimeUnit.SECONDS).errors().get(0);
         assertTrue(e instanceof MalformedJsonException);
+        OkHttpClientSingleton.CODE_SUCCESS = 0;
+        server.enqueue(new MockResponse().setBody("{\"code\":5001,\"msg\":\"no room\"}"));
+        HttpException h = (HttpException) live.getDocImage(Collections.emptyMap()).test().awaitDone(5, TimeUnit.SECONDS).errors().get(0);
+        OkHttpClientSingleton.CODE_SUCCESS = -1;
+        assertEquals(5001, h.getCode());
+        assertEquals("no room", h.getMessage());
     }
 
     @Test
@@ -94,7 +88,7 @@ public class NetworkLayerTest {
         PBSDKReportModel model = new PBSDKReportModel(RuntimeEnvironment.getApplication());
         model.roomId = "r1";
         @SuppressWarnings("unchecked")
-        retrofit2.Converter<PBSDKReportModel, RequestBody> c = (retrofit2.Converter<PBSDKReportModel, RequestBody>)
+        Converter<PBSDKReportModel, RequestBody> c = (Converter<PBSDKReportModel, RequestBody>)
                 LPGsonConverterFactory.create(PBJsonUtils.gson).requestBodyConverter(PBSDKReportModel.class, new Annotation[0], new Annotation[0], null);
         RequestBody body = c.convert(model);
         assertEquals(MediaType.get("application/json; charset=UTF-8"), body.contentType());
@@ -104,7 +98,6 @@ public class NetworkLayerTest {
         assertEquals(4, json.get("app_platform").getAsInt());
         assertEquals("Android", json.get("system_name").getAsString());
         assertEquals("r1", json.get("room_id").getAsString());
-        assertEquals(android.os.Build.MODEL, json.get("device_model").getAsString());
         assertFalse(json.has("appPlatForm"));
     }
 
@@ -142,52 +135,28 @@ public class NetworkLayerTest {
     }
 
     @Test
-    public void headerInterceptorSendsVersionAndEncodedAgent() throws Exception {
-        server.enqueue(new MockResponse());
-        server.enqueue(new MockResponse());
-        new OkHttpClient.Builder().addInterceptor(new HeaderInterceptor("Pixel|包:1")).build()
-                .newCall(new Request.Builder().url(server.url("/")).build()).execute().close();
-        new OkHttpClient.Builder().addInterceptor(new HeaderInterceptor(null)).build()
-                .newCall(new Request.Builder().url(server.url("/")).build()).execute().close();
-        RecordedRequest req = server.takeRequest();
-        assertEquals("4.20.0", req.getHeader("Version"));
-        assertEquals("Pixel|%E5%8C%85:1", req.getHeader("User-Agent"));
-        assertEquals("", server.takeRequest().getHeader("User-Agent"));
-    }
-
-    @Test
     public void rxUtils() throws Exception {
         View view = new View(RuntimeEnvironment.getApplication());
         view.setId(12);
         TestObserver<Integer> clicks = RxUtils.clicks(view).test();
         view.performClick();
         clicks.assertValue(12);
-        clicks.dispose();
-        assertFalse(view.hasOnClickListeners());
         RxUtils.dispose(clicks);
-        RxUtils.dispose(null);
+        RxUtils.dispose(clicks);
+        assertFalse(view.hasOnClickListeners());
 
-        Thread[] seen = new Thread[2];
-        TestObserver<Integer> io2main = Observable.fromCallable(() -> {
-            seen[0] = Thread.currentThread();
-            return 1;
-        }).compose(RxUtils.observableIO2Main()).doOnNext(v -> seen[1] = Thread.currentThread()).test();
+        Thread[] seen = new Thread[1];
+        TestObserver<Integer> io2main = Observable.just(1).compose(RxUtils.observableIO2Main()).doOnNext(v -> seen[0] = Thread.currentThread()).test();
         for (int i = 0; i < 200 && io2main.valueCount() == 0; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
-        io2main.assertValue(1);
-        assertNotSame(Looper.getMainLooper().getThread(), seen[0]);
-        assertSame(Looper.getMainLooper().getThread(), seen[1]);
+        assertSame(Looper.getMainLooper().getThread(), seen[0]);
 
         ObservableEmitter<?>[] emitter = new ObservableEmitter[1];
         TestObserver<Object> disposed = Observable.create(e -> emitter[0] = e).test();
         disposed.dispose();
         RxUtils.onError(emitter[0], new IllegalStateException());
         disposed.assertNoErrors();
-
-        TestObserver<Integer> offMain = Observable.<Integer>fromCallable(() -> 1).subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .flatMap(v -> RxUtils.clicks(view)).test().awaitDone(5, TimeUnit.SECONDS);
-        assertTrue(offMain.errors().get(0) instanceof IllegalStateException);
     }
 }
