@@ -69,6 +69,9 @@ public class PlayerDataLoaderTest {
 
     @After
     public void tearDown() throws Exception {
+        BJYPlayerSDK.customAPIPrefix = "www";
+        BJYPlayerSDK.customEnvironmentSuffix = "vendor.example";
+        loader.destroy();
         server.shutdown();
     }
 
