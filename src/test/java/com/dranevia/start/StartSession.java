@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.facebook.soloader.SoLoader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,11 +38,13 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowArguments.class, ShadowReactActivityDelegate.class})
-@LazyApplication(LazyApplication.LazyLoad.ON)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartSession {
 
-    static String[] args = new String[0];
+    // Robolectric loads this class again in its own class loader: the steps come through a system property
+    static final String ARGS = "dranevia.start.args";
+    static String[] args = System.getProperty(ARGS, "").isEmpty() ? new String[0]
+            : System.getProperty(ARGS).split("\u001f", -1);
 
     private Application app;
     private JsHost host;
@@ -56,7 +56,6 @@ public class StartSession {
 
     @Test
     public void run() throws Exception {
-        SoLoader.setInTestMode();
         app = RuntimeEnvironment.getApplication();
         System.out.println("started " + app.getClass().getName());
         String out = "target/start.png";
