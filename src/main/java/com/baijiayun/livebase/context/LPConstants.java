@@ -165,4 +165,8 @@ public class LPConstants {
             return null;
         }
     }
+
+    public enum RoomLayoutMode {
+        SPEAKER, GALLERY
+    }
 }

@@ -103,7 +103,7 @@ public class VideoPlayerUtils {
             if (c > 0x1f && c < 0x7f) {
                 sb.append((char) c);
             } else {
-                sb.append('%').append(Character.toUpperCase(HEX[c >> 4])).append(Character.toUpperCase(HEX[c & 0xf]));
+                sb.append('%').append(HEX[c >> 4]).append(HEX[c & 0xf]);
             }
         }
         return sb.toString();
@@ -136,8 +136,8 @@ public class VideoPlayerUtils {
     /**
      * Milliseconds as "HH:mm:ss".
      */
-    public static String formatDurationMs(int ms) {
-        int s = ms / 1000;
+    public static String formatDurationMs(long ms) {
+        long s = ms / 1000;
         return String.format(Locale.US, "%02d:%02d:%02d", s / 3600, s / 60 % 60, s % 60);
     }
 }
