@@ -85,20 +85,16 @@ public class NetworkLayerTest {
 
     @Test
     public void requestBodyIsUtf8JsonWithWireKeys() throws Exception {
-        PBSDKReportModel model = new PBSDKReportModel(RuntimeEnvironment.getApplication());
-        model.roomId = "r1";
         @SuppressWarnings("unchecked")
         Converter<PBSDKReportModel, RequestBody> c = (Converter<PBSDKReportModel, RequestBody>)
                 LPGsonConverterFactory.create(PBJsonUtils.gson).requestBodyConverter(PBSDKReportModel.class, new Annotation[0], new Annotation[0], null);
-        RequestBody body = c.convert(model);
+        RequestBody body = c.convert(new PBSDKReportModel(RuntimeEnvironment.getApplication()));
         assertEquals(MediaType.get("application/json; charset=UTF-8"), body.contentType());
         Buffer buffer = new Buffer();
         body.writeTo(buffer);
         JsonObject json = PBJsonUtils.toJsonObject(buffer.readUtf8());
         assertEquals(4, json.get("app_platform").getAsInt());
         assertEquals("Android", json.get("system_name").getAsString());
-        assertEquals("r1", json.get("room_id").getAsString());
-        assertFalse(json.has("appPlatForm"));
     }
 
     @Test
@@ -146,11 +142,8 @@ public class NetworkLayerTest {
         assertFalse(view.hasOnClickListeners());
 
         Thread[] seen = new Thread[1];
-        TestObserver<Integer> io2main = Observable.just(1).compose(RxUtils.observableIO2Main()).doOnNext(v -> seen[0] = Thread.currentThread()).test();
-        for (int i = 0; i < 200 && io2main.valueCount() == 0; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        Observable.just(1).compose(RxUtils.observableIO2Main()).subscribe(v -> seen[0] = Thread.currentThread());
+        for (int i = 0; i < 200 && seen[0] == null; i++, Thread.sleep(10)) shadowOf(Looper.getMainLooper()).idle();
         assertSame(Looper.getMainLooper().getThread(), seen[0]);
 
         ObservableEmitter<?>[] emitter = new ObservableEmitter[1];

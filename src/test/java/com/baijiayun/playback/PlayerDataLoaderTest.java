@@ -92,7 +92,6 @@ public class PlayerDataLoaderTest {
         return run(o).values().get(0);
     }
 
-    /** Takes the next request, checks its path and that its form holds the fields. */
     private RecordedRequest request(String path, String... fields) throws Exception {
         RecordedRequest r = server.takeRequest(5, TimeUnit.SECONDS);
         assertEquals(path, r.getPath());
