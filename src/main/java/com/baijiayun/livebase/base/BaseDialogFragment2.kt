@@ -9,12 +9,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
-import androidx.viewbinding.ViewBinding
+import ui.lookup.HasRootView
 import com.baijiayun.bjyutils.screen.DisplayUtils
 import com.baijiayun.livebase.R
 import kotlin.math.max
 
-abstract class BaseDialogFragment2<T : ViewBinding> : DialogFragment() {
+abstract class BaseDialogFragment2<T : HasRootView> : DialogFragment() {
 
     lateinit var binding: T
     var canceledOnTouchOutside: Boolean = true

@@ -11,7 +11,7 @@ import android.os.Build
 import android.os.IBinder
 import com.baijiayun.bjyutils.PackageInfoUtils
 import com.baijiayun.livebase.R
-import m0.s_2
+import androidx.core.app.NotificationCompat
 
 class BackgroundService : Service() {
 
@@ -37,13 +37,13 @@ class BackgroundService : Service() {
             notificationManager.createNotificationChannel(notificationChannel)
         }
 
-        val builder = s_2.g_2(this, channelId)
-            .P(PackageInfoUtils.getAppName(this))
-            .N(null)
-            .t0(R.drawable.bjy_base_ic_launcher)
-            .H0(System.currentTimeMillis())
+        val builder = NotificationCompat.Builder(this, channelId)
+            .setContentTitle(PackageInfoUtils.getAppName(this))
+            .setContentIntent(null)
+            .setSmallIcon(R.drawable.bjy_base_ic_launcher)
+            .setWhen(System.currentTimeMillis())
 
-        return builder.h()
+        return builder.build()
     }
 
     override fun onDestroy() {

@@ -13,7 +13,7 @@ import android.widget.Toast
 import com.baijiayun.bjyutils.PackageInfoUtils
 import com.baijiayun.bjyutils.toast.ToastCompat
 import com.baijiayun.livebase.R
-import m0.s_2
+import androidx.core.app.NotificationCompat
 
 class ScreenshotService : Service() {
 
@@ -37,14 +37,14 @@ class ScreenshotService : Service() {
             notificationManager.createNotificationChannel(notificationChannel)
         }
 
-        val builder = s_2.g_2(this, channelId)
-            .P(PackageInfoUtils.getAppName(this))
-            .O(getString(R.string.bjy_base_screenshot))
-            .N(null)
-            .t0(R.drawable.base_ic_screen_share)
-            .H0(System.currentTimeMillis())
+        val builder = NotificationCompat.Builder(this, channelId)
+            .setContentTitle(PackageInfoUtils.getAppName(this))
+            .setContentText(getString(R.string.bjy_base_screenshot))
+            .setContentIntent(null)
+            .setSmallIcon(R.drawable.base_ic_screen_share)
+            .setWhen(System.currentTimeMillis())
 
-        return builder.h()
+        return builder.build()
     }
 
     companion object {

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import ui.lookup.HasRootView;
+import ui.lookup.ViewFinder;
 
 import com.baijiayun.liveuibase.R;
 
@@ -21,7 +21,7 @@ import com.baijiayun.liveuibase.R;
  * Holds the views of uibase_answerer_layout_judgement. Every field is required, so after bind
  * succeeds none of them is null and callers need no null checks.
  */
-public final class UibaseAnswererLayoutJudgementBinding implements ViewBinding {
+public final class UibaseAnswererLayoutJudgementBinding implements HasRootView {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -147,91 +147,91 @@ public final class UibaseAnswererLayoutJudgementBinding implements ViewBinding {
     // found. The message below therefore names exactly that view.
     missingId: {
       id = R.id.et_option_right;
-      EditText etOptionRight = ViewBindings.findChildViewById(rootView, id);
+      EditText etOptionRight = ViewFinder.findView(rootView, id);
       if (etOptionRight == null) {
         break missingId;
       }
 
       id = R.id.et_option_wrong;
-      EditText etOptionWrong = ViewBindings.findChildViewById(rootView, id);
+      EditText etOptionWrong = ViewFinder.findView(rootView, id);
       if (etOptionWrong == null) {
         break missingId;
       }
 
       id = R.id.guideline;
-      Guideline guideline = ViewBindings.findChildViewById(rootView, id);
+      Guideline guideline = ViewFinder.findView(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = R.id.iv_check_right;
-      AppCompatImageView ivCheckRight = ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivCheckRight = ViewFinder.findView(rootView, id);
       if (ivCheckRight == null) {
         break missingId;
       }
 
       id = R.id.iv_check_wrong;
-      AppCompatImageView ivCheckWrong = ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivCheckWrong = ViewFinder.findView(rootView, id);
       if (ivCheckWrong == null) {
         break missingId;
       }
 
       id = R.id.iv_judgement_type;
-      AppCompatImageView ivJudgementType = ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivJudgementType = ViewFinder.findView(rootView, id);
       if (ivJudgementType == null) {
         break missingId;
       }
 
       id = R.id.iv_option_right;
-      AppCompatImageView ivOptionRight = ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivOptionRight = ViewFinder.findView(rootView, id);
       if (ivOptionRight == null) {
         break missingId;
       }
 
       id = R.id.iv_option_wrong;
-      AppCompatImageView ivOptionWrong = ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivOptionWrong = ViewFinder.findView(rootView, id);
       if (ivOptionWrong == null) {
         break missingId;
       }
 
       id = R.id.ll_judgement_type;
-      LinearLayout llJudgementType = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llJudgementType = ViewFinder.findView(rootView, id);
       if (llJudgementType == null) {
         break missingId;
       }
 
       id = R.id.tv_count_right;
-      TextView tvCountRight = ViewBindings.findChildViewById(rootView, id);
+      TextView tvCountRight = ViewFinder.findView(rootView, id);
       if (tvCountRight == null) {
         break missingId;
       }
 
       id = R.id.tv_count_wrong;
-      TextView tvCountWrong = ViewBindings.findChildViewById(rootView, id);
+      TextView tvCountWrong = ViewFinder.findView(rootView, id);
       if (tvCountWrong == null) {
         break missingId;
       }
 
       id = R.id.tv_judgement_type;
-      TextView tvJudgementType = ViewBindings.findChildViewById(rootView, id);
+      TextView tvJudgementType = ViewFinder.findView(rootView, id);
       if (tvJudgementType == null) {
         break missingId;
       }
 
       id = R.id.tv_option_right;
-      TextView tvOptionRight = ViewBindings.findChildViewById(rootView, id);
+      TextView tvOptionRight = ViewFinder.findView(rootView, id);
       if (tvOptionRight == null) {
         break missingId;
       }
 
       id = R.id.tv_option_wrong;
-      TextView tvOptionWrong = ViewBindings.findChildViewById(rootView, id);
+      TextView tvOptionWrong = ViewFinder.findView(rootView, id);
       if (tvOptionWrong == null) {
         break missingId;
       }
 
       id = R.id.tv_setting_answer;
-      TextView tvSettingAnswer = ViewBindings.findChildViewById(rootView, id);
+      TextView tvSettingAnswer = ViewFinder.findView(rootView, id);
       if (tvSettingAnswer == null) {
         break missingId;
       }

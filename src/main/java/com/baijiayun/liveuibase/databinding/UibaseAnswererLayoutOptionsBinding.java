@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import ui.lookup.HasRootView;
+import ui.lookup.ViewFinder;
 
 import com.baijiayun.liveuibase.R;
 
@@ -19,7 +19,7 @@ import com.baijiayun.liveuibase.R;
  * Holds the four required views of uibase_answerer_layout_options. A successful bind guarantees
  * all of them are non-null.
  */
-public final class UibaseAnswererLayoutOptionsBinding implements ViewBinding {
+public final class UibaseAnswererLayoutOptionsBinding implements HasRootView {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -78,25 +78,25 @@ public final class UibaseAnswererLayoutOptionsBinding implements ViewBinding {
     // absent.
     missingId: {
       id = R.id.iv_add;
-      AppCompatImageView ivAdd = ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivAdd = ViewFinder.findView(rootView, id);
       if (ivAdd == null) {
         break missingId;
       }
 
       id = R.id.iv_sub;
-      AppCompatImageView ivSub = ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivSub = ViewFinder.findView(rootView, id);
       if (ivSub == null) {
         break missingId;
       }
 
       id = R.id.rl_options_container;
-      RelativeLayout rlOptionsContainer = ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout rlOptionsContainer = ViewFinder.findView(rootView, id);
       if (rlOptionsContainer == null) {
         break missingId;
       }
 
       id = R.id.tv_setting_answer;
-      TextView tvSettingAnswer = ViewBindings.findChildViewById(rootView, id);
+      TextView tvSettingAnswer = ViewFinder.findView(rootView, id);
       if (tvSettingAnswer == null) {
         break missingId;
       }

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import ui.lookup.HasRootView;
+import ui.lookup.ViewFinder;
 
 import com.baijiayun.livebase.widgets.view.StateTextView;
 import com.baijiayun.liveuibase.R;
@@ -19,7 +19,7 @@ import com.baijiayun.liveuibase.R;
  * Holds the required views of uibase_answerer_window_answering. A successful bind leaves every
  * field non-null.
  */
-public final class UibaseAnswererWindowAnsweringBinding implements ViewBinding {
+public final class UibaseAnswererWindowAnsweringBinding implements HasRootView {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -102,19 +102,19 @@ public final class UibaseAnswererWindowAnsweringBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.bottom_divider;
-      View bottomDivider = ViewBindings.findChildViewById(rootView, id);
+      View bottomDivider = ViewFinder.findView(rootView, id);
       if (bottomDivider == null) {
         break missingId;
       }
 
       id = R.id.rl_options_container;
-      RelativeLayout rlOptionsContainer = ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout rlOptionsContainer = ViewFinder.findView(rootView, id);
       if (rlOptionsContainer == null) {
         break missingId;
       }
 
       id = R.id.top_divider;
-      View topDivider = ViewBindings.findChildViewById(rootView, id);
+      View topDivider = ViewFinder.findView(rootView, id);
       if (topDivider == null) {
         break missingId;
       }
@@ -123,31 +123,31 @@ public final class UibaseAnswererWindowAnsweringBinding implements ViewBinding {
       // The found view is assigned without a check to StateTextView. If the layout declares a
       // different type under tv_end, this fails with ClassCastException rather than the missing-id
       // error.
-      StateTextView tvEnd = ViewBindings.findChildViewById(rootView, id);
+      StateTextView tvEnd = ViewFinder.findView(rootView, id);
       if (tvEnd == null) {
         break missingId;
       }
 
       id = R.id.tv_endtime_tip;
-      TextView tvEndtimeTip = ViewBindings.findChildViewById(rootView, id);
+      TextView tvEndtimeTip = ViewFinder.findView(rootView, id);
       if (tvEndtimeTip == null) {
         break missingId;
       }
 
       id = R.id.tv_remark;
-      TextView tvRemark = ViewBindings.findChildViewById(rootView, id);
+      TextView tvRemark = ViewFinder.findView(rootView, id);
       if (tvRemark == null) {
         break missingId;
       }
 
       id = R.id.tv_revoke;
-      StateTextView tvRevoke = ViewBindings.findChildViewById(rootView, id);
+      StateTextView tvRevoke = ViewFinder.findView(rootView, id);
       if (tvRevoke == null) {
         break missingId;
       }
 
       id = R.id.tv_submit_count;
-      TextView tvSubmitCount = ViewBindings.findChildViewById(rootView, id);
+      TextView tvSubmitCount = ViewFinder.findView(rootView, id);
       if (tvSubmitCount == null) {
         break missingId;
       }

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import ui.lookup.HasRootView;
+import ui.lookup.ViewFinder;
 
 import com.baijiayun.liveuibase.R;
 
@@ -18,7 +18,7 @@ import com.baijiayun.liveuibase.R;
  * Unlike the sibling bindings, the root is kept as a plain View and never cast, so any root type
  * in uibase_answerer_window works.
  */
-public final class UibaseAnswererWindowBinding implements ViewBinding {
+public final class UibaseAnswererWindowBinding implements HasRootView {
   @NonNull
   private final View rootView;
 
@@ -86,34 +86,34 @@ public final class UibaseAnswererWindowBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.base_answer_divider_line;
-      View baseAnswerDividerLine = ViewBindings.findChildViewById(rootView, id);
+      View baseAnswerDividerLine = ViewFinder.findView(rootView, id);
       if (baseAnswerDividerLine == null) {
         break missingId;
       }
 
       id = R.id.base_answer_title_container;
-      View baseAnswerTitleContainer = ViewBindings.findChildViewById(rootView, id);
+      View baseAnswerTitleContainer = ViewFinder.findView(rootView, id);
       if (baseAnswerTitleContainer == null) {
         break missingId;
       }
 
       // This lookup deliberately leaves id untouched, so an absent optional view can never be
       // reported as the missing id.
-      AppCompatImageView ivClose = ViewBindings.findChildViewById(rootView, R.id.iv_close);
+      AppCompatImageView ivClose = ViewFinder.findView(rootView, R.id.iv_close);
       id = R.id.ll_container;
-      LinearLayout llContainer = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llContainer = ViewFinder.findView(rootView, id);
       if (llContainer == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView tvName = ViewBindings.findChildViewById(rootView, id);
+      TextView tvName = ViewFinder.findView(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       // No null check here: a missing tv_time is passed on as null instead of aborting the bind.
-      TextView tvTime = ViewBindings.findChildViewById(rootView, R.id.tv_time);
+      TextView tvTime = ViewFinder.findView(rootView, R.id.tv_time);
 
       return new UibaseAnswererWindowBinding(rootView, baseAnswerDividerLine,
           baseAnswerTitleContainer, ivClose, llContainer, tvName, tvTime);

@@ -12,8 +12,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import ui.lookup.HasRootView;
+import ui.lookup.ViewFinder;
 
 import com.baijiayun.livebase.widgets.view.StateTextView;
 import com.baijiayun.liveuibase.R;
@@ -22,7 +22,7 @@ import com.baijiayun.liveuibase.R;
  * Holds the required views of uibase_answerer_window_detail. After a successful bind none of the
  * fields is null.
  */
-public final class UibaseAnswererWindowDetailBinding implements ViewBinding {
+public final class UibaseAnswererWindowDetailBinding implements HasRootView {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -106,19 +106,19 @@ public final class UibaseAnswererWindowDetailBinding implements ViewBinding {
     // On any failed lookup, control leaves this block with id naming the view that was not found.
     missingId: {
       id = R.id.answer_detail_click_container;
-      RelativeLayout answerDetailClickContainer = ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout answerDetailClickContainer = ViewFinder.findView(rootView, id);
       if (answerDetailClickContainer == null) {
         break missingId;
       }
 
       id = R.id.detail_guideline;
-      Guideline detailGuideline = ViewBindings.findChildViewById(rootView, id);
+      Guideline detailGuideline = ViewFinder.findView(rootView, id);
       if (detailGuideline == null) {
         break missingId;
       }
 
       id = R.id.divider_view;
-      View dividerView = ViewBindings.findChildViewById(rootView, id);
+      View dividerView = ViewFinder.findView(rootView, id);
       if (dividerView == null) {
         break missingId;
       }
@@ -126,19 +126,19 @@ public final class UibaseAnswererWindowDetailBinding implements ViewBinding {
       // This id is written as listView in camel case. A rename in the layout must be matched here,
       // or bind reports it missing.
       id = R.id.listView;
-      ListView listView = ViewBindings.findChildViewById(rootView, id);
+      ListView listView = ViewFinder.findView(rootView, id);
       if (listView == null) {
         break missingId;
       }
 
       id = R.id.no_data_iv;
-      ImageView noDataIv = ViewBindings.findChildViewById(rootView, id);
+      ImageView noDataIv = ViewFinder.findView(rootView, id);
       if (noDataIv == null) {
         break missingId;
       }
 
       id = R.id.no_data_tv;
-      TextView noDataTv = ViewBindings.findChildViewById(rootView, id);
+      TextView noDataTv = ViewFinder.findView(rootView, id);
       if (noDataTv == null) {
         break missingId;
       }
@@ -146,19 +146,19 @@ public final class UibaseAnswererWindowDetailBinding implements ViewBinding {
       id = R.id.tv_reedit;
       // Declared as StateTextView. A tv_reedit of another type in the layout fails with
       // ClassCastException here, not with the missing-id error.
-      StateTextView tvReedit = ViewBindings.findChildViewById(rootView, id);
+      StateTextView tvReedit = ViewFinder.findView(rootView, id);
       if (tvReedit == null) {
         break missingId;
       }
 
       id = R.id.tv_return;
-      TextView tvReturn = ViewBindings.findChildViewById(rootView, id);
+      TextView tvReturn = ViewFinder.findView(rootView, id);
       if (tvReturn == null) {
         break missingId;
       }
 
       id = R.id.tv_right_answer;
-      TextView tvRightAnswer = ViewBindings.findChildViewById(rootView, id);
+      TextView tvRightAnswer = ViewFinder.findView(rootView, id);
       if (tvRightAnswer == null) {
         break missingId;
       }

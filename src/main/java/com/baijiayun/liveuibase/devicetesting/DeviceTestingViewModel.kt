@@ -6,6 +6,7 @@ import android.content.Context
 import android.media.AudioManager
 import androidx.lifecycle.MutableLiveData
 import com.baijiayun.livecore.network.LPWebServer
+import com.baijiayun.liveuibase.R
 import com.baijiayun.liveuibase.base.BaseViewModel
 import com.baijiayun.network.model.ProgressModel
 import com.uber.autodispose.AutoDispose
@@ -82,14 +83,17 @@ class DeviceTestingViewModel : BaseViewModel() {
         val startTime = System.currentTimeMillis()
         webServer.downloadFile(url, file).observeOn(AndroidSchedulers.mainThread())
                 .`as`(AutoDispose.autoDisposable(this))
-                .subscribe {
+                .subscribe({
             // Progress events are ignored; speed is posted once, on completion.
             if (it.isComplete) {
                 val endTime = System.currentTimeMillis()
                 downloadSpeed.postValue(getSpeed(startTime, endTime, 25))
             }
 
-        }
+        }, {
+            // 0f is the failure value the screen checks for.
+            downloadSpeed.postValue(0f)
+        })
     }
 
 
@@ -159,13 +163,17 @@ class DeviceTestingViewModel : BaseViewModel() {
                     webServer.testUploadNetSpeed(it)
                 }
                 .`as`(AutoDispose.autoDisposable(this))
-                .subscribe {
+                .subscribe({
                     val endTime = System.currentTimeMillis()
                     uploadSpeed.postValue(getSpeed(startTime, endTime, 10))
                     // The upload response string is posted as the client IP.
                     netIp.postValue(it)
 
-                }
+                }, {
+                    // The failure values the screen checks for.
+                    uploadSpeed.postValue(0f)
+                    netIp.postValue(context.getString(R.string.bjy_base_device_testing_ip_unknown))
+                })
 
     }
 }

@@ -10,13 +10,13 @@ internal class LiveRoomViewModelSubscribeLambda45(val routerViewModel: RouterVie
     // Order matters: admins match first and get hasNewQa whatever the status, so hasNewQaPublished
     // is never set for them.
     when {
-      routerViewModel.liveRoom.isAdmin() -> liveRoomViewModel.routerViewModel.hasNewQa.q(true)
+      routerViewModel.liveRoom.isAdmin() -> liveRoomViewModel.routerViewModel.hasNewQa.postValue(true)
       (it.status and QuestionStatus.QuestionPublished.status) != 0 -> {
-        liveRoomViewModel.routerViewModel.hasNewQaPublished.q(true)
-        liveRoomViewModel.routerViewModel.hasNewQa.q(true)
+        liveRoomViewModel.routerViewModel.hasNewQaPublished.postValue(true)
+        liveRoomViewModel.routerViewModel.hasNewQa.postValue(true)
       }
       // Unpublished questions only count for the user who sent them
-      it.from.number == routerViewModel.liveRoom.currentUser.number -> liveRoomViewModel.routerViewModel.hasNewQa.q(true)
+      it.from.number == routerViewModel.liveRoom.currentUser.number -> liveRoomViewModel.routerViewModel.hasNewQa.postValue(true)
     }
   }
 }

@@ -6,6 +6,6 @@ internal class LiveRoomViewModelSubscribeLambda48(val routerViewModel: RouterVie
 
   override fun invoke(it: LPAnswerModel) {
     // Every answer model goes to answerStart as is, without filtering.
-    routerViewModel.answerStart.q(it)
+    routerViewModel.answerStart.postValue(it)
   }
 }

@@ -6,7 +6,7 @@ internal class LiveRoomViewModelSubscribeLambda50(val routerViewModel: RouterVie
 
   override fun invoke(it: LPRoomRollCallResultModel) {
     // Every roll-call result goes to actionRollCallResult as is, without filtering.
-    routerViewModel.actionRollCallResult.q(it)
+    routerViewModel.actionRollCallResult.postValue(it)
 
   }
 

@@ -6,6 +6,6 @@ internal class LiveRoomViewModelSubscribeLambda54(val routerViewModel: RouterVie
 
   override fun invoke(it: LPMessageModel) {
     // Every message model goes to actionMsgWallState as is, without filtering.
-    routerViewModel.actionMsgWallState.q(it)
+    routerViewModel.actionMsgWallState.postValue(it)
   }
 }

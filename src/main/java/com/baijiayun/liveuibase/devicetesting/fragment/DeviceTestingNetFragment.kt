@@ -182,7 +182,7 @@ class DeviceTestingNetFragment : Fragment() {
                 // The result is computed from the current LiveData values at click time, before
                 // moving on to the camera step.
                 viewModel.netResult = isNetworkFine()
-                viewModel.testStep = TestStep.TestCamera
+                viewModel.setTestStep(TestStep.TestCamera)
             }
         }
         // Spinners start for every row before the connectivity check, so they keep spinning while

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import schedulers.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.baijiayun.bjyutils.drawable.DrawableBuilder;
 import com.baijiayun.bjyutils.drawable.StateListDrawableBuilder;
@@ -33,10 +33,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import compat.ContextColorCompat;
+import androidx.core.content.ContextCompat;
 
-import reactive.Observable;
-import reactive.RxObservableEmitter;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 
 /**
  * 1.答题器窗口
@@ -62,7 +62,7 @@ public class AnswererWindow extends BaseWindow implements AnswererContract.View 
     }
 
     private Drawable getAnswerSelectedDrawable(Context context, boolean isOval) {
-        Drawable selectedDrawable = getOvalOrRectangleBuilder(isOval).solidColor(ContextColorCompat.getColor(context, R.color.base_theme_live_product)).build();
+        Drawable selectedDrawable = getOvalOrRectangleBuilder(isOval).solidColor(ContextCompat.getColor(context, R.color.base_theme_live_product)).build();
         Drawable normalDrawable = getOvalOrRectangleBuilder(isOval).strokeColor(ThemeDataUtil.getColorFromThemeConfigByAttrId(context, R.attr.base_theme_live_product_color)).strokeWidth(UtilsKt.getDp(2)).build();
         // The filled drawable shows in the selected state and the outline otherwise. setSelected
         // on the option text switches between them.
@@ -80,13 +80,13 @@ public class AnswererWindow extends BaseWindow implements AnswererContract.View 
         DrawableBuilder drawableBuilder = getOvalOrRectangleBuilder(isOval);
         switch (status) {
             case RIGHT:
-                drawableBuilder.solidColor(ContextColorCompat.getColor(context, R.color.base_theme_live_product));
+                drawableBuilder.solidColor(ContextCompat.getColor(context, R.color.base_theme_live_product));
                 break;
             case WRONG:
-                drawableBuilder.solidColor(ContextColorCompat.getColor(context, R.color.base_toolbar_red));
+                drawableBuilder.solidColor(ContextCompat.getColor(context, R.color.base_toolbar_red));
                 break;
             case NORMAL:
-                drawableBuilder.strokeColor(ContextColorCompat.getColor(context, R.color.base_theme_live_product)).strokeWidth(UtilsKt.getDp(2));
+                drawableBuilder.strokeColor(ContextCompat.getColor(context, R.color.base_theme_live_product)).strokeWidth(UtilsKt.getDp(2));
                 break;
             default:
                 break;
@@ -195,7 +195,7 @@ public class AnswererWindow extends BaseWindow implements AnswererContract.View 
                     }
                 }
                 if (singleCheckedTextView != null) {
-                    singleCheckedTextView.setTextColor(ContextColorCompat.getColor(context, R.color.base_theme_live_product));
+                    singleCheckedTextView.setTextColor(ContextCompat.getColor(context, R.color.base_theme_live_product));
                     singleCheckedTextView.setSelected(false);
                 }
                 singleCheckedImageView = imageView;
@@ -210,7 +210,7 @@ public class AnswererWindow extends BaseWindow implements AnswererContract.View 
             // Vote mode never shows the check mark. Selection is then shown only by the selected
             // drawable and the white text.
             imageView.setVisibility(optionModel.isActive && !presenter.isVote() ? View.VISIBLE : View.INVISIBLE);
-            textView.setTextColor(ContextColorCompat.getColor(context,
+            textView.setTextColor(ContextCompat.getColor(context,
                     optionModel.isActive ? R.color.base_white : R.color.base_theme_live_product));
             textView.setSelected(optionModel.isActive);
             if (emitter != null) {
@@ -235,10 +235,10 @@ public class AnswererWindow extends BaseWindow implements AnswererContract.View 
         @Override
         public void onFocusChange(View v, boolean hasFocus) {
             if (textView != null) {
-                textView.setTextColor(ContextColorCompat.getColor(context, hasFocus ? R.color.base_white : R.color.base_theme_live_product));
+                textView.setTextColor(ContextCompat.getColor(context, hasFocus ? R.color.base_white : R.color.base_theme_live_product));
             }
             if (imageView != null) {
-                imageView.setColorFilter(ContextColorCompat.getColor(context, hasFocus ? R.color.base_white : R.color.base_theme_live_product));
+                imageView.setColorFilter(ContextCompat.getColor(context, hasFocus ? R.color.base_white : R.color.base_theme_live_product));
             }
 
             // The background always goes to the stored text or image view, not to the view that
@@ -279,7 +279,7 @@ public class AnswererWindow extends BaseWindow implements AnswererContract.View 
         }
     }
 
-    private RxObservableEmitter<List<LPAnswerSheetOptionModel>> emitter;
+    private ObservableEmitter<List<LPAnswerSheetOptionModel>> emitter;
     private ClickListener clickListener;
 
     /**
@@ -561,7 +561,7 @@ public class AnswererWindow extends BaseWindow implements AnswererContract.View 
         View view = View.inflate(context, R.layout.uibase_answerer_item_check_option, null);
         TextView tvAnswer = view.findViewById(R.id.tv_option);
         tvAnswer.setText(optionModel.text);
-        tvAnswer.setTextColor(ContextColorCompat.getColor(context, R.color.base_theme_live_product));
+        tvAnswer.setTextColor(ContextCompat.getColor(context, R.color.base_theme_live_product));
         if (optionModel.text.length() <= 1) {
             tvAnswer.setBackground(getAnswerSelectedDrawable(context, true));
             tvAnswer.setPadding(0, 0, 0, 0);
@@ -618,7 +618,7 @@ public class AnswererWindow extends BaseWindow implements AnswererContract.View 
         final LPAnswerSheetOptionModel optionModel = options.get(index);
         View view = View.inflate(context, R.layout.uibase_answerer_item_check_option, null);
         TextView tvAnswer = view.findViewById(R.id.tv_option);
-        tvAnswer.setTextColor(ContextColorCompat.getColor(context, R.color.base_theme_live_product));
+        tvAnswer.setTextColor(ContextCompat.getColor(context, R.color.base_theme_live_product));
         // Ordinary options always use the oval shape, whatever the text length.
         tvAnswer.setBackground(getAnswerSelectedDrawable(context, true));
 
@@ -658,17 +658,17 @@ public class AnswererWindow extends BaseWindow implements AnswererContract.View 
         // the same state.
         if (rights.contains(optionModel.text) && checks.contains(optionModel.text)) {//正确+选中=对勾
             tvAnswer.setBackground(getShowDrawable(context, textLength, AnswerStatus.RIGHT));
-            tvAnswer.setTextColor(ContextColorCompat.getColor(context, R.color.base_white));
+            tvAnswer.setTextColor(ContextCompat.getColor(context, R.color.base_white));
             ivCheck.setVisibility(View.VISIBLE);
             ivCheck.setSelected(true);
         } else if (!rights.contains(optionModel.text) && checks.contains(optionModel.text)) {//错误+选中=错号
             tvAnswer.setBackground(getShowDrawable(context, textLength, AnswerStatus.WRONG));
-            tvAnswer.setTextColor(ContextColorCompat.getColor(context, R.color.base_white));
+            tvAnswer.setTextColor(ContextCompat.getColor(context, R.color.base_white));
             ivCheck.setVisibility(View.VISIBLE);
             ivCheck.setSelected(false);
         } else {//(错误+未选中)+(正确+未选中)=选项
             tvAnswer.setBackground(getShowDrawable(context, textLength, AnswerStatus.NORMAL));
-            tvAnswer.setTextColor(ContextColorCompat.getColor(context, R.color.base_theme_live_product));
+            tvAnswer.setTextColor(ContextCompat.getColor(context, R.color.base_theme_live_product));
             ivCheck.setVisibility(View.GONE);
         }
         return view;

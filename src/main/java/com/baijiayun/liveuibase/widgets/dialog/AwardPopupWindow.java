@@ -11,9 +11,9 @@ import android.widget.TextView;
 
 import androidx.lifecycle.Lifecycle;
 
-import rxandroid.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import com.baijiayun.glide.Glide;
+import com.bumptech.glide.Glide;
 import com.baijiayun.livebase.context.LPConstants;
 import com.baijiayun.livebase.models.LPUserModel;
 import com.baijiayun.livebase.models.imodels.IUserModel;
@@ -25,7 +25,7 @@ import com.baijiayun.liveuibase.R;
 import com.baijiayun.liveuibase.base.RouterListener;
 import com.baijiayun.liveuibase.widgets.popupwindow.BaseAutoArrangePopupWindow;
 
-import disposables.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -2,24 +2,24 @@ package com.baijiayun.liveshow.ui.toolbox.reward
 
 import com.baijiayun.liveuibase.base.BaseViewModel
 import com.baijiayun.liveuibase.viewmodel.RouterViewModel
-import g2.j0_2
+import androidx.lifecycle.MutableLiveData
 
 class RewardViewModel(val routerViewModel: RouterViewModel) : BaseViewModel() {
 
-    val notifyPayMethod = j0_2<PayMethod>()
+    val notifyPayMethod = MutableLiveData<PayMethod>()
 
     /**
      * Tab titles; subscribe() adds nothing, so callers fill this list.
      */
     val tabs = ArrayList<String>()
 
-    val notifyPhoneBind = j0_2<Unit>()
+    val notifyPhoneBind = MutableLiveData<Unit>()
 
-    val notifyRecharge = j0_2<Unit>()
+    val notifyRecharge = MutableLiveData<Unit>()
 
-    val coinBalance = j0_2<Pair<Boolean, Float>>()
+    val coinBalance = MutableLiveData<Pair<Boolean, Float>>()
 
-    val notifyDismiss = j0_2<Boolean>()
+    val notifyDismiss = MutableLiveData<Boolean>()
 
     enum class PayMethod {
         WE_PAY,

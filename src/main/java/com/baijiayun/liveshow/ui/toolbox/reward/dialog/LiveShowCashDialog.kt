@@ -14,7 +14,7 @@ import com.baijiayun.bjyutils.kt.getDp
 import com.baijiayun.livebase.base.BaseDialog
 import com.baijiayun.liveshow.ui.R
 import com.baijiayun.liveshow.ui.databinding.BjyShowDialogLayoutBinding
-import o0.d_2
+import androidx.core.content.ContextCompat
 
 abstract class LiveShowCashDialog<T>(
     context: Context,
@@ -42,25 +42,25 @@ abstract class LiveShowCashDialog<T>(
             .cornerRadii(12.getDp(), 12.getDp(), 0, 0)
             .build()
 
-    open fun titleTextColor(): Int = d_2.f(context, R.color.live_white)
+    open fun titleTextColor(): Int = ContextCompat.getColor(context, R.color.live_white)
 
     open fun confirmButtonText(): String = "确定"
 
     open fun confirmButtonBg(): Drawable = DrawableBuilder().cornerRadius(4.getDp())
         .gradient(true)
         .gradientColors(
-            d_2.f(
+            ContextCompat.getColor(
                 context, R.color.bjy_show_gift_send_button_start_color
-            ), d_2.f(context, R.color.bjy_show_gift_send_button_end_color)
+            ), ContextCompat.getColor(context, R.color.bjy_show_gift_send_button_end_color)
         ).linearGradient()
         .angle(270)
         .build()
 
-    open fun confirmButtonTextColor(): Int = d_2.f(context, R.color.live_white)
+    open fun confirmButtonTextColor(): Int = ContextCompat.getColor(context, R.color.live_white)
 
     open fun layoutBackground(): Drawable =
         DrawableBuilder().solidColor(
-            d_2.f(
+            ContextCompat.getColor(
                 context, R.color.bjy_base_show_window_bg_dark_color
             )
         )

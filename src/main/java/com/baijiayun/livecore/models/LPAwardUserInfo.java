@@ -1,0 +1,8 @@
+package com.baijiayun.livecore.models;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class LPAwardUserInfo {
+    public Map<String, Integer> typeCount = new HashMap<>();
+}

@@ -1,0 +1,7 @@
+package com.baijiayun.livecore.models.imodels;
+
+import com.baijiayun.livebase.models.imodels.IUserModel;
+
+public interface IMediaModel {
+    IUserModel getUser();
+}

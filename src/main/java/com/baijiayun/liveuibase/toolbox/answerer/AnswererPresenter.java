@@ -1,0 +1,124 @@
+package com.baijiayun.liveuibase.toolbox.answerer;
+
+import com.baijiayun.bjyutils.reactivex.RxUtils;
+import com.baijiayun.livecore.context.LiveRoom;
+import com.baijiayun.livecore.models.LPAnswerModel;
+import com.baijiayun.livecore.models.LPAnswerSheetOptionModel;
+import com.baijiayun.liveuibase.base.LiveRoomBaseActivity;
+import com.baijiayun.liveuibase.base.RouterListener;
+
+import java.util.concurrent.TimeUnit;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+
+/**
+ * Drives the answer sheet: counts the time down, sends the answers to the room, and on the
+ * teacher's end shows the right answers (then closes after CLOSE_SECONDS) or just closes the
+ * answering.
+ */
+public class AnswererPresenter implements AnswererContract.Presenter {
+    static final long CLOSE_SECONDS = 5;
+
+    private final AnswererContract.View view;
+    private final RouterListener routerListener;
+    private LPAnswerModel model;
+    private boolean showAnswer;
+    private Disposable timer;
+    private Disposable closeTimer;
+    private Disposable endSubscription;
+
+    public AnswererPresenter(AnswererContract.View view, RouterListener routerListener) {
+        this.view = view;
+        this.routerListener = routerListener;
+    }
+
+    @Override
+    public void setAnswererDatas(LPAnswerModel model) {
+        this.model = model;
+        showAnswer = false;
+        view.initView(model);
+        RxUtils.dispose(timer);
+        if (model.duration > 0) {
+            timer = Observable.interval(1, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
+                    .take(model.duration)
+                    .subscribe(tick -> {
+                        long left = model.duration - tick - 1;
+                        view.timeDown(left);
+                        if (left == 0) {
+                            view.onAnswerEnd();
+                            view.doOnClose();
+                        }
+                    });
+        }
+        RxUtils.dispose(endSubscription);
+        LiveRoom liveRoom = routerListener.getLiveRoom();
+        endSubscription = liveRoom.getToolBoxVM().getObservableOfAnswerEnd()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(end -> {
+                    RxUtils.dispose(timer);
+                    if (end.isShowAnswer && !model.isVote) {
+                        showAnswer = true;
+                        view.onShowAnswer(model);
+                        view.doOnClose();
+                        closeTimer = Observable.interval(1, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
+                                .take(CLOSE_SECONDS)
+                                .subscribe(tick -> {
+                                    long left = CLOSE_SECONDS - tick - 1;
+                                    view.timeDownClose(left);
+                                    if (left == 0) {
+                                        closeWindow();
+                                    }
+                                });
+                    } else {
+                        view.onAnswerEnd();
+                        view.doOnClose();
+                    }
+                });
+    }
+
+    @Override
+    public boolean isVote() {
+        return model != null && model.isVote;
+    }
+
+    /**
+     * False when nothing is chosen or the room refuses the answers.
+     */
+    @Override
+    public boolean submitAnswers() {
+        boolean anyActive = false;
+        for (LPAnswerSheetOptionModel option : model.options) {
+            anyActive |= option.isActive;
+        }
+        return anyActive && routerListener.getLiveRoom().getToolBoxVM().submitAnswers(model);
+    }
+
+    /**
+     * Modifying: the choices stay, to be submitted again.
+     */
+    @Override
+    public void reset() {
+    }
+
+    @Override
+    public void closeWindow() {
+        if (routerListener instanceof LiveRoomBaseActivity) {
+            ((LiveRoomBaseActivity) routerListener).getRouterListener().getAnswerEnd().setValue(true);
+        }
+        destroy();
+    }
+
+    @Override
+    public boolean hasShowAnswer() {
+        return showAnswer;
+    }
+
+    @Override
+    public void destroy() {
+        RxUtils.dispose(timer);
+        RxUtils.dispose(closeTimer);
+        RxUtils.dispose(endSubscription);
+    }
+}

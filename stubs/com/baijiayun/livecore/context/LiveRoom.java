@@ -1,0 +1,201 @@
+package com.baijiayun.livecore.context;
+
+import com.baijiayun.livebase.context.LPConstants;
+import com.baijiayun.livebase.models.LPUserModel;
+import com.baijiayun.livebase.models.imodels.IUserModel;
+import com.baijiayun.livecore.models.LPAnswerEndModel;
+import com.baijiayun.livecore.models.LPAnswerModel;
+import com.baijiayun.livecore.models.LPComponentDestroyModel;
+import com.baijiayun.livecore.models.LPInteractionAwardModel;
+import com.baijiayun.livecore.models.LPMessageModel;
+import com.baijiayun.livecore.models.LPQuestionSendModel;
+import com.baijiayun.livecore.models.LPRoomLayoutSwitchModel;
+import com.baijiayun.livecore.models.LPRoomRollCallResultModel;
+import com.baijiayun.livecore.models.imodels.IMediaModel;
+import com.baijiayun.livecore.models.imodels.IMessageModel;
+import com.baijiayun.livecore.models.launch.LPAwardConfig;
+import com.baijiayun.livecore.models.roomresponse.LPResActiveModel;
+import com.baijiayun.livecore.models.roomresponse.LPResVirtualGoodsModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
+
+/**
+ * Stand-in for the live-room SDK core (its server connection can't be had here). It keeps the
+ * room's state on this machine: the current user, room info, class state, layout, award counts
+ * and the answers submitted. What the server or a teacher would send comes in through
+ * {@link #receive(Object)} and goes out on the observable of its type.
+ */
+public class LiveRoom {
+
+    public static class RoomInfo {
+        public long roomId;
+        public LPConstants.LPRoomType roomType = LPConstants.LPRoomType.Multi;
+        public int newGroupLive;
+    }
+
+    public class ToolBoxVM {
+        private List<LPAwardConfig> awardConfigs = new ArrayList<>();
+        private LPInteractionAwardModel awardValue;
+        private final List<LPAnswerModel> submittedAnswers = new ArrayList<>();
+
+        public List<LPAwardConfig> getAwardConfigs() {
+            return awardConfigs;
+        }
+
+        public void setAwardConfigs(List<LPAwardConfig> awardConfigs) {
+            this.awardConfigs = awardConfigs;
+        }
+
+        /**
+         * The latest award counts, null before any award.
+         */
+        public LPInteractionAwardModel getAwardValue() {
+            return awardValue;
+        }
+
+        public Observable<LPInteractionAwardModel> getObservableOfAward() {
+            return events.ofType(LPInteractionAwardModel.class);
+        }
+
+        public Observable<LPAnswerModel> getObservableOfAnswerStart() {
+            return events.ofType(LPAnswerModel.class);
+        }
+
+        public Observable<LPAnswerEndModel> getObservableOfAnswerEnd() {
+            return events.ofType(LPAnswerEndModel.class);
+        }
+
+        /**
+         * Sends the student's answers; false when there is no class to send them to.
+         */
+        public boolean submitAnswers(LPAnswerModel model) {
+            if (!classStarted || model == null) {
+                return false;
+            }
+            submittedAnswers.add(model);
+            return true;
+        }
+
+        public List<LPAnswerModel> getSubmittedAnswers() {
+            return submittedAnswers;
+        }
+    }
+
+    private final PublishSubject<Object> events = PublishSubject.create();
+    private final LPUserModel currentUser;
+    private final RoomInfo roomInfo = new RoomInfo();
+    private final ToolBoxVM toolBoxVM = new ToolBoxVM();
+    private boolean classStarted;
+    private boolean audition;
+    private LPConstants.RoomLayoutMode roomLayout = LPConstants.RoomLayoutMode.SPEAKER;
+
+    public LiveRoom(long roomId, LPUserModel currentUser) {
+        this.roomInfo.roomId = roomId;
+        this.currentUser = currentUser;
+    }
+
+    /**
+     * An event from the server: class start/end (Boolean), a layout switch
+     * (LPConstants.RoomLayoutMode), or any model, which goes to the observables of its type.
+     */
+    public void receive(Object event) {
+        if (event instanceof Boolean) {
+            classStarted = (Boolean) event;
+            return;
+        }
+        if (event instanceof LPConstants.RoomLayoutMode) {
+            roomLayout = (LPConstants.RoomLayoutMode) event;
+            events.onNext(new LPRoomLayoutSwitchModel());
+            return;
+        }
+        if (event instanceof LPInteractionAwardModel) {
+            toolBoxVM.awardValue = (LPInteractionAwardModel) event;
+        }
+        events.onNext(event);
+    }
+
+    public IUserModel getCurrentUser() {
+        return currentUser;
+    }
+
+    public RoomInfo getRoomInfo() {
+        return roomInfo;
+    }
+
+    public boolean isAudition() {
+        return audition;
+    }
+
+    public void setAudition(boolean audition) {
+        this.audition = audition;
+    }
+
+    public boolean isClassStarted() {
+        return classStarted;
+    }
+
+    public boolean isTeacherOrAssistant() {
+        return isTeacherOrAssistantType() && currentUser.getGroup() == 0;
+    }
+
+    public boolean isGroupTeacherOrAssistant() {
+        return isTeacherOrAssistantType() && currentUser.getGroup() != 0;
+    }
+
+    private boolean isTeacherOrAssistantType() {
+        return currentUser.getType() == LPConstants.LPUserType.Teacher
+                || currentUser.getType() == LPConstants.LPUserType.Assistant;
+    }
+
+    public LPConstants.RoomLayoutMode getCurrentRoomLayout() {
+        return roomLayout;
+    }
+
+    public Observable<LPRoomLayoutSwitchModel> getObservableOfRoomLayoutSwitch() {
+        return events.ofType(LPRoomLayoutSwitchModel.class);
+    }
+
+    public ToolBoxVM getToolBoxVM() {
+        return toolBoxVM;
+    }
+
+    public Observable<IMessageModel> getObservableOfReceiveMessage() {
+        return events.ofType(IMessageModel.class);
+    }
+
+    public Observable<IMediaModel> getObservableOfMediaPublish() {
+        return events.ofType(IMediaModel.class);
+    }
+
+    public Observable<LPQuestionSendModel> getObservableOfQuestionSend() {
+        return events.ofType(LPQuestionSendModel.class);
+    }
+
+    public Observable<LPComponentDestroyModel> getObservableOfComponentDestroy() {
+        return events.ofType(LPComponentDestroyModel.class);
+    }
+
+    public Observable<LPRoomRollCallResultModel> getObservableOfRollCallResult() {
+        return events.ofType(LPRoomRollCallResultModel.class);
+    }
+
+    public Observable<LPMessageModel> getObservableOfMessageWall() {
+        return events.ofType(LPMessageModel.class);
+    }
+
+    public Observable<LPResActiveModel> getObservableOfActive() {
+        return events.ofType(LPResActiveModel.class);
+    }
+
+    public Observable<LPResVirtualGoodsModel> getObservableOfVirtualGoods() {
+        return events.ofType(LPResVirtualGoodsModel.class);
+    }
+
+    public void quitRoom() {
+        events.onComplete();
+    }
+}
