@@ -86,6 +86,7 @@ public class LiveRoom {
     }
 
     private final PublishSubject<Object> events = PublishSubject.create();
+    private final PublishSubject<LPMessageModel> messageWall = PublishSubject.create();
     private final LPUserModel currentUser;
     private final RoomInfo roomInfo = new RoomInfo();
     private final ToolBoxVM toolBoxVM = new ToolBoxVM();
@@ -183,8 +184,15 @@ public class LiveRoom {
         return events.ofType(LPRoomRollCallResultModel.class);
     }
 
+    /**
+     * A message put on (or taken off) the message wall, apart from the chat.
+     */
+    public void receiveMessageWall(LPMessageModel message) {
+        messageWall.onNext(message);
+    }
+
     public Observable<LPMessageModel> getObservableOfMessageWall() {
-        return events.ofType(LPMessageModel.class);
+        return messageWall;
     }
 
     public Observable<LPResActiveModel> getObservableOfActive() {
@@ -197,5 +205,6 @@ public class LiveRoom {
 
     public void quitRoom() {
         events.onComplete();
+        messageWall.onComplete();
     }
 }

@@ -1,0 +1,18 @@
+package com.baijiayun.live.ui;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.baijiayun.livebase.models.LPSignEnterRoomModel;
+
+/**
+ * Entry to the live room screen.
+ */
+public class LiveSDKWithUI {
+
+    public static void enterRoom(Context context, LPSignEnterRoomModel model) {
+        Intent intent = new Intent(context, LiveRoomActivity.class);
+        intent.putExtra(LiveRoomActivity.EXTRA_ENTER_ROOM, model);
+        context.startActivity(intent);
+    }
+}

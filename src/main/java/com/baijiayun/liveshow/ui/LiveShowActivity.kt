@@ -1,0 +1,66 @@
+package com.baijiayun.liveshow.ui
+
+import android.os.Bundle
+import androidx.lifecycle.ViewModelProvider
+import com.baijiayun.livebase.base.getViewModel
+import com.baijiayun.livebase.models.LPSignEnterRoomModel
+import com.baijiayun.livebase.models.LPUserModel
+import com.baijiayun.livecore.context.LiveRoom
+import com.baijiayun.liveshow.ui.toolbox.reward.RewardViewModel
+import com.baijiayun.liveshow.ui.toolbox.reward.dialog.CustomCashDialog
+import com.baijiayun.liveuibase.base.LiveRoomBaseActivity
+import com.baijiayun.liveuibase.viewmodel.RouterViewModel
+
+/**
+ * The live show room: creates the LiveRoom and the reward state; the reward button opens the
+ * custom amount dialog. An amount above the coin balance (0 until a payment goes through) asks
+ * for a recharge.
+ */
+class LiveShowActivity : LiveRoomBaseActivity() {
+
+    private lateinit var routerViewModel: RouterViewModel
+    lateinit var rewardViewModel: RewardViewModel
+
+    override val layoutId: Int
+        get() = R.layout.bjy_show_activity_live_show
+
+    override fun getRouterListener(): RouterViewModel = routerViewModel
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        val model = intent.getSerializableExtra(EXTRA_ENTER_ROOM) as LPSignEnterRoomModel
+        routerViewModel = ViewModelProvider(this).get(RouterViewModel::class.java)
+        routerViewModel.liveRoom = LiveRoom(
+            model.roomId,
+            LPUserModel(model.userNumber, model.userNumber, model.userName, model.userType).apply {
+                avatar = model.userAvatar
+                group = model.groupId
+            })
+        super.onCreate(savedInstanceState)
+        rewardViewModel = getViewModel { RewardViewModel(routerViewModel) }
+        rewardViewModel.subscribe()
+        findViewById<android.view.View>(R.id.live_show_reward_btn).setOnClickListener { showCustomCash() }
+    }
+
+    fun showCustomCash(): CustomCashDialog {
+        val dialog = CustomCashDialog(this) { dialog, amount ->
+            if (amount > 0f) {
+                dialog.dismiss()
+                val balance = rewardViewModel.coinBalance.value?.second ?: 0f
+                if (amount > balance) {
+                    rewardViewModel.notifyRecharge.value = Unit
+                }
+            }
+        }
+        dialog.show()
+        return dialog
+    }
+
+    override fun onDestroy() {
+        liveRoom.quitRoom()
+        super.onDestroy()
+    }
+
+    companion object {
+        const val EXTRA_ENTER_ROOM = "enter_room_model"
+    }
+}
