@@ -1,8 +1,8 @@
 package app.live;
 
-import sr.StringChecks;
+import util.StringChecks;
 
-import wo.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Live course parameters mapped from the JSON field names given by each SerializedName. The
