@@ -267,11 +267,11 @@ public class AwardPopupWindow extends BaseAutoArrangePopupWindow {
         // A show() within 200 ms of the last dismiss is ignored. Before the first dismiss
         // lastDismissTime is -1, so the first call always passes.
         if (System.currentTimeMillis() - lastDismissTime > 200) {
-            generateContentView(contentView);
             // subscribe() must run before showWithViewOfDirection because it sets isGalleryLayout,
-            // which picks the direction. Its handlers write to the labels generateContentView has
-            // just made.
+            // which picks the direction, and before generateContentView because it reads the
+            // user's counts the labels show. Its handlers run later, on the labels made here.
             subscribe();
+            generateContentView(contentView);
             showWithViewOfDirection(anchorView, isGalleryLayout ? 1 : -1);
         }
     }
