@@ -1,11 +1,16 @@
 package com.baijiayun.livecore.context;
 
 import com.baijiayun.livebase.context.LPConstants;
+import com.baijiayun.livebase.context.LPError;
 import com.baijiayun.livebase.models.LPUserModel;
 import com.baijiayun.livebase.models.imodels.IUserModel;
 import com.baijiayun.livecore.models.LPAnswerEndModel;
 import com.baijiayun.livecore.models.LPAnswerModel;
 import com.baijiayun.livecore.models.LPComponentDestroyModel;
+import com.baijiayun.livecore.models.LPDisableOtherStuVideoModel;
+import com.baijiayun.livecore.models.LPGroupItem;
+import com.baijiayun.livecore.models.LPMirrorModeModel;
+import com.baijiayun.livecore.models.LPUpPacketLossRateModel;
 import com.baijiayun.livecore.models.LPInteractionAwardModel;
 import com.baijiayun.livecore.models.LPMessageModel;
 import com.baijiayun.livecore.models.LPQuestionSendModel;
@@ -18,7 +23,11 @@ import com.baijiayun.livecore.models.roomresponse.LPResActiveModel;
 import com.baijiayun.livecore.models.roomresponse.LPResVirtualGoodsModel;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 import io.reactivex.Observable;
 import io.reactivex.subjects.PublishSubject;
@@ -35,6 +44,215 @@ public class LiveRoom {
         public long roomId;
         public LPConstants.LPRoomType roomType = LPConstants.LPRoomType.Multi;
         public int newGroupLive;
+        public LPConstants.LPResolutionType maxVideoDefinition = LPConstants.LPResolutionType._720;
+    }
+
+    /**
+     * The local microphone and camera: attached or not, and the capture resolution.
+     */
+    public class Recorder {
+        private boolean audioAttached;
+        private boolean videoAttached;
+        private LPConstants.LPResolutionType videoDefinition = LPConstants.LPResolutionType.HIGH;
+
+        public boolean isAudioAttached() {
+            return audioAttached;
+        }
+
+        public boolean isVideoAttached() {
+            return videoAttached;
+        }
+
+        public void attachAudio() {
+            audioAttached = true;
+        }
+
+        public void detachAudio() {
+            audioAttached = false;
+        }
+
+        public void attachVideo() {
+            videoAttached = true;
+        }
+
+        public void detachVideo() {
+            videoAttached = false;
+        }
+
+        public LPConstants.LPResolutionType getVideoDefinition() {
+            return videoDefinition;
+        }
+
+        /**
+         * Null when set; an error for a resolution above the room's maximum.
+         */
+        public LPError setCaptureVideoDefinition(LPConstants.LPResolutionType type) {
+            if (type.ordinal() > roomInfo.maxVideoDefinition.ordinal()) {
+                return new LPError(-1, "resolution above the room's maximum");
+            }
+            videoDefinition = type;
+            return null;
+        }
+
+        public Observable<LPUpPacketLossRateModel> getObservableOfUpPacketLossRate() {
+            return events.ofType(LPUpPacketLossRateModel.class);
+        }
+    }
+
+    /**
+     * Who is on stage (active), who asks to speak (hands up), and the users mirrored on each axis.
+     */
+    public class SpeakQueueVM {
+        private final List<IUserModel> applyList = new ArrayList<>();
+        private final List<IUserModel> activeList = new ArrayList<>();
+        private final Set<String> horizontalMirrorModeSet = new LinkedHashSet<>();
+        private final Set<String> verticalMirrorModeSet = new LinkedHashSet<>();
+        private final PublishSubject<List<IUserModel>> applyChanges = PublishSubject.create();
+        private final PublishSubject<List<IUserModel>> activeChanges = PublishSubject.create();
+        private int maxActiveCount = 6;
+
+        /**
+         * A student raises (true) or lowers (false) a hand.
+         */
+        public void receiveSpeakApply(IUserModel user, boolean raise) {
+            removeById(applyList, user.getUserId());
+            if (raise) {
+                applyList.add(user);
+            }
+            applyChanges.onNext(applyList);
+        }
+
+        public List<IUserModel> getApplyList() {
+            return applyList;
+        }
+
+        public List<IUserModel> getActiveUserList() {
+            return activeList;
+        }
+
+        public void setMaxActiveCount(int maxActiveCount) {
+            this.maxActiveCount = maxActiveCount;
+        }
+
+        /**
+         * Takes the user off the hands-up list onto the stage; false, and nothing changes, when
+         * every seat is taken.
+         */
+        public boolean agreeSpeakApply(String userId) {
+            IUserModel user = findById(applyList, userId);
+            if (user == null) {
+                return true;
+            }
+            if (activeList.size() >= maxActiveCount) {
+                return false;
+            }
+            applyList.remove(user);
+            activeList.add(user);
+            applyChanges.onNext(applyList);
+            activeChanges.onNext(activeList);
+            return true;
+        }
+
+        public void disagreeSpeakApply(String userId) {
+            if (removeById(applyList, userId)) {
+                applyChanges.onNext(applyList);
+            }
+        }
+
+        /**
+         * Takes a user off the stage and puts another (from the hands-up list) in that seat.
+         */
+        public void replaceActiveUser(String leavingUserId, IUserModel comingUser) {
+            if (!removeById(activeList, leavingUserId)) {
+                return;
+            }
+            removeById(applyList, comingUser.getUserId());
+            activeList.add(comingUser);
+            applyChanges.onNext(applyList);
+            activeChanges.onNext(activeList);
+        }
+
+        public Observable<List<IUserModel>> getObservableOfSpeakApply() {
+            return applyChanges;
+        }
+
+        public Observable<List<IUserModel>> getObservableOfActiveUsers() {
+            return activeChanges;
+        }
+
+        public Set<String> getHorizontalMirrorModeSet() {
+            return horizontalMirrorModeSet;
+        }
+
+        public Set<String> getVerticalMirrorModeSet() {
+            return verticalMirrorModeSet;
+        }
+
+        public Observable<LPMirrorModeModel> getObservableOfMirrorMode() {
+            return events.ofType(LPMirrorModeModel.class);
+        }
+
+        private void applyMirrorMode(LPMirrorModeModel model) {
+            if (model.horizontal) horizontalMirrorModeSet.add(model.userNumber);
+            else horizontalMirrorModeSet.remove(model.userNumber);
+            if (model.vertical) verticalMirrorModeSet.add(model.userNumber);
+            else verticalMirrorModeSet.remove(model.userNumber);
+        }
+    }
+
+    /**
+     * The users online and the room's groups.
+     */
+    public class OnlineUserVM {
+        private final List<IUserModel> users = new ArrayList<>();
+        private final Map<Integer, LPGroupItem> groups = new HashMap<>();
+        private final PublishSubject<List<IUserModel>> changes = PublishSubject.create();
+
+        public void userIn(IUserModel user) {
+            removeById(users, user.getUserId());
+            users.add(user);
+            changes.onNext(users);
+        }
+
+        public void userOut(String userId) {
+            if (removeById(users, userId)) {
+                changes.onNext(users);
+            }
+        }
+
+        public List<IUserModel> getUserList() {
+            return users;
+        }
+
+        public int getAllCount() {
+            return users.size();
+        }
+
+        public void addGroup(LPGroupItem group) {
+            groups.put(group.id, group);
+        }
+
+        public LPGroupItem getGroupItem(int groupId) {
+            return groups.get(groupId);
+        }
+
+        public Observable<List<IUserModel>> getObservableOfOnlineUser() {
+            return changes;
+        }
+    }
+
+    private static IUserModel findById(List<IUserModel> list, String userId) {
+        for (IUserModel user : list) {
+            if (user.getUserId() != null && user.getUserId().equals(userId)) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    private static boolean removeById(List<IUserModel> list, String userId) {
+        IUserModel user = findById(list, userId);
+        return user != null && list.remove(user);
     }
 
     public class ToolBoxVM {
@@ -90,6 +308,11 @@ public class LiveRoom {
     private final LPUserModel currentUser;
     private final RoomInfo roomInfo = new RoomInfo();
     private final ToolBoxVM toolBoxVM = new ToolBoxVM();
+    private final Recorder recorder = new Recorder();
+    private final SpeakQueueVM speakQueueVM = new SpeakQueueVM();
+    private final OnlineUserVM onlineUserVM = new OnlineUserVM();
+    private final PublishSubject<Boolean> forbidRaiseHandChanges = PublishSubject.create();
+    private boolean forbidRaiseHand;
     private boolean classStarted;
     private boolean audition;
     private LPConstants.RoomLayoutMode roomLayout = LPConstants.RoomLayoutMode.SPEAKER;
@@ -112,6 +335,9 @@ public class LiveRoom {
             roomLayout = (LPConstants.RoomLayoutMode) event;
             events.onNext(new LPRoomLayoutSwitchModel());
             return;
+        }
+        if (event instanceof LPMirrorModeModel) {
+            speakQueueVM.applyMirrorMode((LPMirrorModeModel) event);
         }
         if (event instanceof LPInteractionAwardModel) {
             toolBoxVM.awardValue = (LPInteractionAwardModel) event;
@@ -201,6 +427,46 @@ public class LiveRoom {
 
     public Observable<LPResVirtualGoodsModel> getObservableOfVirtualGoods() {
         return events.ofType(LPResVirtualGoodsModel.class);
+    }
+
+    public Recorder getRecorder() {
+        return recorder;
+    }
+
+    public SpeakQueueVM getSpeakQueueVM() {
+        return speakQueueVM;
+    }
+
+    public OnlineUserVM getOnlineUserVM() {
+        return onlineUserVM;
+    }
+
+    /**
+     * Mirrors the current user's video on each axis; the change goes out as an LPMirrorModeModel.
+     */
+    public void requestMirrorMode(boolean horizontal, boolean vertical) {
+        LPMirrorModeModel model = new LPMirrorModeModel();
+        model.userNumber = currentUser.getNumber();
+        model.horizontal = horizontal;
+        model.vertical = vertical;
+        receive(model);
+    }
+
+    public Observable<LPDisableOtherStuVideoModel> getObservableOfDisableOtherStudentVideo() {
+        return events.ofType(LPDisableOtherStuVideoModel.class);
+    }
+
+    public void requestForbidRaiseHand(boolean forbid) {
+        forbidRaiseHand = forbid;
+        forbidRaiseHandChanges.onNext(forbid);
+    }
+
+    public boolean getForbidRaiseHandStatus() {
+        return forbidRaiseHand;
+    }
+
+    public Observable<Boolean> getObservableOfForbidRaiseHand() {
+        return forbidRaiseHandChanges;
     }
 
     public void quitRoom() {

@@ -23,3 +23,11 @@ fun checkMainThread(observer: Observer<*>): Boolean {
     }
     return true
 }
+
+/**
+ * An 11-digit phone number with its middle four digits masked ("138****5678"); any other text as is.
+ */
+fun getEncodePhoneNumber(text: String?): String {
+    if (text == null) return ""
+    return if (text.matches(Regex("1\\d{10}"))) text.substring(0, 3) + "****" + text.substring(7) else text
+}

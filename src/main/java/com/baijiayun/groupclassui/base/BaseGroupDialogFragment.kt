@@ -10,7 +10,7 @@ import com.baijiayun.groupclassui.R
 import com.baijiayun.groupclassui.chat.preview.IChatMessageCallback
 import com.baijiayun.livebase.base.BaseDialogFragment
 import com.baijiayun.liveuibase.utils.ToastUtil
-import o0.ContextCompat
+import androidx.core.content.ContextCompat
 
 abstract class BaseGroupDialogFragment : BaseDialogFragment() {
 

@@ -18,9 +18,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.baijiahulian.common.cropperv2.uikit.CircleColorView;
 import com.baijiayun.bjyutils.kt.UtilsKt;
-import com.baijiayun.glide.Glide;
-import com.baijiayun.glide.load.resource.bitmap.CircleCrop;
-import com.baijiayun.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
 import com.baijiayun.groupclassui.R;
 import com.baijiayun.groupclassui.global.EventCode;
 import com.baijiayun.groupclassui.global.IRouter;
@@ -30,9 +30,9 @@ import com.baijiayun.livebase.models.imodels.IUserModel;
 import com.baijiayun.livebase.utils.ThemeDataUtil;
 import com.baijiayun.livecore.models.LPGroupItem;
 
-import g.o0_2;
+import androidx.annotation.NonNull;
 
-import o0.d_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Hands-up list page. The adapter reads its rows straight from this fragment's presenter, which is
@@ -80,7 +80,7 @@ public class HandsUpUserListFragment extends Fragment implements IUserInteractio
     }
 
     @Override
-    public View onCreateView(@o0_2 LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.bjysc_fragment_handup, container, false);
         Context context = view.getContext();
         recyclerView = view.findViewById(R.id.bjysc_hands_up_list);
@@ -179,15 +179,15 @@ public class HandsUpUserListFragment extends Fragment implements IUserInteractio
         // Skipped once the fragment is detached. The drawable is picked on the calling thread; the
         // flag and all view changes run on the UI thread.
         if (getActivity() != null && getContext() != null) {
-            final Drawable drawable = isForbid ? d_2.i(getContext(), R.drawable.ic_not_forbid_hand_up) :
-                    d_2.i(getContext(), R.drawable.ic_forbid_hand_up);
+            final Drawable drawable = isForbid ? ContextCompat.getDrawable(getContext(), R.drawable.ic_not_forbid_hand_up) :
+                    ContextCompat.getDrawable(getContext(), R.drawable.ic_forbid_hand_up);
             getActivity().runOnUiThread(() -> {
                 isForbidHandUp = isForbid;
-                // While hand raising is forbidden the list is hidden. showForbidHandsUp is GONE in
-                // both states.
+                // While hand raising is forbidden the list is hidden and the forbidden notice
+                // shows.
                 if (isForbid) {
                     recyclerView.setVisibility(View.GONE);
-                    showForbidHandsUp.setVisibility(View.GONE);
+                    showForbidHandsUp.setVisibility(View.VISIBLE);
                     btnForbidHandsUp.setText(getString(R.string.bjysc_un_forbid_hands_up));
                     btnForbidHandsUp.setTextColor(ThemeDataUtil.getColorFromThemeConfigByAttrId(getContext(), R.attr.base_theme_live_product_color));
                 } else {
@@ -221,7 +221,7 @@ public class HandsUpUserListFragment extends Fragment implements IUserInteractio
         }
 
         @Override
-        public void onBindViewHolder(@o0_2 ViewHolder holder, int position) {
+        public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
             final IUserModel item = userPresenter.getHandsUpUser(position);
             // A null row leaves the holder as it was.
             if (item == null) {
@@ -261,9 +261,9 @@ public class HandsUpUserListFragment extends Fragment implements IUserInteractio
             }
         }
 
-        @o0_2
+        @NonNull
         @Override
-        public ViewHolder onCreateViewHolder(@o0_2 ViewGroup parent, int viewType) {
+        public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_hands_up_user, parent, false);
             return new ViewHolder(view);
         }
@@ -277,7 +277,7 @@ public class HandsUpUserListFragment extends Fragment implements IUserInteractio
             public TextView groupNameTv;
             public CircleColorView groupColorView;
 
-            public ViewHolder(@o0_2 View itemView) {
+            public ViewHolder(@NonNull View itemView) {
                 super(itemView);
                 userAvatarIv = itemView.findViewById(R.id.user_avatar_iv);
                 userNameTv = itemView.findViewById(R.id.tv_user_name);

@@ -13,9 +13,9 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
-import bx.a_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-import c2.f_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.baijiayun.bjyutils.drawable.DrawableBuilder;
 import com.baijiayun.bjyutils.drawable.StateListDrawableBuilder;
@@ -31,11 +31,11 @@ import com.baijiayun.groupclassui.window.InteractiveBaseWindow;
 import com.baijiayun.livebase.utils.ThemeDataUtil;
 import com.google.android.material.tabs.TabLayout;
 
-import dx.c_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.Objects;
 
-import o0.d_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * User window with two pages: page 0 shows all online users and page 1 shows the hands-up list.
@@ -54,9 +54,9 @@ public class OnlineUserWindow extends InteractiveBaseWindow implements IUserInte
     private ViewPager viewPager;
     private boolean startHandsUpList;
 
-    private c_2 disposableOfSeatFull;
+    private Disposable disposableOfSeatFull;
 
-    private c_2 disposableOfSeatFullUserAdd;
+    private Disposable disposableOfSeatFullUserAdd;
 
     private ReplaceUserWithStatus userWhenFullActiveAdd;
 
@@ -74,7 +74,7 @@ public class OnlineUserWindow extends InteractiveBaseWindow implements IUserInte
         RxUtils.dispose(disposableOfSeatFull);
         RxUtils.dispose(disposableOfSeatFullUserAdd);
         disposableOfSeatFull = iRouter.getPublishSubjectByKey(EventCode.NotifyCurrentSeatFull).ofType(Boolean.class)
-                .observeOn(a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aBoolean -> notifyCurrentSeatFull());
 
         // Keeps only the latest status. showFullDialog passes whatever was stored last, which is
@@ -137,7 +137,7 @@ public class OnlineUserWindow extends InteractiveBaseWindow implements IUserInte
         }
         FragmentActivity activity = (FragmentActivity) context;
 
-        viewPager.setAdapter(new f_2(activity.getSupportFragmentManager()) {
+        viewPager.setAdapter(new FragmentPagerAdapter(activity.getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 if (position == 0) {
@@ -191,7 +191,7 @@ public class OnlineUserWindow extends InteractiveBaseWindow implements IUserInte
         normalBg = new DrawableBuilder().rectangle()
                 .cornerRadii(UtilsKt.getDp(2), UtilsKt.getDp(2), 0, 0)
                 .strokeWidth((int) UtilsKt.getDp(0.5f))
-                .strokeColor(d_2.f(context, R.color.bjysc_bg_stroke))
+                .strokeColor(ContextCompat.getColor(context, R.color.bjysc_bg_stroke))
                 .build();
         selectedBg = new DrawableBuilder().rectangle()
                 .cornerRadii(UtilsKt.getDp(2), UtilsKt.getDp(2), 0, 0)

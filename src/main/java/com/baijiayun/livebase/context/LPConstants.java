@@ -169,4 +169,35 @@ public class LPConstants {
     public enum RoomLayoutMode {
         SPEAKER, GALLERY
     }
+    /**
+     * The web hosts by deploy type (Test, Beta, Product).
+     */
+    public static String[] HOSTS_WEB = {
+            "https://test-www.liveservice.example/",
+            "https://beta-www.liveservice.example/",
+            "https://www.liveservice.example/"
+    };
+
+    /**
+     * Camera capture resolutions, lowest first.
+     */
+    public enum LPResolutionType {
+        LOW(320, 240), HIGH(640, 480), _720(1280, 720), _1080(1920, 1080);
+
+        private final int width;
+        private final int height;
+
+        LPResolutionType(int width, int height) {
+            this.width = width;
+            this.height = height;
+        }
+
+        public int getWidth() {
+            return width;
+        }
+
+        public int getHeight() {
+            return height;
+        }
+    }
 }

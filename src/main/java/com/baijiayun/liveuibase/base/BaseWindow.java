@@ -58,6 +58,7 @@ public abstract class BaseWindow implements IWindow {
         if (context instanceof RouterListener) {
             routerListener = (RouterListener) context;
         }
+        onBeforeCreateView(context);
         view = onCreateView(context);
         $ = QueryPlus.with(view);
         if (needShowShadow) {
@@ -66,6 +67,12 @@ public abstract class BaseWindow implements IWindow {
     }
 
     public abstract View onCreateView(Context context);
+
+    /**
+     * Runs in the constructor just before onCreateView: what the view needs from the context.
+     */
+    protected void onBeforeCreateView(Context context) {
+    }
 
     @Override
     public int getOrderInLayer() {
