@@ -23,6 +23,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.baijiahulian.common.cropperv2.uikit.CircleColorView;
+import com.baijiayun.bjyutils.kt.UtilsKt;
 import com.baijiayun.groupclassui.global.EventKey;
 import com.baijiayun.groupclassui.global.GroupClassActivity;
 import com.baijiayun.groupclassui.global.IRouter;
@@ -253,29 +254,27 @@ public class GroupClassWindowsTest {
 
         DrawWidthSettingWindow pen = new DrawWidthSettingWindow(true, activity, router);
         pen.show(anchor);
-        ViewGroup colours = pen.getContentView().findViewById(R.id.uibase_toolbar_setting_colors);
-        colours.getChildAt(6).performClick();
+        ViewGroup penRows = (ViewGroup) pen.getContentView();
+        ((ViewGroup) penRows.getChildAt(1)).getChildAt(6).performClick();
         assertTrue(router.getSubjectValueByKey(EventKey.IsChangedPaintColor, Boolean.class, false));
-        assertEquals(Color.parseColor("#FF1795FF"), ((ColorSelectData) colour.values().get(0)).color);
-        ViewGroup widths = pen.getContentView().findViewById(R.id.uibase_toolbar_setting_widths);
-        assertEquals(6, widths.getChildCount());
-        widths.getChildAt(5).performClick();
-        assertTrue(((WidthSelectData) width.values().get(0)).isMarker);
+        assertEquals(0xFF1795FF, ((ColorSelectData) colour.values().get(0)).color);
+        ((ViewGroup) penRows.getChildAt(0)).getChildAt(3).performClick();
+        assertEquals(UtilsKt.getDp(20), ((WidthSelectData) width.values().get(0)).width);
 
         DrawTextSettingWindow text = new DrawTextSettingWindow(activity, router);
         TestObserver<Object> size = watch(router, EventKey.DrawTextSizeChange);
         text.show(anchor);
         assertEquals(true, router.getSubjectValueByKey(EventKey.DrawTextEnable, Boolean.class, false));
-        ((ViewGroup) text.getContentView().findViewById(R.id.uibase_toolbar_setting_text_sizes)).getChildAt(2).performClick();
+        ((ViewGroup) ((ViewGroup) text.getContentView()).getChildAt(0)).getChildAt(2).performClick();
         size.assertValues(2);
 
         GraphMenuWindow graph = new GraphMenuWindow(activity, router);
-        assertEquals(BaseGraphMenuWindow.ShapeType.Line, ((BaseGraphMenuWindow.OnShapeChangeModel) shape.values().get(0)).shapeType);
+        assertEquals("rect", ((BaseGraphMenuWindow.OnShapeChangeModel) shape.values().get(0)).shape);
         graph.show(anchor);
         router.getSubjectByKey(EventKey.DrawColorAllChange).onNext("#FFFF5050");
-        ViewGroup graphColours = graph.getContentView().findViewById(R.id.uibase_toolbar_setting_colors);
+        ViewGroup graphColours = (ViewGroup) ((ViewGroup) graph.getContentView()).getChildAt(2);
         assertTrue(graphColours.getChildAt(2).isSelected());
         assertFalse(graphColours.getChildAt(6).isSelected());
-        assertTrue(pen.getContentView().<ViewGroup>findViewById(R.id.uibase_toolbar_setting_colors).getChildAt(2).isSelected());
+        assertTrue(((ViewGroup) penRows.getChildAt(1)).getChildAt(2).isSelected());
     }
 }

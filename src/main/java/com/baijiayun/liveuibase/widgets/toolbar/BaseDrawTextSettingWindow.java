@@ -1,22 +1,26 @@
 package com.baijiayun.liveuibase.widgets.toolbar;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.widget.LinearLayout;
 
-import com.baijiayun.liveuibase.R;
+import com.baijiayun.bjyutils.drawable.DrawableBuilder;
+import com.baijiayun.bjyutils.drawable.StateListDrawableBuilder;
 
 /**
- * The text tool's picker: text size levels (0 smallest) and the colour.
+ * Text tool popup: text size (levels 0 small, 1 medium, 2 large) and colour.
  */
-public abstract class BaseDrawTextSettingWindow extends BaseToolbarSettingWindow {
+public abstract class BaseDrawTextSettingWindow extends ToolbarPopupWindow {
 
     public BaseDrawTextSettingWindow(Context context) {
         super(context);
-        LinearLayout row = row(R.id.uibase_toolbar_setting_text_sizes);
-        String[] labels = context.getResources().getStringArray(R.array.base_toolbar_text_sizes);
-        for (int i = 0; i < labels.length; i++) {
-            int level = i;
-            addTextCell(row, labels[i], v -> onChangeTextSize(level));
+        LinearLayout sizes = addRow();
+        for (int level = 0; level < 3; level++) {
+            final int l = level;
+            addChoice(sizes, new StateListDrawableBuilder()
+                    .normal(new DrawableBuilder().rectangle().solidColor(Color.LTGRAY).cornerRadius(4 + 4 * l).build())
+                    .selected(new DrawableBuilder().rectangle().solidColor(0xFF1795FF).cornerRadius(4 + 4 * l).build())
+                    .build(), v -> onChangeTextSize(l));
         }
     }
 

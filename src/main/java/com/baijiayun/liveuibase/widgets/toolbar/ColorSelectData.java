@@ -1,7 +1,7 @@
 package com.baijiayun.liveuibase.widgets.toolbar;
 
 /**
- * A paint colour picked in a toolbar window.
+ * A colour picked in a toolbar popup.
  */
 public class ColorSelectData {
     public final int color;

@@ -1,14 +1,12 @@
 package com.baijiayun.liveuibase.widgets.toolbar;
 
 /**
- * A stroke width picked in a toolbar window (px); marker strokes are drawn translucent.
+ * A stroke width (px) picked in a toolbar popup.
  */
 public class WidthSelectData {
     public final int width;
-    public final boolean isMarker;
 
-    public WidthSelectData(int width, boolean isMarker) {
+    public WidthSelectData(int width) {
         this.width = width;
-        this.isMarker = isMarker;
     }
 }
