@@ -16,7 +16,6 @@ public class CommonDialog {
     }
 
     private final AlertDialog.Builder builder;
-    private AlertDialog dialog;
 
     public CommonDialog(Context context, ChoiceMode mode) {
         builder = new AlertDialog.Builder(context);
@@ -38,10 +37,6 @@ public class CommonDialog {
     }
 
     public void show() {
-        dialog = builder.show();
-    }
-
-    public AlertDialog getDialog() {
-        return dialog;
+        builder.show();
     }
 }
