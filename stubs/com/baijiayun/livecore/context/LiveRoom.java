@@ -17,8 +17,15 @@ import com.baijiayun.livecore.models.launch.LPAwardConfig;
 import com.baijiayun.livecore.models.roomresponse.LPResActiveModel;
 import com.baijiayun.livecore.models.roomresponse.LPResVirtualGoodsModel;
 
+import com.baijiayun.livebase.context.LPError;
+import com.baijiayun.livecore.models.LPDisableOtherStuVideoModel;
+import com.baijiayun.livecore.models.LPMirrorModeModel;
+import com.baijiayun.livecore.models.LPUpPacketLossRateModel;
+
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import io.reactivex.Observable;
 import io.reactivex.subjects.PublishSubject;
@@ -85,7 +92,75 @@ public class LiveRoom {
         }
     }
 
+    /**
+     * The local media: what is sent and at which definition.
+     */
+    public class Recorder {
+        private boolean audioAttached;
+        private boolean videoAttached;
+        private LPConstants.LPResolutionType definition = LPConstants.LPResolutionType.LOW;
+
+        public boolean isAudioAttached() {
+            return audioAttached;
+        }
+
+        public boolean isVideoAttached() {
+            return videoAttached;
+        }
+
+        public void attachAudio(boolean attached) {
+            audioAttached = attached;
+        }
+
+        public void attachVideo(boolean attached) {
+            videoAttached = attached;
+        }
+
+        public LPConstants.LPResolutionType getVideoDefinition() {
+            return definition;
+        }
+
+        /**
+         * Null when applied; only the room's definitions can be set.
+         */
+        public LPError setCaptureVideoDefinition(LPConstants.LPResolutionType type) {
+            if (!resolutions.contains(type)) {
+                return new LPError(LPError.CODE_ERROR_UNKNOWN, "definition not supported: " + type);
+            }
+            definition = type;
+            return null;
+        }
+
+        public Observable<LPUpPacketLossRateModel> getObservableOfUpPacketLossRate() {
+            return events.ofType(LPUpPacketLossRateModel.class);
+        }
+    }
+
+    /**
+     * The speakers: which users' videos are mirrored.
+     */
+    public class SpeakQueueVM {
+        private final Set<String> horizontal = new HashSet<>();
+        private final Set<String> vertical = new HashSet<>();
+
+        public Observable<LPMirrorModeModel> getObservableOfMirrorMode() {
+            return events.ofType(LPMirrorModeModel.class);
+        }
+
+        public Set<String> getHorizontalMirrorModeSet() {
+            return horizontal;
+        }
+
+        public Set<String> getVerticalMirrorModeSet() {
+            return vertical;
+        }
+    }
+
     private final PublishSubject<Object> events = PublishSubject.create();
+    private final Recorder recorder = new Recorder();
+    private final SpeakQueueVM speakQueueVM = new SpeakQueueVM();
+    private List<LPConstants.LPResolutionType> resolutions = new ArrayList<>(java.util.Arrays.asList(
+            LPConstants.LPResolutionType.LOW, LPConstants.LPResolutionType.HIGH));
     private final PublishSubject<LPMessageModel> messageWall = PublishSubject.create();
     private final LPUserModel currentUser;
     private final RoomInfo roomInfo = new RoomInfo();
@@ -113,10 +188,53 @@ public class LiveRoom {
             events.onNext(new LPRoomLayoutSwitchModel());
             return;
         }
+        if (event instanceof LPMirrorModeModel) {
+            LPMirrorModeModel mirror = (LPMirrorModeModel) event;
+            setIn(speakQueueVM.horizontal, mirror.number, mirror.horizontal);
+            setIn(speakQueueVM.vertical, mirror.number, mirror.vertical);
+        }
         if (event instanceof LPInteractionAwardModel) {
             toolBoxVM.awardValue = (LPInteractionAwardModel) event;
         }
         events.onNext(event);
+    }
+
+    private static void setIn(Set<String> set, String number, boolean in) {
+        if (in) {
+            set.add(number);
+        } else {
+            set.remove(number);
+        }
+    }
+
+    public Recorder getRecorder() {
+        return recorder;
+    }
+
+    public SpeakQueueVM getSpeakQueueVM() {
+        return speakQueueVM;
+    }
+
+    /**
+     * The video definitions the room allows.
+     */
+    public List<LPConstants.LPResolutionType> getResolutions() {
+        return resolutions;
+    }
+
+    public void setResolutions(List<LPConstants.LPResolutionType> resolutions) {
+        this.resolutions = resolutions;
+    }
+
+    /**
+     * Mirrors the current user's video; the room echoes the change to everyone.
+     */
+    public void requestMirrorMode(boolean horizontal, boolean vertical) {
+        receive(new LPMirrorModeModel(currentUser.getNumber(), horizontal, vertical));
+    }
+
+    public Observable<LPDisableOtherStuVideoModel> getObservableOfDisableOtherStudentVideo() {
+        return events.ofType(LPDisableOtherStuVideoModel.class);
     }
 
     public IUserModel getCurrentUser() {

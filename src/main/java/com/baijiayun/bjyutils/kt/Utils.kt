@@ -23,3 +23,11 @@ fun checkMainThread(observer: Observer<*>): Boolean {
     }
     return true
 }
+
+/**
+ * An 11-digit phone number with its middle four digits hidden ("138****5678"); anything else as is.
+ */
+fun getEncodePhoneNumber(text: String?): String {
+    if (text == null) return ""
+    return if (text.length == 11 && text.all { it.isDigit() }) text.replaceRange(3, 7, "****") else text
+}

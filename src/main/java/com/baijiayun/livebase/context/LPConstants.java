@@ -5,6 +5,12 @@ package com.baijiayun.livebase.context;
  */
 public class LPConstants {
 
+    /**
+     * The web hosts by deploy type (LPDeployType.getType(): test, beta, product). Settings: they
+     * point at this machine.
+     */
+    public static String[] HOSTS_WEB = {"http://localhost:8080/", "http://localhost:8080/", "http://localhost:8080/"};
+
     public enum LPDeployType {
         Test(0), Beta(1), Product(2);
 
@@ -168,5 +174,9 @@ public class LPConstants {
 
     public enum RoomLayoutMode {
         SPEAKER, GALLERY
+    }
+
+    public enum LPResolutionType {
+        LOW, HIGH, _720, _1080
     }
 }

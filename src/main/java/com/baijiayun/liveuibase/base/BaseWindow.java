@@ -139,6 +139,10 @@ public abstract class BaseWindow implements IWindow {
         compositeDisposable.clear();
     }
 
+    public void setAllowTouch(boolean allowTouch) {
+        this.allowTouch = allowTouch;
+    }
+
     public String getString(int resId) {
         return context.getString(resId);
     }
