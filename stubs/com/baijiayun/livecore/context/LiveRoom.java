@@ -1,16 +1,11 @@
 package com.baijiayun.livecore.context;
 
 import com.baijiayun.livebase.context.LPConstants;
-import com.baijiayun.livebase.context.LPError;
 import com.baijiayun.livebase.models.LPUserModel;
 import com.baijiayun.livebase.models.imodels.IUserModel;
 import com.baijiayun.livecore.models.LPAnswerEndModel;
 import com.baijiayun.livecore.models.LPAnswerModel;
 import com.baijiayun.livecore.models.LPComponentDestroyModel;
-import com.baijiayun.livecore.models.LPDisableOtherStuVideoModel;
-import com.baijiayun.livecore.models.LPGroupItem;
-import com.baijiayun.livecore.models.LPMirrorModeModel;
-import com.baijiayun.livecore.models.LPUpPacketLossRateModel;
 import com.baijiayun.livecore.models.LPInteractionAwardModel;
 import com.baijiayun.livecore.models.LPMessageModel;
 import com.baijiayun.livecore.models.LPQuestionSendModel;
@@ -22,9 +17,15 @@ import com.baijiayun.livecore.models.launch.LPAwardConfig;
 import com.baijiayun.livecore.models.roomresponse.LPResActiveModel;
 import com.baijiayun.livecore.models.roomresponse.LPResVirtualGoodsModel;
 
+import com.baijiayun.livebase.context.LPError;
+import com.baijiayun.livecore.models.LPDisableOtherStuVideoModel;
+import com.baijiayun.livecore.models.LPGroupItem;
+import com.baijiayun.livecore.models.LPMirrorModeModel;
+import com.baijiayun.livecore.models.LPUpPacketLossRateModel;
+
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.LinkedHashSet;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -44,16 +45,63 @@ public class LiveRoom {
         public long roomId;
         public LPConstants.LPRoomType roomType = LPConstants.LPRoomType.Multi;
         public int newGroupLive;
-        public LPConstants.LPResolutionType maxVideoDefinition = LPConstants.LPResolutionType._720;
+    }
+
+    public class ToolBoxVM {
+        private List<LPAwardConfig> awardConfigs = new ArrayList<>();
+        private LPInteractionAwardModel awardValue;
+        private final List<LPAnswerModel> submittedAnswers = new ArrayList<>();
+
+        public List<LPAwardConfig> getAwardConfigs() {
+            return awardConfigs;
+        }
+
+        public void setAwardConfigs(List<LPAwardConfig> awardConfigs) {
+            this.awardConfigs = awardConfigs;
+        }
+
+        /**
+         * The latest award counts, null before any award.
+         */
+        public LPInteractionAwardModel getAwardValue() {
+            return awardValue;
+        }
+
+        public Observable<LPInteractionAwardModel> getObservableOfAward() {
+            return events.ofType(LPInteractionAwardModel.class);
+        }
+
+        public Observable<LPAnswerModel> getObservableOfAnswerStart() {
+            return events.ofType(LPAnswerModel.class);
+        }
+
+        public Observable<LPAnswerEndModel> getObservableOfAnswerEnd() {
+            return events.ofType(LPAnswerEndModel.class);
+        }
+
+        /**
+         * Sends the student's answers; false when there is no class to send them to.
+         */
+        public boolean submitAnswers(LPAnswerModel model) {
+            if (!classStarted || model == null) {
+                return false;
+            }
+            submittedAnswers.add(model);
+            return true;
+        }
+
+        public List<LPAnswerModel> getSubmittedAnswers() {
+            return submittedAnswers;
+        }
     }
 
     /**
-     * The local microphone and camera: attached or not, and the capture resolution.
+     * The local media: what is sent and at which definition.
      */
     public class Recorder {
         private boolean audioAttached;
         private boolean videoAttached;
-        private LPConstants.LPResolutionType videoDefinition = LPConstants.LPResolutionType.HIGH;
+        private LPConstants.LPResolutionType definition = LPConstants.LPResolutionType.LOW;
 
         public boolean isAudioAttached() {
             return audioAttached;
@@ -63,34 +111,26 @@ public class LiveRoom {
             return videoAttached;
         }
 
-        public void attachAudio() {
-            audioAttached = true;
+        public void attachAudio(boolean attached) {
+            audioAttached = attached;
         }
 
-        public void detachAudio() {
-            audioAttached = false;
-        }
-
-        public void attachVideo() {
-            videoAttached = true;
-        }
-
-        public void detachVideo() {
-            videoAttached = false;
+        public void attachVideo(boolean attached) {
+            videoAttached = attached;
         }
 
         public LPConstants.LPResolutionType getVideoDefinition() {
-            return videoDefinition;
+            return definition;
         }
 
         /**
-         * Null when set; an error for a resolution above the room's maximum.
+         * Null when applied; only the room's definitions can be set.
          */
         public LPError setCaptureVideoDefinition(LPConstants.LPResolutionType type) {
-            if (type.ordinal() > roomInfo.maxVideoDefinition.ordinal()) {
-                return new LPError(-1, "resolution above the room's maximum");
+            if (!resolutions.contains(type)) {
+                return new LPError(LPError.CODE_ERROR_UNKNOWN, "definition not supported: " + type);
             }
-            videoDefinition = type;
+            definition = type;
             return null;
         }
 
@@ -100,13 +140,13 @@ public class LiveRoom {
     }
 
     /**
-     * Who is on stage (active), who asks to speak (hands up), and the users mirrored on each axis.
+     * The speakers: which users' videos are mirrored.
      */
     public class SpeakQueueVM {
+        private final Set<String> horizontal = new HashSet<>();
+        private final Set<String> vertical = new HashSet<>();
         private final List<IUserModel> applyList = new ArrayList<>();
         private final List<IUserModel> activeList = new ArrayList<>();
-        private final Set<String> horizontalMirrorModeSet = new LinkedHashSet<>();
-        private final Set<String> verticalMirrorModeSet = new LinkedHashSet<>();
         private final PublishSubject<List<IUserModel>> applyChanges = PublishSubject.create();
         private final PublishSubject<List<IUserModel>> activeChanges = PublishSubject.create();
         private int maxActiveCount = 6;
@@ -122,10 +162,16 @@ public class LiveRoom {
             applyChanges.onNext(applyList);
         }
 
+        /**
+         * The users with a hand up (asking to speak).
+         */
         public List<IUserModel> getApplyList() {
             return applyList;
         }
 
+        /**
+         * The users on stage.
+         */
         public List<IUserModel> getActiveUserList() {
             return activeList;
         }
@@ -160,7 +206,7 @@ public class LiveRoom {
         }
 
         /**
-         * Takes a user off the stage and puts another (from the hands-up list) in that seat.
+         * Takes a user off the stage and seats another (from the hands-up list) in that seat.
          */
         public void replaceActiveUser(String leavingUserId, IUserModel comingUser) {
             if (!removeById(activeList, leavingUserId)) {
@@ -180,26 +226,20 @@ public class LiveRoom {
             return activeChanges;
         }
 
-        public Set<String> getHorizontalMirrorModeSet() {
-            return horizontalMirrorModeSet;
-        }
-
-        public Set<String> getVerticalMirrorModeSet() {
-            return verticalMirrorModeSet;
-        }
-
         public Observable<LPMirrorModeModel> getObservableOfMirrorMode() {
             return events.ofType(LPMirrorModeModel.class);
         }
 
-        private void applyMirrorMode(LPMirrorModeModel model) {
-            if (model.horizontal) horizontalMirrorModeSet.add(model.userNumber);
-            else horizontalMirrorModeSet.remove(model.userNumber);
-            if (model.vertical) verticalMirrorModeSet.add(model.userNumber);
-            else verticalMirrorModeSet.remove(model.userNumber);
+        public Set<String> getHorizontalMirrorModeSet() {
+            return horizontal;
+        }
+
+        public Set<String> getVerticalMirrorModeSet() {
+            return vertical;
         }
     }
 
+    private final PublishSubject<Object> events = PublishSubject.create();
     /**
      * The users online and the room's groups.
      */
@@ -255,64 +295,17 @@ public class LiveRoom {
         return user != null && list.remove(user);
     }
 
-    public class ToolBoxVM {
-        private List<LPAwardConfig> awardConfigs = new ArrayList<>();
-        private LPInteractionAwardModel awardValue;
-        private final List<LPAnswerModel> submittedAnswers = new ArrayList<>();
-
-        public List<LPAwardConfig> getAwardConfigs() {
-            return awardConfigs;
-        }
-
-        public void setAwardConfigs(List<LPAwardConfig> awardConfigs) {
-            this.awardConfigs = awardConfigs;
-        }
-
-        /**
-         * The latest award counts, null before any award.
-         */
-        public LPInteractionAwardModel getAwardValue() {
-            return awardValue;
-        }
-
-        public Observable<LPInteractionAwardModel> getObservableOfAward() {
-            return events.ofType(LPInteractionAwardModel.class);
-        }
-
-        public Observable<LPAnswerModel> getObservableOfAnswerStart() {
-            return events.ofType(LPAnswerModel.class);
-        }
-
-        public Observable<LPAnswerEndModel> getObservableOfAnswerEnd() {
-            return events.ofType(LPAnswerEndModel.class);
-        }
-
-        /**
-         * Sends the student's answers; false when there is no class to send them to.
-         */
-        public boolean submitAnswers(LPAnswerModel model) {
-            if (!classStarted || model == null) {
-                return false;
-            }
-            submittedAnswers.add(model);
-            return true;
-        }
-
-        public List<LPAnswerModel> getSubmittedAnswers() {
-            return submittedAnswers;
-        }
-    }
-
-    private final PublishSubject<Object> events = PublishSubject.create();
+    private final Recorder recorder = new Recorder();
+    private final OnlineUserVM onlineUserVM = new OnlineUserVM();
+    private final PublishSubject<Boolean> forbidRaiseHandChanges = PublishSubject.create();
+    private boolean forbidRaiseHand;
+    private final SpeakQueueVM speakQueueVM = new SpeakQueueVM();
+    private List<LPConstants.LPResolutionType> resolutions = new ArrayList<>(java.util.Arrays.asList(
+            LPConstants.LPResolutionType.LOW, LPConstants.LPResolutionType.HIGH));
     private final PublishSubject<LPMessageModel> messageWall = PublishSubject.create();
     private final LPUserModel currentUser;
     private final RoomInfo roomInfo = new RoomInfo();
     private final ToolBoxVM toolBoxVM = new ToolBoxVM();
-    private final Recorder recorder = new Recorder();
-    private final SpeakQueueVM speakQueueVM = new SpeakQueueVM();
-    private final OnlineUserVM onlineUserVM = new OnlineUserVM();
-    private final PublishSubject<Boolean> forbidRaiseHandChanges = PublishSubject.create();
-    private boolean forbidRaiseHand;
     private boolean classStarted;
     private boolean audition;
     private LPConstants.RoomLayoutMode roomLayout = LPConstants.RoomLayoutMode.SPEAKER;
@@ -337,12 +330,69 @@ public class LiveRoom {
             return;
         }
         if (event instanceof LPMirrorModeModel) {
-            speakQueueVM.applyMirrorMode((LPMirrorModeModel) event);
+            LPMirrorModeModel mirror = (LPMirrorModeModel) event;
+            setIn(speakQueueVM.horizontal, mirror.number, mirror.horizontal);
+            setIn(speakQueueVM.vertical, mirror.number, mirror.vertical);
         }
         if (event instanceof LPInteractionAwardModel) {
             toolBoxVM.awardValue = (LPInteractionAwardModel) event;
         }
         events.onNext(event);
+    }
+
+    private static void setIn(Set<String> set, String number, boolean in) {
+        if (in) {
+            set.add(number);
+        } else {
+            set.remove(number);
+        }
+    }
+
+    public Recorder getRecorder() {
+        return recorder;
+    }
+
+    public SpeakQueueVM getSpeakQueueVM() {
+        return speakQueueVM;
+    }
+
+    public OnlineUserVM getOnlineUserVM() {
+        return onlineUserVM;
+    }
+
+    public void requestForbidRaiseHand(boolean forbid) {
+        forbidRaiseHand = forbid;
+        forbidRaiseHandChanges.onNext(forbid);
+    }
+
+    public boolean getForbidRaiseHandStatus() {
+        return forbidRaiseHand;
+    }
+
+    public Observable<Boolean> getObservableOfForbidRaiseHand() {
+        return forbidRaiseHandChanges;
+    }
+
+    /**
+     * The video definitions the room allows.
+     */
+    public List<LPConstants.LPResolutionType> getResolutions() {
+        return resolutions;
+    }
+
+    public void setResolutions(List<LPConstants.LPResolutionType> resolutions) {
+        this.resolutions = resolutions;
+    }
+
+    /**
+     * Mirrors the current user's video; the room echoes the change to everyone.
+     */
+    public void requestMirrorMode(boolean horizontal, boolean vertical) {
+        receive(new LPMirrorModeModel(currentUser.getNumber(), horizontal, vertical));
+    }
+
+    public Observable<LPDisableOtherStuVideoModel> getObservableOfDisableOtherStudentVideo() {
+        return events.ofType(LPDisableOtherStuVideoModel.class);
     }
 
     public IUserModel getCurrentUser() {
@@ -427,46 +477,6 @@ public class LiveRoom {
 
     public Observable<LPResVirtualGoodsModel> getObservableOfVirtualGoods() {
         return events.ofType(LPResVirtualGoodsModel.class);
-    }
-
-    public Recorder getRecorder() {
-        return recorder;
-    }
-
-    public SpeakQueueVM getSpeakQueueVM() {
-        return speakQueueVM;
-    }
-
-    public OnlineUserVM getOnlineUserVM() {
-        return onlineUserVM;
-    }
-
-    /**
-     * Mirrors the current user's video on each axis; the change goes out as an LPMirrorModeModel.
-     */
-    public void requestMirrorMode(boolean horizontal, boolean vertical) {
-        LPMirrorModeModel model = new LPMirrorModeModel();
-        model.userNumber = currentUser.getNumber();
-        model.horizontal = horizontal;
-        model.vertical = vertical;
-        receive(model);
-    }
-
-    public Observable<LPDisableOtherStuVideoModel> getObservableOfDisableOtherStudentVideo() {
-        return events.ofType(LPDisableOtherStuVideoModel.class);
-    }
-
-    public void requestForbidRaiseHand(boolean forbid) {
-        forbidRaiseHand = forbid;
-        forbidRaiseHandChanges.onNext(forbid);
-    }
-
-    public boolean getForbidRaiseHandStatus() {
-        return forbidRaiseHand;
-    }
-
-    public Observable<Boolean> getObservableOfForbidRaiseHand() {
-        return forbidRaiseHandChanges;
     }
 
     public void quitRoom() {

@@ -10,15 +10,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.TextView;
-
-import androidx.appcompat.app.AlertDialog;
 
 import com.baijiayun.groupclassui.dialog.QRcodeDialog;
 import com.baijiayun.groupclassui.dialog.StudyHangDialog;
@@ -29,6 +27,7 @@ import com.baijiayun.groupclassui.window.studyreport.StudyReportDialogPresenter;
 import com.baijiayun.livebase.context.LPConstants.LPUserType;
 import com.baijiayun.livebase.models.LPJoinCodeEnterRoomModel;
 import com.baijiayun.livebase.models.LPSignEnterRoomModel;
+import com.baijiayun.livebase.widgets.dialog.CommonDialog;
 import com.baijiayun.livecore.context.LiveRoom;
 import com.baijiayun.livecore.models.LPStudyRoomNote;
 
@@ -96,8 +95,8 @@ public class GroupClassDialogsTest {
         RxJavaPlugins.setComputationSchedulerHandler(s -> time);
         GroupClassActivity activity = room(LPUserType.Student);
         LiveRoom.Recorder recorder = activity.getLiveRoom().getRecorder();
-        recorder.attachAudio();
-        recorder.attachVideo();
+        recorder.attachAudio(true);
+        recorder.attachVideo(true);
         StudyHangDialog dialog = new StudyHangDialog();
         dialog.setRouter(activity.getRouter());
         int[] ended = {0};
@@ -143,7 +142,7 @@ public class GroupClassDialogsTest {
         dialog.setPresenter(presenter);
         dialog.show(activity.getSupportFragmentManager(), "report");
         idle();
-        String url = "https://www.liveservice.example/web/room/studyReport?room_id=42&user_number=" + NUMBER;
+        String url = "http://localhost:8080/web/room/studyReport?room_id=42&user_number=" + NUMBER;
         TextView link = dialog.requireView().findViewById(R.id.bjy_group_study_report_url);
         assertEquals(url, link.getText().toString());
         assertNotNull(((ImageView) dialog.requireView().findViewById(R.id.bjy_group_study_report_qrcode)).getDrawable());
@@ -154,9 +153,9 @@ public class GroupClassDialogsTest {
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
 
         link.performClick();
-        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(confirm.isShowing());
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(confirm instanceof CommonDialog && confirm.isShowing());
+        confirm.findViewById(com.baijiayun.livebase.R.id.tvPositive).performClick();
         idle();
         Intent browser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());

@@ -10,7 +10,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.DialogInterface;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
@@ -166,9 +165,9 @@ public class GroupClassWindowsTest {
         assertEquals(View.VISIBLE, view.findViewById(R.id.bjy_base_setting_see_teacher_switch).getVisibility());
 
         SettingSwitch definition = view.findViewById(R.id.bjy_base_setting_camera_quality_switch);
-        assertEquals(3, definition.getChildCount());
-        definition.getChildAt(2).performClick();
-        assertEquals(LPResolutionType._720, room.getRecorder().getVideoDefinition());
+        assertEquals(room.getResolutions().size(), definition.getChildCount());
+        definition.getChildAt(1).performClick();
+        assertEquals(LPResolutionType.HIGH, room.getRecorder().getVideoDefinition());
 
         LiveSDK.SHOW_STATIC_PPT_ORIGIN_SIZE = false;
         ((SettingSwitch) view.findViewById(R.id.bjy_base_setting_ppt_quality_switch)).getChildAt(0).performClick();
@@ -190,14 +189,12 @@ public class GroupClassWindowsTest {
         assertTrue(view.findViewById(R.id.bjy_base_setting_all_horizontal_mirror_open).isSelected());
         assertFalse(room.getSpeakQueueVM().getVerticalMirrorModeSet().contains(NUMBER));
 
-        LPUpPacketLossRateModel rate = new LPUpPacketLossRateModel();
-        rate.audioBitrateSent = 48;
-        room.receive(rate);
+        room.receive(new LPUpPacketLossRateModel(48));
         idle();
         assertEquals("本地音频码率：48Kbps",
                 ((TextView) view.findViewById(R.id.bjy_base_setting_music_mode_debug_tv)).getText().toString());
 
-        view.findViewById(R.id.bjy_base_setting_close).performClick();
+        view.findViewById(R.id.base_window_title_close).performClick();
         assertNull(view.getParent());
     }
 

@@ -25,9 +25,9 @@ fun checkMainThread(observer: Observer<*>): Boolean {
 }
 
 /**
- * An 11-digit phone number with its middle four digits masked ("138****5678"); any other text as is.
+ * An 11-digit phone number with its middle four digits hidden ("138****5678"); anything else as is.
  */
 fun getEncodePhoneNumber(text: String?): String {
     if (text == null) return ""
-    return if (text.matches(Regex("1\\d{10}"))) text.substring(0, 3) + "****" + text.substring(7) else text
+    return if (text.length == 11 && text.all { it.isDigit() }) text.replaceRange(3, 7, "****") else text
 }

@@ -54,15 +54,9 @@ public class GroupClassActivity extends BaseScreenActivity implements RouterList
         windowLayer = findViewById(R.id.group_class_window_layer);
 
         disposables.add(router.getPublishSubjectByKey(EventCode.AttachAudio).ofType(Boolean.class)
-                .subscribe(attach -> {
-                    if (attach) liveRoom.getRecorder().attachAudio();
-                    else liveRoom.getRecorder().detachAudio();
-                }));
+                .subscribe(attach -> liveRoom.getRecorder().attachAudio(attach)));
         disposables.add(router.getPublishSubjectByKey(EventCode.AttachVideo).ofType(Boolean.class)
-                .subscribe(attach -> {
-                    if (attach) liveRoom.getRecorder().attachVideo();
-                    else liveRoom.getRecorder().detachVideo();
-                }));
+                .subscribe(attach -> liveRoom.getRecorder().attachVideo(attach)));
         disposables.add(router.getSubjectByKey(EventKey.ReminderMessage).ofType(String.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::showToastMessage));

@@ -35,8 +35,4 @@ public abstract class InteractiveBaseWindow extends BaseWindow {
         this.isInRoom = isInRoom;
         return true;
     }
-
-    public void setAllowTouch(boolean allowTouch) {
-        this.allowTouch = allowTouch;
-    }
 }

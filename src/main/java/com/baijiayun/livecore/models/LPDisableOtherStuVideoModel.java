@@ -1,8 +1,5 @@
 package com.baijiayun.livecore.models;
 
-/**
- * The teacher's switch hiding other students' video from students.
- */
 public class LPDisableOtherStuVideoModel {
     private final boolean disable;
 

@@ -1,9 +1,12 @@
 package com.baijiayun.livecore.models;
 
 /**
- * The local upstream statistics: packet loss and the audio bitrate sent (Kbps).
+ * Upstream media statistics; audioBitrateSent in kbps.
  */
 public class LPUpPacketLossRateModel {
-    public double packetLossRate;
     public int audioBitrateSent;
+
+    public LPUpPacketLossRateModel(int audioBitrateSent) {
+        this.audioBitrateSent = audioBitrateSent;
+    }
 }

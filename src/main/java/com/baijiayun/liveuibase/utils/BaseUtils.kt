@@ -13,15 +13,20 @@ import com.baijiayun.liveuibase.R
 fun LiveRoom.isAdmin(): Boolean = isTeacherOrAssistant || isGroupTeacherOrAssistant
 
 /**
- * The capture resolutions the room allows, lowest first.
+ * The video definitions the room allows, lowest first.
  */
-fun getResolutionList(liveRoom: LiveRoom): List<LPConstants.LPResolutionType> =
-        LPConstants.LPResolutionType.values().filter { it.ordinal <= liveRoom.roomInfo.maxVideoDefinition.ordinal }
+fun getResolutionList(liveRoom: LiveRoom): List<LPConstants.LPResolutionType> = liveRoom.resolutions
 
 /**
- * The labels of getResolutionList(liveRoom), in the same order.
+ * Their labels, in the same order.
  */
-fun getResolutionList(context: Context, liveRoom: LiveRoom): List<String> {
-    val labels = context.resources.getStringArray(R.array.base_resolution_labels)
-    return getResolutionList(liveRoom).map { labels[it.ordinal] }
+fun getResolutionList(context: Context, liveRoom: LiveRoom): List<String> = liveRoom.resolutions.map {
+    context.getString(
+        when (it) {
+            LPConstants.LPResolutionType.LOW -> R.string.bjy_base_resolution_low
+            LPConstants.LPResolutionType.HIGH -> R.string.bjy_base_resolution_high
+            LPConstants.LPResolutionType._720 -> R.string.bjy_base_resolution_720
+            LPConstants.LPResolutionType._1080 -> R.string.bjy_base_resolution_1080
+        }
+    )
 }

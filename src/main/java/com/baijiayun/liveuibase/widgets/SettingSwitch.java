@@ -1,22 +1,24 @@
 package com.baijiayun.liveuibase.widgets;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.baijiayun.bjyutils.drawable.DrawableBuilder;
+import com.baijiayun.bjyutils.drawable.StateListDrawableBuilder;
+import com.baijiayun.bjyutils.kt.UtilsKt;
 import com.baijiayun.liveuibase.R;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 /**
- * A row of options of which one is checked (on / off unless setSubOptionList gives others). A
- * click checks the option and tells the listener its position; as an on/off switch, on is
- * position 0.
+ * A segmented switch: one of its options is checked. By default the options are on (position 0)
+ * and off (position 1).
  */
 public class SettingSwitch extends LinearLayout {
 
@@ -24,7 +26,6 @@ public class SettingSwitch extends LinearLayout {
         void onCheckedChanged(View checkedView, int checkedPosition);
     }
 
-    private final List<TextView> options = new ArrayList<>();
     private OnCheckedChangeListener listener;
     private int checkedPosition = -1;
 
@@ -35,57 +36,64 @@ public class SettingSwitch extends LinearLayout {
     public SettingSwitch(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);
-        setSubOptionList(Arrays.asList(context.getString(R.string.base_setting_on), context.getString(R.string.base_setting_off)));
+        setSubOptionList(Arrays.asList(context.getString(R.string.bjy_base_setting_open), context.getString(R.string.bjy_base_setting_close)));
     }
 
-    public void setSubOptionList(List<String> labels) {
+    public void setSubOptionList(List<String> options) {
         removeAllViews();
-        options.clear();
-        for (int i = 0; i < labels.size(); i++) {
+        checkedPosition = -1;
+        for (int i = 0; i < options.size(); i++) {
             TextView option = new TextView(getContext());
-            option.setText(labels.get(i));
+            option.setText(options.get(i));
             option.setGravity(Gravity.CENTER);
-            option.setBackgroundResource(R.drawable.base_setting_option_bg);
+            int padding = UtilsKt.getDp(8);
+            option.setPadding(padding, padding / 2, padding, padding / 2);
+            option.setBackground(new StateListDrawableBuilder()
+                    .selected(new DrawableBuilder().rectangle().solidColor(0xFF1795FF).cornerRadius(UtilsKt.getDp(4)).build())
+                    .normal(new DrawableBuilder().rectangle().solidColor(Color.TRANSPARENT).build())
+                    .build());
             final int position = i;
-            option.setOnClickListener(v -> {
-                setCheckedPosition(position);
-                if (listener != null) {
-                    listener.onCheckedChanged(this, position);
-                }
-            });
-            options.add(option);
-            addView(option, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+            option.setOnClickListener(v -> check(position, true));
+            addView(option);
         }
-        setCheckedPosition(checkedPosition);
     }
 
     public void setCheckedPosition(int position) {
-        checkedPosition = position;
-        for (int i = 0; i < options.size(); i++) {
-            options.get(i).setSelected(i == position);
-        }
+        check(position, false);
     }
 
     public int getCheckedPosition() {
         return checkedPosition;
     }
 
-    public void setCheckedStatus(boolean on) {
-        setCheckedStatus(on, false);
+    public void setOnCheckedChangeListener(OnCheckedChangeListener listener) {
+        this.listener = listener;
     }
 
     /**
-     * Checks on (position 0) or off (1); with notify the listener hears it as if clicked.
+     * true checks position 0, false position 1.
      */
-    public void setCheckedStatus(boolean on, boolean notify) {
-        int position = on ? 0 : 1;
-        setCheckedPosition(position);
-        if (notify && listener != null) {
-            listener.onCheckedChanged(this, position);
-        }
+    public void setCheckedStatus(boolean checked) {
+        check(checked ? 0 : 1, false);
     }
 
-    public void setOnCheckedChangeListener(OnCheckedChangeListener listener) {
-        this.listener = listener;
+    /**
+     * As setCheckedStatus(checked); with notify the listener hears it too.
+     */
+    public void setCheckedStatus(boolean checked, boolean notify) {
+        check(checked ? 0 : 1, notify);
+    }
+
+    private void check(int position, boolean notify) {
+        if (position < 0 || position >= getChildCount()) {
+            return;
+        }
+        checkedPosition = position;
+        for (int i = 0; i < getChildCount(); i++) {
+            getChildAt(i).setSelected(i == position);
+        }
+        if (notify && listener != null) {
+            listener.onCheckedChanged(getChildAt(position), position);
+        }
     }
 }

@@ -4,14 +4,13 @@ import com.baijiayun.livebase.context.LPConstants;
 import com.baijiayun.livebase.context.LPError;
 import com.baijiayun.livecore.context.LiveRoom;
 
-import java.util.Collections;
 import java.util.Set;
 
 /**
- * The settings window's room side: the camera resolution and the users mirrored on each axis.
+ * The settings window's room side: camera definition and the mirror modes.
  */
 public class BaseSettingPresenter {
-    protected BaseSettingWindow view;
+    protected final BaseSettingWindow view;
     protected LiveRoom liveRoom;
 
     public BaseSettingPresenter(BaseSettingWindow view) {
@@ -22,31 +21,27 @@ public class BaseSettingPresenter {
         this.liveRoom = liveRoom;
     }
 
-    public void unSubscribe() {
-        liveRoom = null;
-    }
-
     public LPConstants.LPResolutionType getVideoDefinition() {
-        return liveRoom == null ? null : liveRoom.getRecorder().getVideoDefinition();
+        return liveRoom.getRecorder().getVideoDefinition();
     }
 
     /**
-     * Null when the camera takes the resolution, else why not.
+     * Null when applied, else why not.
      */
-    public LPError setCaptureVideoDefinition(LPConstants.LPResolutionType type) {
-        return liveRoom.getRecorder().setCaptureVideoDefinition(type);
+    public LPError setCaptureVideoDefinition(LPConstants.LPResolutionType definition) {
+        return liveRoom.getRecorder().setCaptureVideoDefinition(definition);
     }
 
     public Set<String> getHorizontalMirrorModeSet() {
-        return liveRoom == null ? Collections.emptySet() : liveRoom.getSpeakQueueVM().getHorizontalMirrorModeSet();
+        return liveRoom.getSpeakQueueVM().getHorizontalMirrorModeSet();
     }
 
     public Set<String> getVerticalMirrorModeSet() {
-        return liveRoom == null ? Collections.emptySet() : liveRoom.getSpeakQueueVM().getVerticalMirrorModeSet();
+        return liveRoom.getSpeakQueueVM().getVerticalMirrorModeSet();
     }
 
     /**
-     * Shows the Bluetooth device dialog; the room screen's subclass says how.
+     * Asks to show the bluetooth pen dialog; screens that have one override this.
      */
     public void showBleDialog() {
     }

@@ -7,39 +7,47 @@ import android.view.View;
 import com.baijiayun.bjyutils.query.QueryPlus;
 import com.baijiayun.livecore.models.LPMirrorModeModel;
 import com.baijiayun.liveuibase.R;
-import com.baijiayun.liveuibase.base.BaseWindow;
+import com.baijiayun.liveuibase.base.BaseTitleWindow;
 
 import java.util.Set;
 
 /**
- * The settings window: camera, microphone, PPT, beauty, room control and other sections, each set
- * up by its init method. The constructor makes the presenter first, then the subclass's data
- * (initChildData), then the sections in order.
+ * The settings window: camera, slides, room control, microphone, beauty and other sections.
+ * Set-up order: initPresenter, initChildData, then each section's init (subclasses hide or wire
+ * the rows they offer).
  */
-public abstract class BaseSettingWindow extends BaseWindow {
-    protected BaseSettingPresenter presenter;
-    protected QueryPlus $camera, $ppt, $roomControl, $other;
+public abstract class BaseSettingWindow extends BaseTitleWindow {
+    public QueryPlus $camera;
+    public QueryPlus $ppt;
+    public QueryPlus $roomControl;
+    public QueryPlus $mic;
+    public QueryPlus $beauty;
+    public QueryPlus $other;
+    public BaseSettingPresenter presenter;
 
     public BaseSettingWindow(Context context) {
         super(context);
-        $camera = QueryPlus.with(view.findViewById(R.id.bjy_base_setting_camera_container));
-        $ppt = QueryPlus.with(view.findViewById(R.id.bjy_base_setting_ppt_container));
-        $roomControl = QueryPlus.with(view.findViewById(R.id.bjy_base_setting_room_control_container));
-        $other = QueryPlus.with(view.findViewById(R.id.bjy_base_setting_other_container));
-        $.id(R.id.bjy_base_setting_close).clicked(v -> onCloseWindow());
+        setTitle(getString(R.string.bjy_base_setting_title));
         presenter = initPresenter();
         initChildData();
         initCameraContainer();
-        initMicContainer();
         initPPTContainer();
-        initBeautyContainer();
         initRoomControlContainer();
+        initMicContainer();
+        initBeautyContainer();
         initOtherContainer();
     }
 
     @Override
-    public View onCreateView(Context context) {
-        return LayoutInflater.from(context).inflate(R.layout.uibase_setting_window, null);
+    public void onCreateContentView(Context context) {
+        View content = LayoutInflater.from(context).inflate(R.layout.bjy_base_setting_window, clContentContainer, false);
+        clContentContainer.addView(content);
+        $camera = QueryPlus.with(content.findViewById(R.id.bjy_base_setting_camera_container));
+        $ppt = QueryPlus.with(content.findViewById(R.id.bjy_base_setting_ppt_container));
+        $roomControl = QueryPlus.with(content.findViewById(R.id.bjy_base_setting_room_control_container));
+        $mic = QueryPlus.with(content.findViewById(R.id.bjy_base_setting_mic_container));
+        $beauty = QueryPlus.with(content.findViewById(R.id.bjy_base_setting_beauty_container));
+        $other = QueryPlus.with(content.findViewById(R.id.bjy_base_setting_other_container));
     }
 
     public abstract BaseSettingPresenter initPresenter();
@@ -50,41 +58,31 @@ public abstract class BaseSettingWindow extends BaseWindow {
     public void initCameraContainer() {
     }
 
-    public void initMicContainer() {
-    }
-
     public void initPPTContainer() {
     }
 
-    public void initBeautyContainer() {
+    public void initRoomControlContainer() {
     }
 
-    public void initRoomControlContainer() {
+    public void initMicContainer() {
+    }
+
+    public void initBeautyContainer() {
     }
 
     public void initOtherContainer() {
     }
 
     /**
-     * Marks, for each axis, whether the current user is mirrored: "open" selected when the user's
-     * number is in the set, "close" when not.
+     * Marks the mirror buttons: "on" selected when the current user is in that axis's set.
      */
-    public void onMirrorModeChange(LPMirrorModeModel model, Set<String> horizontalSet, Set<String> verticalSet) {
-        String number = presenter.liveRoom == null ? null : presenter.liveRoom.getCurrentUser().getNumber();
-        boolean horizontal = horizontalSet.contains(number);
-        boolean vertical = verticalSet.contains(number);
-        $roomControl.id(R.id.bjy_base_setting_all_horizontal_mirror_open).view().setSelected(horizontal);
-        $roomControl.id(R.id.bjy_base_setting_all_horizontal_mirror_close).view().setSelected(!horizontal);
-        $roomControl.id(R.id.bjy_base_setting_all_vertical_mirror_open).view().setSelected(vertical);
-        $roomControl.id(R.id.bjy_base_setting_all_vertical_mirror_close).view().setSelected(!vertical);
-    }
-
-    public void onCloseWindow() {
-    }
-
-    @Override
-    public void onDestroy() {
-        presenter.unSubscribe();
-        super.onDestroy();
+    public void onMirrorModeChange(LPMirrorModeModel model, Set<String> horizontal, Set<String> vertical) {
+        String number = routerListener == null ? null : routerListener.getLiveRoom().getCurrentUser().getNumber();
+        boolean h = horizontal.contains(number);
+        boolean v = vertical.contains(number);
+        $roomControl.id(R.id.bjy_base_setting_all_horizontal_mirror_open).view().setSelected(h);
+        $roomControl.id(R.id.bjy_base_setting_all_horizontal_mirror_close).view().setSelected(!h);
+        $roomControl.id(R.id.bjy_base_setting_all_vertical_mirror_open).view().setSelected(v);
+        $roomControl.id(R.id.bjy_base_setting_all_vertical_mirror_close).view().setSelected(!v);
     }
 }
