@@ -106,6 +106,14 @@ public class LiveDialogsTest {
         view.findViewById(R.id.screen_share_audio_iv).performClick();
         idle();
         assertEquals(Arrays.asList("stop", "home", "off"), calls);
+        dialog.dismiss();
+        idle();
+        dialog.show(activity.getSupportFragmentManager(), "share");
+        idle();
+        view = dialog.requireView();
+        view.findViewById(R.id.screen_share_audio_iv).performClick();
+        idle();
+        assertEquals(Arrays.asList("stop", "home", "off", "off"), calls);
         dialog.updateScreenShareAudioState(false);
         assertTrue(view.findViewById(R.id.screen_share_audio_iv).isSelected());
         assertEquals(activity.getString(R.string.bjy_base_share_screen_audio_off),

@@ -133,9 +133,10 @@ public class LiveKitBasesTest {
         ((ViewGroup) activity.findViewById(R.id.live_room_window_layer)).addView(box);
         Fragment first = new Fragment();
         Fragment second = new Fragment();
-        activity.addFragment(box.getId(), first, "first");
+        activity.addFragment(box.getId(), first, true, "first");
         shadowOf(getMainLooper()).idle();
         assertSame(first, activity.findFragment(box.getId()));
+        assertEquals(1, activity.getSupportFragmentManager().getBackStackEntryCount());
         activity.switchFragment(first, second, box.getId());
         shadowOf(getMainLooper()).idle();
         assertTrue(first.isHidden());

@@ -70,6 +70,9 @@ abstract class BaseScreenActivity : AppCompatActivity() {
         } else {
             fragmentTransaction.add(containerViewId, fragment!!, tag)
         }
+        if (backStack) {
+            fragmentTransaction.addToBackStack(tag)
+        }
         // commit() runs asynchronously and throws IllegalStateException if called after the
         // activity state is saved.
         fragmentTransaction.commit()

@@ -34,8 +34,9 @@ class ScreenShareDialog : BaseDialogFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // Ends the audio click subscription together with the view it listens to.
-        RxUtils.dispose(disposables)
+        // Ends the audio click subscription together with the view it listens to; cleared, not
+        // disposed, so a view made again by the next show can subscribe.
+        disposables.clear()
     }
 
     override fun onStart() {
