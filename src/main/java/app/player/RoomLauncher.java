@@ -23,6 +23,7 @@ import com.dranevia.R;
 import com.dranevia.bean.user.UserInfoBean;
 import com.dranevia.module.VideoPBRoomActivity;
 import com.dranevia.module.VideoPlayWrapperActivity;
+import com.baijiayun.module_umeng.SharePlatForm;
 import com.dranevia.widget.dialog.CommonShareDialog;
 
 import java.util.ArrayList;
@@ -35,13 +36,12 @@ import log.Logger;
 import app.mask.DialogFactory;
 import app.mask.JsonUtil;
 import common.UserSession;
-import app.share.SharePlatform;
-import app.store.PlayDataStore;
+import store.RequestTokenStore;
 import util.StringChecks;
 import util.ToastUtils;
 
 /**
- * Opens the matching live room, playback or video screen for course data left in PlayDataStore.
+ * Opens the matching live room, playback or video screen for course data left in RequestTokenStore.
  */
 public class RoomLauncher {
 
@@ -75,13 +75,13 @@ public class RoomLauncher {
     if (activity == null || activity.isFinishing()) {
       return;
     }
-    String data = PlayDataStore.getInstance().getPlayData();
+    String data = RequestTokenStore.getInstance().getCourseInfo();
     if (StringChecks.isEmpty(data)) {
       return;
     }
 
     //清空
-    PlayDataStore.getInstance().setPlayData("");
+    RequestTokenStore.getInstance().setCourseInfo("");
     // The store is cleared before parsing. A parse failure or the user check below still drops the
     // data, so a second call does nothing.
     final LiveCourseBean liveCourseBean = JsonUtil.getInstance().fromJson(data, LiveCourseBean.class);
@@ -150,7 +150,7 @@ public class RoomLauncher {
           LPShareModel shareModel = shareModels.get(i);
           if (shareModel.getShareType().getType() == type) {
             return new CommonShareDialog.ShareBean(shareModel.getShareType().getType(), shareModel.getCornerText()
-                , SharePlatform.from(shareModel.getShareType().getType()));
+                , SharePlatForm.getSharePlatForm(shareModel.getShareType().getType()));
           }
         }
         return null;

@@ -79,7 +79,7 @@ import network.NetworkHosts;
 import floatview.DownloadConstants;
 import prefs.EyeProtectHelper;
 import store.RequestTokenStore;
-import jump.CourseJumpManager;
+import app.player.RoomLauncher;
 
 /**
  * React Native bridge module that lets the JS side drive native navigation, downloads, updates,
@@ -571,7 +571,7 @@ public class AppActionModule extends ReactContextBaseJavaModule {
                 // courseInfo do nothing and leave the stored value unchanged.
                 if (url.contains("/appPlayBjyVideo")) {
                     RequestTokenStore.getInstance().setCourseInfo(decodedCourseInfo);
-                    CourseJumpManager.getInstance().jumpToCourse(getCurrentActivity());
+                    RoomLauncher.getInstance().launchPlayer(getCurrentActivity());
                 }
             } catch (UnsupportedEncodingException e) {
                 // UTF-8 is a charset every JVM must support, so this branch is not expected to

@@ -95,6 +95,21 @@ public class LPConstants {
         }
     }
 
+    /** Share targets, numbered as the app's share platforms (see SharePlatForm). */
+    public enum LPShareType {
+        WeChat(0), WeChatCircle(1), QQ(2), QZone(3);
+
+        private final int type;
+
+        LPShareType(int type) {
+            this.type = type;
+        }
+
+        public int getType() {
+            return type;
+        }
+    }
+
     public enum LPRoomType {
         Single(0), Multi(1), SmallGroup(2), NewSmallGroup(3);
 
