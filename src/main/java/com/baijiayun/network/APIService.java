@@ -13,29 +13,29 @@ import com.baijiayun.videoplayer.bean.VideoItem;
 import com.baijiayun.videoplayer.bean.VideoQuizListModel;
 import com.baijiayun.videoplayer.bean.keyframe.KeyFrameModel;
 
-import f50.Call;
-import f50.Response;
+import retrofit2.Call;
+import retrofit2.Response;
 
-import i50.Body;
-import i50.FieldMap;
-import i50.FormUrlEncoded;
-import i50.GET;
-import i50.Header;
-import i50.HeaderMap;
-import i50.Headers;
-import i50.Multipart;
-import i50.PartMap;
-import i50.POST;
-import i50.QueryMap;
-import i50.Streaming;
-import i50.Url;
+import retrofit2.http.Body;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.Headers;
+import retrofit2.http.Multipart;
+import retrofit2.http.PartMap;
+import retrofit2.http.POST;
+import retrofit2.http.QueryMap;
+import retrofit2.http.Streaming;
+import retrofit2.http.Url;
 
 import java.util.Map;
 
-import r10.RequestBody;
-import r10.ResponseBody;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
-import yw.Observable;
+import io.reactivex.Observable;
 
 public interface APIService {
 

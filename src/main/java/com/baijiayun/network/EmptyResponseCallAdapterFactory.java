@@ -1,15 +1,15 @@
 package com.baijiayun.network;
 
-import f50.Call;
-import f50.CallAdapter;
-import f50.Retrofit;
+import retrofit2.Call;
+import retrofit2.CallAdapter;
+import retrofit2.Retrofit;
 
-import g.NonNull;
+import androidx.annotation.NonNull;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
-import yw.Observable;
+import io.reactivex.Observable;
 
 /**
  * Only Observable return types are wrapped; all others go to the next adapter. Register this

@@ -1,6 +1,6 @@
 package com.baijiayun.network;
 
-import r10.Response;
+import okhttp3.Response;
 
 /**
  * The code is an HTTP status, an errNo from LPShortResult, or a local negative value. It stays -4

@@ -1,19 +1,19 @@
 package com.baijiayun.network;
 
-import bp.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
-import f50.Converter;
-import f50.Retrofit;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 import java.util.Objects;
 
-import r10.RequestBody;
-import r10.ResponseBody;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
-import vo.Gson;
-import vo.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
 /**
  * Gson converter for both requests and responses. It accepts every type, so register it after any

@@ -1,27 +1,27 @@
 package com.baijiayun.network;
 
-import cp.JsonWriter;
+import com.google.gson.stream.JsonWriter;
 
-import f50.Converter;
+import retrofit2.Converter;
 
-import j20.Buffer;
+import okio.Buffer;
 
 import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.io.Writer;
 import java.nio.charset.Charset;
 
-import r10.MediaType;
-import r10.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
-import vo.Gson;
-import vo.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
 /**
  * Serializes a value to JSON in memory and sends it as application/json, always in UTF-8.
  */
 final class LPGsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
-    private static final MediaType MEDIA_TYPE = MediaType.h("application/json; charset=UTF-8");
+    private static final MediaType MEDIA_TYPE = MediaType.get("application/json; charset=UTF-8");
     private static final Charset UTF_8 = Charset.forName("UTF-8");
 
     private final Gson gson;
@@ -41,6 +41,6 @@ final class LPGsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
         // Closing the writer flushes the characters still held in OutputStreamWriter into the
         // buffer; reading the buffer before this would lose them.
         jsonWriter.close();
-        return RequestBody.create(MEDIA_TYPE, buffer.o2());
+        return RequestBody.create(MEDIA_TYPE, buffer.readByteString());
     }
 }

@@ -3,17 +3,17 @@ package com.baijiayun.network;
 import com.baijiayun.network.model.LPShortResult;
 import com.google.gson.JsonIOException;
 
-import cp.JsonReader;
-import cp.JsonToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
 
-import f50.Converter;
+import retrofit2.Converter;
 
 import java.io.IOException;
 
-import r10.ResponseBody;
+import okhttp3.ResponseBody;
 
-import vo.Gson;
-import vo.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
 final class LPGsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
     private final Gson gson;

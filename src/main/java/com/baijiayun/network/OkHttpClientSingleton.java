@@ -1,6 +1,6 @@
 package com.baijiayun.network;
 
-import r10.OkHttpClient;
+import okhttp3.OkHttpClient;
 
 /**
  * 统一OkhttpClient

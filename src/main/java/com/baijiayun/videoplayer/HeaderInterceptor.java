@@ -6,7 +6,12 @@ import com.baijiayun.videoplayer.util.VideoPlayerUtils;
 
 import java.io.IOException;
 
-public class HeaderInterceptor implements r10.x_2 {
+import androidx.annotation.NonNull;
+
+import okhttp3.Interceptor;
+import okhttp3.Response;
+
+public class HeaderInterceptor implements Interceptor {
 
     public final String userAgent;
 
@@ -15,13 +20,13 @@ public class HeaderInterceptor implements r10.x_2 {
         this.userAgent = TextUtils.isEmpty(userAgent) ? "" : VideoPlayerUtils.encodeHeadInfo(userAgent);
     }
 
-    @g.o0_2
+    @NonNull
     @Override
-    public r10.i0_2 intercept(@g.o0_2 r10.x_2.a_2 chain) throws IOException {
-        return chain.a(
-                chain.S().n().n("Version", "4.20.0")
-                        .n("User-Agent", userAgent)
-                        .b()
+    public Response intercept(@NonNull Interceptor.Chain chain) throws IOException {
+        return chain.proceed(
+                chain.request().newBuilder().header("Version", "4.20.0")
+                        .header("User-Agent", userAgent)
+                        .build()
         );
     }
 }

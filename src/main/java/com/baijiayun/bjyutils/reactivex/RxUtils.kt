@@ -1,16 +1,16 @@
 package com.baijiayun.bjyutils.reactivex
 
 import android.view.View
-import bx.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.baijiayun.bjyutils.kt.checkMainThread
-import cy.Schedulers
-import dx.Disposable
-import yw.FlowableTransformer
-import yw.Observable
-import yw.ObservableTransformer
-import yw.Observer
-import yw.d0_2
-import zw.MainThreadDisposable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.FlowableTransformer
+import io.reactivex.Observable
+import io.reactivex.ObservableTransformer
+import io.reactivex.Observer
+import io.reactivex.ObservableEmitter
+import io.reactivex.android.MainThreadDisposable
 
 class RxUtils {
 
@@ -51,15 +51,15 @@ class RxUtils {
         @JvmStatic
         fun <T> flowableIO2Main(): FlowableTransformer<T, T> {
             return FlowableTransformer { upstream ->
-                upstream.f6(Schedulers.d())
-                        .k4(AndroidSchedulers.mainThread())
+                upstream.subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
             }
         }
 
         @JvmStatic
         fun <T> observableIO2Main(): ObservableTransformer<T, T> {
             return ObservableTransformer { upstream ->
-                upstream.subscribeOn(Schedulers.d())
+                upstream.subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
             }
         }
@@ -78,7 +78,7 @@ class RxUtils {
         }
 
         @JvmStatic
-        fun onError(emitter: d0_2<*>, e: Throwable?) {
+        fun onError(emitter: ObservableEmitter<*>, e: Throwable?) {
             // Errors after disposal are dropped; e must be non-null or this throws.
             if (!emitter.isDisposed) {
                 emitter.onError(e!!)

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider
  * A creator is used only when this owner holds no T yet. Without one, T must be buildable by the
  * owner's default factory.
  */
-inline fun <reified T : ViewModel> Fragment.getViewModel(creator: (() -> T)? = null): T {
+inline fun <reified T : ViewModel> Fragment.getViewModel(noinline creator: (() -> T)? = null): T {
     return creator?.run {
         ViewModelProvider(
             this@getViewModel,
@@ -25,7 +25,7 @@ inline fun <reified T : ViewModel> Fragment.getViewModel(creator: (() -> T)? = n
 /**
  * Scoped to the host activity, so its fragments share one T. Throws when the fragment is detached.
  */
-inline fun <reified T : ViewModel> Fragment.getActivityViewModel(creator: (() -> T)? = null): T {
+inline fun <reified T : ViewModel> Fragment.getActivityViewModel(noinline creator: (() -> T)? = null): T {
     return creator?.run {
         ViewModelProvider(
             activity!!,
@@ -36,7 +36,7 @@ inline fun <reified T : ViewModel> Fragment.getActivityViewModel(creator: (() ->
     }
 }
 
-inline fun <reified T : ViewModel> FragmentActivity.getViewModel(creator: (() -> T)? = null): T {
+inline fun <reified T : ViewModel> FragmentActivity.getViewModel(noinline creator: (() -> T)? = null): T {
     return creator?.run {
         ViewModelProvider(
             this@getViewModel,

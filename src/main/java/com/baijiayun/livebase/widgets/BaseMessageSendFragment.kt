@@ -134,7 +134,7 @@ abstract class BaseMessageSendFragment : BaseDialogFragment() {
         }
     }
 
-    open fun setEmojiList(list: MutableList<out LPExpressionModel>?) {}
+    open fun setEmojiList(list: List<LPExpressionModel>?) {}
 
     open fun initSendTextView() {
         // Grey while disabled, blue while enabled. The disabled spec comes first because the first

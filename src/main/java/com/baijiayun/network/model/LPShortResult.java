@@ -1,16 +1,16 @@
 package com.baijiayun.network.model;
 
-import wo.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Envelope of a short server reply; the JSON key "code" fills errNo.
  */
 public class LPShortResult<T> {
-    @JsonField({"code"})
+    @SerializedName("code")
     public int errNo;
-    @JsonField({"msg"})
+    @SerializedName("msg")
     public String message;
-    @JsonField({"data"})
+    @SerializedName("data")
     public T data;
 
 }

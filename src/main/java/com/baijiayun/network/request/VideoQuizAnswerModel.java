@@ -1,24 +1,24 @@
 package com.baijiayun.network.request;
 
-import wo.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * videoId is sent under "video_unique", and isRight is an int rather than a boolean.
  */
 public class VideoQuizAnswerModel extends LPRequestModel {
-    @JsonField({"video_unique"})
+    @SerializedName("video_unique")
     public String videoId;
-    @JsonField({"solution"})
+    @SerializedName("solution")
     public String solution;
-    @JsonField({"is_right"})
+    @SerializedName("is_right")
     public int isRight;
 
-    @JsonField({"token"})
+    @SerializedName("token")
     public String token;
-    @JsonField({"user_name"})
+    @SerializedName("user_name")
     public String userName;
-    @JsonField({"user_number"})
+    @SerializedName("user_number")
     public String userNumber;
-    @JsonField({"question_id"})
+    @SerializedName("question_id")
     public String questionId;
 }

@@ -36,13 +36,13 @@ import com.baijiayun.videoplayer.SignalFileEntry;
 import com.baijiayun.videoplayer.util.VideoPlayerUtils;
 import com.baijiayun.videoplayer.HeaderInterceptor;
 
-import cy.b_2;
+import io.reactivex.schedulers.Schedulers;
 
-import g50.g_2;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 import io.reactivex.Observable;
 
-import j20.q0_2;
+import okio.Source;
 
 import java.io.File;
 import java.io.IOException;
@@ -68,7 +68,7 @@ import retrofit2.Call;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
-import yx.e_2;
+import io.reactivex.observers.DisposableObserver;
 
 public class PlayerDataLoader {
     private static final String TAG = "PlayerDataLoader";
@@ -108,22 +108,22 @@ public class PlayerDataLoader {
 
     private PlayerDataLoader(Context context) {
         makeWebHosts();
-        OkHttpClient.Builder builder = new OkHttpClient.Builder(OkHttpClientSingleton.getInstance());
+        OkHttpClient.Builder builder = OkHttpClientSingleton.getInstance().newBuilder();
         if (BJYPlayerSDK.IS_DEVELOP_MODE) {
             BJYHttpLoggingInterceptor logging = new BJYHttpLoggingInterceptor();
             logging.setLevel(BJYHttpLoggingInterceptor.Level.BODY);
-            builder.c(logging);
+            builder.addInterceptor(logging);
         }
 
-        builder.c(new GlobalExceptionInterceptor());
-        builder.c(new HeaderInterceptor(context == null ? "" : PBUtils.getUAString(context)));
+        builder.addInterceptor(new GlobalExceptionInterceptor());
+        builder.addInterceptor(new HeaderInterceptor(context == null ? "" : PBUtils.getUAString(context)));
         OkHttpClient okHttpClient = builder.build();
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(HostConfig.HOSTS_WEB[BJYPlayerSDK.DEPLOY_TYPE.getType()])
                 .addCallAdapterFactory(new EmptyResponseCallAdapterFactory())
-                .addCallAdapterFactory(g_2.a())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(LPGsonConverterFactory.create(PBJsonUtils.gson))
-                .j(okHttpClient)
+                .client(okHttpClient)
                 .build();
         apiService = retrofit.create(APIService.class);
     }
@@ -160,7 +160,7 @@ public class PlayerDataLoader {
         }
     }
 
-    private static final String APP_DEBUG_MEDIA_LOG_SERVER = "http://log-upload.vendor.example/upload.php";
+    public static String APP_DEBUG_MEDIA_LOG_SERVER = "http://log-upload.vendor.example/upload.php";
 
     public Observable<String> uploadIjkLog(Context context, String partner, String id, String videoId) {
         Map<String, String> querys = new HashMap<>();
@@ -194,7 +194,7 @@ public class PlayerDataLoader {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        RequestBody requestBody = RequestBody.create(MediaType.j("application/octet-stream"), dest);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/octet-stream"), dest);
         Map<String, RequestBody> params = new HashMap<>();
         params.put("file", requestBody);
         return apiService.uploadIjkLog(APP_DEBUG_MEDIA_LOG_SERVER, querys, params)
@@ -206,7 +206,7 @@ public class PlayerDataLoader {
     }
 
     public Observable<String> saveVideoQuizAnswer(VideoQuizAnswerModel model) {
-        Map<String, Object> params = PBJsonUtils.convertRequestJsonToMap(model);
+        Map<String, String> params = PBJsonUtils.convertRequestJsonToMap(model);
         return apiService.saveVideoQuizAnswer(params)
                 .map(listLPResponse -> listLPResponse.data)
                 .compose(RxUtils.observableIO2Main());
@@ -377,7 +377,7 @@ public class PlayerDataLoader {
             LPError error;
             LPLogger.d(TAG, "download " + fileUrl.url);
             error = downloadAndRetry(fileUrl.url, fileUrl.localFile);
-            if (user != null) {
+            if (user != null && error == null) {
                 LPLogger.d(TAG, "download " + user.url);
                 error = downloadAndRetry(user.url, user.localFile);
             }
@@ -421,14 +421,14 @@ public class PlayerDataLoader {
     public LPError download(String url, File output) {
         Call<ResponseBody> call = apiService.downloadFile(url);
         BufferedSink sink = null;
-        q0_2 source = null;
+        Source source = null;
         try {
             ResponseBody body = call.execute().body();
-            sink = Okio.buffer(Okio.h(output));
-            Buffer buffer = sink.h();
+            sink = Okio.buffer(Okio.sink(output));
+            Buffer buffer = sink.buffer();
             source = body.source();
             while (source.read(buffer, 1024 * 200) != -1) {
-                sink.I();
+                sink.emitCompleteSegments();
             }
             return null;
         } catch (Exception e) {
@@ -448,7 +448,7 @@ public class PlayerDataLoader {
         encXorSource = null;
         if (url.startsWith("http")) {
             apiService.getXorSourceData(url, "bytes=-" + ENC_XOR_SOURCE_SIZE)
-                    .subscribeOn(b_2.d()).subscribe(new e_2<Response<ResponseBody>>() {
+                    .subscribeOn(Schedulers.io()).subscribe(new DisposableObserver<Response<ResponseBody>>() {
                 @Override
                 public void onNext(Response<ResponseBody> value) {
                     try {

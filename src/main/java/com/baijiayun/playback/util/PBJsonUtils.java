@@ -2,7 +2,7 @@ package com.baijiayun.playback.util;
 
 import android.util.Log;
 
-import bp.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import com.baijiayun.livebase.context.LPConstants;
 import com.baijiayun.network.model.LPShortResult;
@@ -22,43 +22,43 @@ import java.util.Map;
 import java.util.Scanner;
 import java.util.Set;
 
-import vo.f_2;
-import vo.g_2;
-import vo.j_2;
-import vo.k_2;
-import vo.l_2;
-import vo.n_2;
-import vo.o_2;
-import vo.p_2;
-import vo.q_2;
-import vo.r_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
 
 public class PBJsonUtils {
     private static final String TAG = "PBJsonUtils";
 
-    public static f_2 gson;
-    public static final o_2 jsonParser;
+    public static Gson gson;
+    public static final JsonParser jsonParser;
     static {
-        g_2 gsonBuilder = new g_2();
+        GsonBuilder gsonBuilder = new GsonBuilder();
         // Primitive and boxed forms are both registered so fields of either kind go through the
         // same lenient readers.
-        gsonBuilder.k(boolean.class, new LPBooleanDeserializer());
-        gsonBuilder.k(Boolean.class, new LPBooleanDeserializer());
-        gsonBuilder.k(int.class, new LPIntegerDeserializer());
-        gsonBuilder.k(Integer.class, new LPIntegerDeserializer());
-        gsonBuilder.k(LPConstants.LPEndType.class, new LPEndTypeDeserializer());
-        gsonBuilder.k(LPConstants.LPSpeakState.class, new LPSpeakStateDeserializer());
-        gsonBuilder.k(LPConstants.LPUserState.class, new LPUserStateDeserializer());
-        gsonBuilder.k(LPConstants.LPUserType.class, new LPUserTypeDeserializer());
-        gsonBuilder.k(LPConstants.LPRoomType.class, new LPClassTypeDeserializer());
-        gsonBuilder.k(LPConstants.LPMediaType.class, new LPMediaTypeDeserializer());
-        gsonBuilder.k(LPConstants.LPLinkType.class, new LPLinkTypeDeserializer());
-        gsonBuilder.k(Date.class, new LPDateDeserializer());
-        gsonBuilder.k(LPConstants.VideoDefinition.class, new LPVideoDefinitionTypeAdapter());
-        gsonBuilder.k(CDNInfo.class, new CDNEncUrlDeserializer());
-        gsonBuilder.k(LPConstants.LPPosition.class, new LPPositionDeserializer());
-        gson = gsonBuilder.d();
-        jsonParser = new o_2();
+        gsonBuilder.registerTypeAdapter(boolean.class, new LPBooleanDeserializer());
+        gsonBuilder.registerTypeAdapter(Boolean.class, new LPBooleanDeserializer());
+        gsonBuilder.registerTypeAdapter(int.class, new LPIntegerDeserializer());
+        gsonBuilder.registerTypeAdapter(Integer.class, new LPIntegerDeserializer());
+        gsonBuilder.registerTypeAdapter(LPConstants.LPEndType.class, new LPEndTypeDeserializer());
+        gsonBuilder.registerTypeAdapter(LPConstants.LPSpeakState.class, new LPSpeakStateDeserializer());
+        gsonBuilder.registerTypeAdapter(LPConstants.LPUserState.class, new LPUserStateDeserializer());
+        gsonBuilder.registerTypeAdapter(LPConstants.LPUserType.class, new LPUserTypeDeserializer());
+        gsonBuilder.registerTypeAdapter(LPConstants.LPRoomType.class, new LPClassTypeDeserializer());
+        gsonBuilder.registerTypeAdapter(LPConstants.LPMediaType.class, new LPMediaTypeDeserializer());
+        gsonBuilder.registerTypeAdapter(LPConstants.LPLinkType.class, new LPLinkTypeDeserializer());
+        gsonBuilder.registerTypeAdapter(Date.class, new LPDateDeserializer());
+        gsonBuilder.registerTypeAdapter(LPConstants.VideoDefinition.class, new LPVideoDefinitionTypeAdapter());
+        gsonBuilder.registerTypeAdapter(CDNInfo.class, new CDNEncUrlDeserializer());
+        gsonBuilder.registerTypeAdapter(LPConstants.LPPosition.class, new LPPositionDeserializer());
+        gson = gsonBuilder.create();
+        jsonParser = new JsonParser();
     }
 
     /**
@@ -67,21 +67,21 @@ public class PBJsonUtils {
      * @return 参数Map
      */
     public static <T extends LPRequestModel> Map<String, String> convertRequestJsonToMap(T model) {
-        l_2 jsonTree = gson.z(model, new a_2<T>(){}.getType());
-        n_2 treeAsJsonObject = toJsonObject(jsonTree);
+        JsonElement jsonTree = gson.toJsonTree(model, new TypeToken<T>(){}.getType());
+        JsonObject treeAsJsonObject = toJsonObject(jsonTree);
         // Sized to the field count, since each top-level field becomes one entry.
         Map<String, String> paramsMap = new HashMap<>(treeAsJsonObject.size());
-        Set<Map.Entry<String, l_2>> entries = treeAsJsonObject.S();
-        Iterator<Map.Entry<String, l_2>> iterator = entries.iterator();
+        Set<Map.Entry<String, JsonElement>> entries = treeAsJsonObject.entrySet();
+        Iterator<Map.Entry<String, JsonElement>> iterator = entries.iterator();
 
         while (iterator.hasNext()) {
-            Map.Entry<String, l_2> element = iterator.next();
+            Map.Entry<String, JsonElement> element = iterator.next();
             String key = element.getKey();
-            l_2 value = element.getValue();
-            // Only p_2 values passing O() are read through A(); everything else, including nested
+            JsonElement value = element.getValue();
+            // Only JsonPrimitive values passing O() are read through A(); everything else, including nested
             // objects, uses toString().
-            String realValueString = value instanceof p_2
-                    ? (((p_2) value).O() ? value.A() : value.toString())
+            String realValueString = value instanceof JsonPrimitive
+                    ? (((JsonPrimitive) value).isString() ? value.getAsString() : value.toString())
                     : value.toString();
             // String.valueOf turns a null string into the text "null" rather than dropping the
             // key.
@@ -119,10 +119,10 @@ public class PBJsonUtils {
      * @param json JsonObject
      * @param key  json key
      */
-    public static boolean isJsonNull(n_2 json, String key) {
+    public static boolean isJsonNull(JsonObject json, String key) {
         // A missing key counts as not null; only a present key is tested.
-        if (json.T(key) != null) {
-            return json.T(key).C();
+        if (json.get(key) != null) {
+            return json.get(key).isJsonNull();
         } else {
             return false;
         }
@@ -137,8 +137,8 @@ public class PBJsonUtils {
      * @param classOfT 目标类
      * @return 目标类实例
      */
-    public static <T> T parseJsonObject(n_2 json, Class<T> classOfT) {
-        return gson.n(json, classOfT);
+    public static <T> T parseJsonObject(JsonObject json, Class<T> classOfT) {
+        return gson.fromJson(json, classOfT);
     }
 
 
@@ -151,7 +151,7 @@ public class PBJsonUtils {
      * @return 目标类实例
      */
     public static <T> T parseString(String json, Class<T> targetClazz) {
-        return gson.l(json, targetClazz);
+        return gson.fromJson(json, targetClazz);
     }
 
     /**
@@ -161,7 +161,7 @@ public class PBJsonUtils {
         try {
             // Null input or type yields null; syntax errors are logged with the offending text and
             // rethrown.
-            return (json == null || type == null) ? null : gson.m(json, type);
+            return (json == null || type == null) ? null : gson.fromJson(json, type);
         } catch (JsonSyntaxException e) {
             Log.e(TAG, "catch exception when format json str:" + json);
             throw e;
@@ -174,8 +174,8 @@ public class PBJsonUtils {
      * @param object
      * @return
      */
-    public static n_2 toJsonObject(Object object) {
-        return jsonParser.c(toString(object)).s();
+    public static JsonObject toJsonObject(Object object) {
+        return jsonParser.parse(toString(object)).getAsJsonObject();
     }
 
     /**
@@ -184,11 +184,11 @@ public class PBJsonUtils {
      */
     public static String toString(Object src) {
         // Null serializes to an empty string instead of being passed to gson.
-        return src == null ? "" : gson.y(src);
+        return src == null ? "" : gson.toJson(src);
     }
 
-    public static n_2 toJsonObject(String jsonBodyString) {
-        return jsonParser.c(jsonBodyString).s();
+    public static JsonObject toJsonObject(String jsonBodyString) {
+        return jsonParser.parse(jsonBodyString).getAsJsonObject();
     }
 
 
@@ -210,34 +210,34 @@ public class PBJsonUtils {
     /**
      * LPConstants.LPEndType的json解析器
      */
-    public static class LPEndTypeDeserializer implements k_2<LPConstants.LPEndType>, r_2<LPConstants.LPEndType> {
+    public static class LPEndTypeDeserializer implements JsonDeserializer<LPConstants.LPEndType>, JsonSerializer<LPConstants.LPEndType> {
         private LPEndTypeDeserializer() {
         }
 
         @Override
-        public LPConstants.LPEndType deserialize(l_2 json, Type typeOfT, j_2 context) throws JsonParseException {
-            return LPConstants.LPEndType.from(json.m());
+        public LPConstants.LPEndType deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
+            return LPConstants.LPEndType.from(json.getAsInt());
         }
 
         @Override
-        public l_2 serialize(LPConstants.LPEndType src, Type typeOfT, q_2 context) {
-            return new p_2(src.getType());
+        public JsonElement serialize(LPConstants.LPEndType src, Type typeOfT, JsonSerializationContext context) {
+            return new JsonPrimitive(src.getType());
         }
     }
 
     /**
      * LPConstants.LPSpeakState的json解析器
      */
-    public static class LPSpeakStateDeserializer implements k_2<LPConstants.LPSpeakState>, r_2<LPConstants.LPSpeakState> {
+    public static class LPSpeakStateDeserializer implements JsonDeserializer<LPConstants.LPSpeakState>, JsonSerializer<LPConstants.LPSpeakState> {
         private LPSpeakStateDeserializer() {
         }
 
         @Override
-        public LPConstants.LPSpeakState deserialize(l_2 json, Type typeOfT, j_2 context) throws JsonParseException {
+        public LPConstants.LPSpeakState deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
             // Unknown codes yield null rather than throwing; the same holds for the other
             // code-based enum readers below.
             for (LPConstants.LPSpeakState state : LPConstants.LPSpeakState.values()) {
-                if (json.m() == state.getType()) {
+                if (json.getAsInt() == state.getType()) {
                     return state;
                 }
             }
@@ -246,22 +246,22 @@ public class PBJsonUtils {
         }
 
         @Override
-        public l_2 serialize(LPConstants.LPSpeakState src, Type typeOfT, q_2 context) {
-            return new p_2(src.getType());
+        public JsonElement serialize(LPConstants.LPSpeakState src, Type typeOfT, JsonSerializationContext context) {
+            return new JsonPrimitive(src.getType());
         }
     }
 
     /**
      * LPConstants.LPUserState的json解析器
      */
-    public static class LPUserStateDeserializer implements k_2<LPConstants.LPUserState>, r_2<LPConstants.LPUserState> {
+    public static class LPUserStateDeserializer implements JsonDeserializer<LPConstants.LPUserState>, JsonSerializer<LPConstants.LPUserState> {
         private LPUserStateDeserializer() {
         }
 
         @Override
-        public LPConstants.LPUserState deserialize(l_2 json, Type typeOfT, j_2 context) throws JsonParseException {
+        public LPConstants.LPUserState deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
             for (LPConstants.LPUserState state : LPConstants.LPUserState.values()) {
-                if (json.m() == state.getType()) {
+                if (json.getAsInt() == state.getType()) {
                     return state;
                 }
             }
@@ -270,22 +270,22 @@ public class PBJsonUtils {
         }
 
         @Override
-        public l_2 serialize(LPConstants.LPUserState src, Type typeOfT, q_2 context) {
-            return new p_2(src.getType());
+        public JsonElement serialize(LPConstants.LPUserState src, Type typeOfT, JsonSerializationContext context) {
+            return new JsonPrimitive(src.getType());
         }
     }
 
     /**
      * LPConstants.LPUserType的json解析器
      */
-    public static class LPUserTypeDeserializer implements k_2<LPConstants.LPUserType>, r_2<LPConstants.LPUserType> {
+    public static class LPUserTypeDeserializer implements JsonDeserializer<LPConstants.LPUserType>, JsonSerializer<LPConstants.LPUserType> {
         private LPUserTypeDeserializer() {
         }
 
         @Override
-        public LPConstants.LPUserType deserialize(l_2 json, Type typeOfT, j_2 context) throws JsonParseException {
+        public LPConstants.LPUserType deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
             for (LPConstants.LPUserType type : LPConstants.LPUserType.values()) {
-                if (json.m() == type.getType()) {
+                if (json.getAsInt() == type.getType()) {
                     return type;
                 }
             }
@@ -294,22 +294,22 @@ public class PBJsonUtils {
         }
 
         @Override
-        public l_2 serialize(LPConstants.LPUserType src, Type typeOfT, q_2 context) {
-            return new p_2(src.getType());
+        public JsonElement serialize(LPConstants.LPUserType src, Type typeOfT, JsonSerializationContext context) {
+            return new JsonPrimitive(src.getType());
         }
     }
 
     /**
      * LPConstants.LPRoomType的json解析器
      */
-    public static class LPClassTypeDeserializer implements k_2<LPConstants.LPRoomType>, r_2<LPConstants.LPRoomType> {
+    public static class LPClassTypeDeserializer implements JsonDeserializer<LPConstants.LPRoomType>, JsonSerializer<LPConstants.LPRoomType> {
         private LPClassTypeDeserializer() {
         }
 
         @Override
-        public LPConstants.LPRoomType deserialize(l_2 json, Type typeOfT, j_2 context) throws JsonParseException {
+        public LPConstants.LPRoomType deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
             for (LPConstants.LPRoomType type : LPConstants.LPRoomType.values()) {
-                if (json.m() == type.getType()) {
+                if (json.getAsInt() == type.getType()) {
                     return type;
                 }
             }
@@ -318,22 +318,22 @@ public class PBJsonUtils {
         }
 
         @Override
-        public l_2 serialize(LPConstants.LPRoomType src, Type typeOfT, q_2 context) {
-            return new p_2(src.getType());
+        public JsonElement serialize(LPConstants.LPRoomType src, Type typeOfT, JsonSerializationContext context) {
+            return new JsonPrimitive(src.getType());
         }
     }
 
     /**
      * LPConstants.LPMediaType的json解析器
      */
-    public static class LPMediaTypeDeserializer implements k_2<LPConstants.LPMediaType>, r_2<LPConstants.LPMediaType> {
+    public static class LPMediaTypeDeserializer implements JsonDeserializer<LPConstants.LPMediaType>, JsonSerializer<LPConstants.LPMediaType> {
         private LPMediaTypeDeserializer() {
         }
 
         @Override
-        public LPConstants.LPMediaType deserialize(l_2 json, Type typeOfT, j_2 context) throws JsonParseException {
+        public LPConstants.LPMediaType deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
             for (LPConstants.LPMediaType type : LPConstants.LPMediaType.values()) {
-                if (json.m() == type.getType()) {
+                if (json.getAsInt() == type.getType()) {
                     return type;
                 }
             }
@@ -342,22 +342,22 @@ public class PBJsonUtils {
         }
 
         @Override
-        public l_2 serialize(LPConstants.LPMediaType src, Type typeOfT, q_2 context) {
-            return new p_2(src.getType());
+        public JsonElement serialize(LPConstants.LPMediaType src, Type typeOfT, JsonSerializationContext context) {
+            return new JsonPrimitive(src.getType());
         }
     }
 
     /**
      * LPConstants.LPLinkType的json解析器
      */
-    public static class LPLinkTypeDeserializer implements k_2<LPConstants.LPLinkType>, r_2<LPConstants.LPLinkType> {
+    public static class LPLinkTypeDeserializer implements JsonDeserializer<LPConstants.LPLinkType>, JsonSerializer<LPConstants.LPLinkType> {
         private LPLinkTypeDeserializer() {
         }
 
         @Override
-        public LPConstants.LPLinkType deserialize(l_2 json, Type typeOfT, j_2 context) throws JsonParseException {
+        public LPConstants.LPLinkType deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
             for (LPConstants.LPLinkType type : LPConstants.LPLinkType.values()) {
-                if (json.m() == type.getType()) {
+                if (json.getAsInt() == type.getType()) {
                     return type;
                 }
             }
@@ -366,48 +366,48 @@ public class PBJsonUtils {
         }
 
         @Override
-        public l_2 serialize(LPConstants.LPLinkType src, Type typeOfT, q_2 context) {
-            return new p_2(src.getType());
+        public JsonElement serialize(LPConstants.LPLinkType src, Type typeOfT, JsonSerializationContext context) {
+            return new JsonPrimitive(src.getType());
         }
     }
 
     /**
      * Date的json解析器
      */
-    public static class LPDateDeserializer implements k_2<Date>, r_2<Date> {
+    public static class LPDateDeserializer implements JsonDeserializer<Date>, JsonSerializer<Date> {
         private LPDateDeserializer() {
         }
 
         @Override
-        public Date deserialize(l_2 json, Type typeOfT, j_2 context) throws JsonParseException {
+        public Date deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
             // The wire value is in seconds; e.g. 1700000000 becomes 1700000000000 ms.
-            long timeStampInSecond = json.v();
+            long timeStampInSecond = json.getAsLong();
             return new Date(timeStampInSecond * 1000);
         }
 
         @Override
-        public l_2 serialize(Date src, Type typeOfT, q_2 context) {
+        public JsonElement serialize(Date src, Type typeOfT, JsonSerializationContext context) {
             // Milliseconds are truncated, so 1999 ms serializes as 1.
             long timeStampInSecond = src.getTime() / 1000;
-            return new p_2(timeStampInSecond);
+            return new JsonPrimitive(timeStampInSecond);
         }
     }
 
-    public static class LPIntegerDeserializer implements k_2<Integer> {
+    public static class LPIntegerDeserializer implements JsonDeserializer<Integer> {
         private LPIntegerDeserializer() {
         }
 
         @Override
-        public Integer deserialize(l_2 json, Type typeOfT,
-                                   j_2 context) throws JsonParseException {
+        public Integer deserialize(JsonElement json, Type typeOfT,
+                                   JsonDeserializationContext context) throws JsonParseException {
             // A numeric read is tried first; if that throws, a flag value maps to 1 or 0, and
             // anything else becomes 0.
             int value;
             try {
-                value = json.m();
+                value = json.getAsInt();
             } catch (Exception e) {//防止出现布尔
                 try {
-                    value = json.f() ? 1 : 0;
+                    value = json.getAsBoolean() ? 1 : 0;
                 } catch (Exception e1) {
                     value = 0;
                     e1.printStackTrace();
@@ -417,21 +417,21 @@ public class PBJsonUtils {
         }
     }
 
-    public static class LPBooleanDeserializer implements k_2<Boolean> {
+    public static class LPBooleanDeserializer implements JsonDeserializer<Boolean> {
         private LPBooleanDeserializer() {
         }
 
         @Override
-        public Boolean deserialize(l_2 json, Type typeOfT,
-                                   j_2 context) throws JsonParseException {
+        public Boolean deserialize(JsonElement json, Type typeOfT,
+                                   JsonDeserializationContext context) throws JsonParseException {
             boolean value;
             try {
-                p_2 asJsonPrimitive = json.t();
+                JsonPrimitive asJsonPrimitive = json.getAsJsonPrimitive();
 
                 // A flag is taken as is; otherwise any nonzero number means true. Any failure,
                 // including a missing value, gives false.
-                value = asJsonPrimitive.J() ? asJsonPrimitive.f()
-                        : asJsonPrimitive.m() != 0;
+                value = asJsonPrimitive.isBoolean() ? asJsonPrimitive.getAsBoolean()
+                        : asJsonPrimitive.getAsInt() != 0;
             } catch (Exception e) {
                 value = false;//防止为null
             }
@@ -440,13 +440,13 @@ public class PBJsonUtils {
 
     }
 
-    public static class LPVideoDefinitionTypeAdapter implements k_2<LPConstants.VideoDefinition>, r_2<LPConstants.VideoDefinition> {
+    public static class LPVideoDefinitionTypeAdapter implements JsonDeserializer<LPConstants.VideoDefinition>, JsonSerializer<LPConstants.VideoDefinition> {
 
         @Override
-        public LPConstants.VideoDefinition deserialize(l_2 json, Type typeOfT, j_2 context) throws JsonParseException {
+        public LPConstants.VideoDefinition deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
             // Matches by string equality; an unknown or absent value yields null.
             for (LPConstants.VideoDefinition definition : LPConstants.VideoDefinition.values()) {
-                if (definition.getType().equals(json.A())) {
+                if (definition.getType().equals(json.getAsString())) {
                     return definition;
                 }
             }
@@ -455,75 +455,75 @@ public class PBJsonUtils {
         }
 
         @Override
-        public l_2 serialize(LPConstants.VideoDefinition src, Type typeOfT, q_2 context) {
-            return new p_2(src.getType());
+        public JsonElement serialize(LPConstants.VideoDefinition src, Type typeOfT, JsonSerializationContext context) {
+            return new JsonPrimitive(src.getType());
         }
     }
 
     /**
      * Not registered in the shared gson; it expects code, msg and data fields on the object.
      */
-    public static class LPShortResultDeserializer implements k_2<LPShortResult> {
+    public static class LPShortResultDeserializer implements JsonDeserializer<LPShortResult> {
         private LPShortResultDeserializer() {
         }
 
         @Override
         @SuppressWarnings("rawtypes")
-        public LPShortResult deserialize(l_2 json, Type typeOfT,
-                                         j_2 context) throws JsonParseException {
+        public LPShortResult deserialize(JsonElement json, Type typeOfT,
+                                         JsonDeserializationContext context) throws JsonParseException {
 
-            n_2 obj = json.s();
+            JsonObject obj = json.getAsJsonObject();
             LPShortResult result = new LPShortResult();
-            result.errNo = obj.T("code").m();
-            result.message = obj.T("msg").A();
-            result.data = obj.T("data");
+            result.errNo = obj.get("code").getAsInt();
+            result.message = obj.get("msg").getAsString();
+            result.data = obj.get("data");
             return result;
         }
     }
 
-    public static class CDNEncUrlDeserializer implements k_2<CDNInfo> {
+    public static class CDNEncUrlDeserializer implements JsonDeserializer<CDNInfo> {
 
-        public final f_2 gson = new f_2();
+        public final Gson gson = new Gson();
 
         private CDNEncUrlDeserializer() {
         }
 
         @Override
-        public CDNInfo deserialize(l_2 json, Type typeOfT, j_2 context) throws JsonParseException {
-            n_2 jsonObject = json.s();
+        public CDNInfo deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
+            JsonObject jsonObject = json.getAsJsonObject();
 
             // When enc_url is present it wins: any existing url is replaced by the decoded
             // enc_url. The incoming object itself is mutated.
-            if (jsonObject.X("enc_url")) {
-                if (jsonObject.X("url")) {
-                    jsonObject.Z("url");
+            if (jsonObject.has("enc_url")) {
+                if (jsonObject.has("url")) {
+                    jsonObject.remove("url");
                 }
-                String urlEnc = jsonObject.T("enc_url").A();
+                String urlEnc = jsonObject.get("enc_url").getAsString();
                 String replace = VideoPlayerUtils.decodeUrl(urlEnc);
-                jsonObject.O("url", replace);
+                jsonObject.addProperty("url", replace);
             }
 
             // Uses this class's own gson field, not the shared one, because the shared one routes
             // CDNInfo back to this deserializer.
-            return (CDNInfo) gson.o(jsonObject, typeOfT);
+            return (CDNInfo) gson.fromJson(jsonObject, typeOfT);
         }
     }
 
     /**
      * LPConstants.LPPosition的json解析器
      */
-    public static class LPPositionDeserializer implements k_2<LPConstants.LPPosition>, r_2<LPConstants.LPPosition> {
+    public static class LPPositionDeserializer implements JsonDeserializer<LPConstants.LPPosition>, JsonSerializer<LPConstants.LPPosition> {
         private LPPositionDeserializer() {
         }
 
         @Override
-        public LPConstants.LPPosition deserialize(l_2 json, Type typeOfT, j_2 context) throws JsonParseException {
-            return LPConstants.LPPosition.from(json.m());
+        public LPConstants.LPPosition deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
+            return LPConstants.LPPosition.from(json.getAsInt());
         }
 
         @Override
-        public l_2 serialize(LPConstants.LPPosition src, Type typeOfT, q_2 context) {
-            return new p_2(src.getPosition());
+        public JsonElement serialize(LPConstants.LPPosition src, Type typeOfT, JsonSerializationContext context) {
+            return new JsonPrimitive(src.getPosition());
         }
     }
 

@@ -6,12 +6,12 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
-import b30.a_2;
+import org.apache.commons.compress.compressors.gzip.GzipCompressorInputStream;
 
 import com.baijiayun.livebase.context.LPError;
 import com.baijiayun.network.HttpException;
 
-import j20.p_2;
+import okio.ByteString;
 
 import java.io.Closeable;
 import java.io.File;
@@ -25,9 +25,10 @@ import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.List;
 
-import m30.o_2;
+import org.apache.commons.compress.utils.IOUtils;
 
-import t20.b_2;
+import org.apache.commons.compress.archivers.tar.TarArchiveEntry;
+import org.apache.commons.compress.archivers.tar.TarArchiveInputStream;
 
 public class PBUtils {
 
@@ -121,7 +122,7 @@ public class PBUtils {
         try {
             MessageDigest digest = MessageDigest.getInstance("MD5");
             byte[] md5bytes = digest.digest(s.getBytes("UTF-8"));
-            return p_2.of(md5bytes).hex();
+            return ByteString.of(md5bytes).hex();
         } catch (UnsupportedEncodingException | NoSuchAlgorithmException e) {
             // MD5 and UTF-8 are required on every Java platform, so these exceptions are treated
             // as impossible.
@@ -135,9 +136,9 @@ public class PBUtils {
      * @param destDirPath 输出路径
      */
     public static List<String> unTar(File srcTarFile, String destDirPath) throws IOException {
-        b_2 tais = new b_2(new a_2(new FileInputStream(srcTarFile)));
+        TarArchiveInputStream tais = new TarArchiveInputStream(new GzipCompressorInputStream(new FileInputStream(srcTarFile)));
 
-        t20.a_2 tarEntry = tais.a0();
+        TarArchiveEntry tarEntry = tais.getNextTarEntry();
 
         List<String> unTarFiles = new ArrayList<>();
         // The destination is resolved once; every entry's canonical path must equal it or start
@@ -172,11 +173,11 @@ public class PBUtils {
                 }
                 // An existing file at this path is truncated and overwritten.
                 OutputStream os = new FileOutputStream(dstFile);
-                o_2.b(tais, os);
+                IOUtils.copy(tais, os);
                 os.close();
                 unTarFiles.add(tarEntry.getName());
             }
-            tarEntry = tais.a0();//获取下一个目录或文件
+            tarEntry = tais.getNextTarEntry();//获取下一个目录或文件
         }
 
         // Names are returned in archive order, directories included, exactly as stored in the

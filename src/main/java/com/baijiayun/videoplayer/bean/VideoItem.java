@@ -6,7 +6,7 @@ import com.baijiayun.playback.bean.models.LPKeyFrameModel;
 
 import java.util.List;
 
-import wo.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Unassigned reference fields stay null and numeric fields stay 0, so a 0 reportInterval or
@@ -18,14 +18,14 @@ public class VideoItem {
      * 每点播视频(video_id)一个唯一标识
      */
     public String guid;
-    @c_2("url")
+    @SerializedName("url")
     public String url;
-    @c_2("video_id")
+    @SerializedName("video_id")
     public long videoId;
     /**
      * 视频初始化图
      */
-    @c_2("init_pic")
+    @SerializedName("init_pic")
     public String initPicture;
     /**
      * 视频时长
@@ -35,23 +35,23 @@ public class VideoItem {
     /**
      * 分段列表
      */
-    @c_2("section_list")
+    @SerializedName("section_list")
     public SectionItem[] sectionList;
-    @c_2("video_info")
+    @SerializedName("video_info")
     public SectionItem videoInfo;
-    @c_2("play_info")
+    @SerializedName("play_info")
     public PlayInfo playInfo;
     /**
      * vodDefaultDefinition and playbackDefDefinition are separate strings; nothing here keeps them
      * in step.
      */
-    @c_2("vod_default_definition")
+    @SerializedName("vod_default_definition")
     public String vodDefaultDefinition;
 
     /**
      * 视频报告时间间隔
      */
-    @c_2("report_interval")
+    @SerializedName("report_interval")
     public int reportInterval;
 
     /**
@@ -61,60 +61,60 @@ public class VideoItem {
 
     public AdInfo ad;
 
-    @c_2("tripartite_screen")
+    @SerializedName("tripartite_screen")
     public TripartiteScreen tripartiteScreen;
 
     /**
      * Holds LPKeyFrameModel from the playback package, not this module's KeyFrameModel.
      */
-    @c_2("key_frame_desc_list")
+    @SerializedName("key_frame_desc_list")
     public List<LPKeyFrameModel> keyFrameModelList;
 
-    @c_2("subtitles")
+    @SerializedName("subtitles")
     public List<SubtitleItem> subtitleItems;
 
-    @c_2("live_hourse_lamp")
+    @SerializedName("live_hourse_lamp")
     public LPHorseLamp horseLamp;
 
     /**
      * 片头视频
      */
-    @c_2("start_video")
+    @SerializedName("start_video")
     public String startVideo;
     /**
      * 片尾视频
      */
-    @c_2("end_video")
+    @SerializedName("end_video")
     public String endVideo;
 
     /**
      * 点播logo
      */
-    @c_2("logo_url")
+    @SerializedName("logo_url")
     public String logoUrl;
 
-    @c_2("partner_config")
+    @SerializedName("partner_config")
     public PartnerConfig partnerConfig;
 
     /**
      * 视频添加水印
      */
-    @c_2(value = "video_watermark")
+    @SerializedName(value = "video_watermark")
     public WaterMark waterMark;
 
     /**
      * A long, so sizes past 2^31−1 bytes still fit.
      */
-    @c_2("audio_size")
+    @SerializedName("audio_size")
     public long audioSize;
 
-    @c_2("audio_url")
+    @SerializedName("audio_url")
     public String audioUrl;
 
     /**
      * 音频模式封面url
      */
-    @c_2("audio_mode_cover")
+    @SerializedName("audio_mode_cover")
     public String audioModeCover;
 
     /**
@@ -134,38 +134,38 @@ public class VideoItem {
      * 画中直播时长
      */
     public long mixedDuration;
-    @c_2("playback_default_definition")
+    @SerializedName("playback_default_definition")
     public String playbackDefDefinition;
 
     public static class AdItemInfo {
-        @c_2("img_url")
+        @SerializedName("img_url")
         public String imageUrl;
         public int width;
         public int height;
         public String description;
         public int duration;
-        @c_2("ad_id")
+        @SerializedName("ad_id")
         public long adId;
-        @c_2("ad_type")
+        @SerializedName("ad_type")
         public int adType;
-        @c_2("click_jump_url")
+        @SerializedName("click_jump_url")
         public String jumpUrl;
         /**
          * skipAd and showTimer are int flags, not booleans.
          */
-        @c_2("skip_ad")
+        @SerializedName("skip_ad")
         public int skipAd;
 
         /**
          * 跳过广告的时间
          */
-        @c_2("skip_ad_seconds")
+        @SerializedName("skip_ad_seconds")
         public int skipAdSeconds;
 
         /**
          * 显示秒表
          */
-        @c_2("show_timer")
+        @SerializedName("show_timer")
         public int showTimer;
     }
 
@@ -182,9 +182,9 @@ public class VideoItem {
         /**
          * Java names can't start with a digit, so key "720p" maps to _720p and "1080p" to _1080p.
          */
-        @c_2("720p")
+        @SerializedName("720p")
         public PlayItem _720p;
-        @c_2("1080p")
+        @SerializedName("1080p")
         public PlayItem _1080p;
         public PlayItem low;
         public PlayItem audio;
@@ -200,7 +200,7 @@ public class VideoItem {
         /**
          * Holds an LPConstants.LPPosition enum value, not a free string.
          */
-        @c_2("pos")
+        @SerializedName("pos")
         public LPConstants.LPPosition pos;
     }
 

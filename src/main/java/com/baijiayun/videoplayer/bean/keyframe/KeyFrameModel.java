@@ -3,20 +3,20 @@ package com.baijiayun.videoplayer.bean.keyframe;
 import java.io.Serializable;
 import java.util.List;
 
-import wo.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class KeyFrameModel implements Serializable {
 
-    @c_2("total")
+    @SerializedName("total")
     public int total;
 
     /**
      * 打点记录是否可跳转
      */
-    @c_2("enable_jump")
+    @SerializedName("enable_jump")
     public boolean enableJump;
 
-    @c_2("list")
+    @SerializedName("list")
     public List<KeyFrameInfo> list;
 
     /**
@@ -27,15 +27,15 @@ public class KeyFrameModel implements Serializable {
         /**
          * A String, so callers must parse it before using it as a time.
          */
-        @c_2("time_offset")
+        @SerializedName("time_offset")
         public String timeOffset;
-        @c_2("reference_link")
+        @SerializedName("reference_link")
         public String link;
-        @c_2("image")
+        @SerializedName("image")
         public String imageUrl;
-        @c_2("description")
+        @SerializedName("description")
         public String description;
-        @c_2("btntxt")
+        @SerializedName("btntxt")
         public String btntxt;
     }
 }

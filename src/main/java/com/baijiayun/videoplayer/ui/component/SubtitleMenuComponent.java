@@ -131,7 +131,7 @@ public class SubtitleMenuComponent extends BaseComponent implements OnTouchGestu
     public void onBindViewHolder(@NonNull SubtitleViewHolder subtitleViewHolder, int i) {
       final SubtitleItem item = subtitleItemList.get(i);
       subtitleViewHolder.checkedTextView.setText(item.name);
-      if (Math.abs(selectedPosition - 1) == i) {
+      if (Math.abs(selectedPosition) - 1 == i) {
         subtitleViewHolder.checkedTextView.setTextColor(getContext().getResources().getColor(R.color.live_white));
         subtitleViewHolder.checkIv.setVisibility(View.VISIBLE);
       } else {

@@ -10,35 +10,35 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.baijiayun.videoplayer.ui.R;
 
-import g.o0_2;
-import g.q0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import ui.lookup.c_2;
-import ui.lookup.d_2;
+import ui.lookup.HasRootView;
+import ui.lookup.ViewFinder;
 
 /**
  * A view binding for the bjy_item_video_album_recycler layout.
  */
-public final class BjyItemVideoAlbumRecyclerBinding implements c_2 {
+public final class BjyItemVideoAlbumRecyclerBinding implements HasRootView {
   /**
    * Returned by `getRoot`. `bind` casts the given view to ConstraintLayout, so the item layout's
    * top element must be one.
    */
-  @o0_2
+  @NonNull
   private final ConstraintLayout rootView;
 
-  @o0_2
+  @NonNull
   public final ImageView albumItemIv;
 
-  @o0_2
+  @NonNull
   public final TextView albumItemTv;
 
-  @o0_2
+  @NonNull
   public final ImageView albumSelectedIconIv;
 
-  private BjyItemVideoAlbumRecyclerBinding(@o0_2 ConstraintLayout rootView,
-      @o0_2 ImageView albumItemIv, @o0_2 TextView albumItemTv,
-      @o0_2 ImageView albumSelectedIconIv) {
+  private BjyItemVideoAlbumRecyclerBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ImageView albumItemIv, @NonNull TextView albumItemTv,
+      @NonNull ImageView albumSelectedIconIv) {
     this.rootView = rootView;
     this.albumItemIv = albumItemIv;
     this.albumItemTv = albumItemTv;
@@ -46,19 +46,19 @@ public final class BjyItemVideoAlbumRecyclerBinding implements c_2 {
   }
 
   @Override
-  @o0_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @o0_2
-  public static BjyItemVideoAlbumRecyclerBinding inflate(@o0_2 LayoutInflater inflater) {
+  @NonNull
+  public static BjyItemVideoAlbumRecyclerBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @o0_2
-  public static BjyItemVideoAlbumRecyclerBinding inflate(@o0_2 LayoutInflater inflater,
-      @q0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static BjyItemVideoAlbumRecyclerBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so the parent's layout params still apply. With `attachToParent` true, the
     // parent must be non-null or `addView` throws.
     View root = inflater.inflate(R.layout.bjy_item_video_album_recycler, parent, false);
@@ -68,27 +68,27 @@ public final class BjyItemVideoAlbumRecyclerBinding implements c_2 {
     return bind(root);
   }
 
-  @o0_2
-  public static BjyItemVideoAlbumRecyclerBinding bind(@o0_2 View rootView) {
+  @NonNull
+  public static BjyItemVideoAlbumRecyclerBinding bind(@NonNull View rootView) {
     // Holds the id of the view being looked up, so a missing one can be named in the error.
     int id;
     // Any null lookup jumps past the return to the throw below, naming the first missing id. Views
     // after it are not checked.
     missingId: {
       id = R.id.album_item_iv;
-      ImageView albumItemIv = (ImageView) d_2.a(rootView, id);
+      ImageView albumItemIv = (ImageView) ViewFinder.findView(rootView, id);
       if (albumItemIv == null) {
         break missingId;
       }
 
       id = R.id.album_item_tv;
-      TextView albumItemTv = (TextView) d_2.a(rootView, id);
+      TextView albumItemTv = (TextView) ViewFinder.findView(rootView, id);
       if (albumItemTv == null) {
         break missingId;
       }
 
       id = R.id.album_selected_icon_iv;
-      ImageView albumSelectedIconIv = (ImageView) d_2.a(rootView, id);
+      ImageView albumSelectedIconIv = (ImageView) ViewFinder.findView(rootView, id);
       if (albumSelectedIconIv == null) {
         break missingId;
       }

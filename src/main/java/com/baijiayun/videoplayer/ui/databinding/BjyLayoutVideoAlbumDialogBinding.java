@@ -9,45 +9,45 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.baijiayun.videoplayer.ui.R;
 
-import g.o0_2;
-import g.q0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import ui.lookup.c_2;
-import ui.lookup.d_2;
+import ui.lookup.HasRootView;
+import ui.lookup.ViewFinder;
 
 /**
  * A view binding for the bjy_layout_video_album_dialog layout.
  */
-public final class BjyLayoutVideoAlbumDialogBinding implements c_2 {
-  @o0_2
+public final class BjyLayoutVideoAlbumDialogBinding implements HasRootView {
+  @NonNull
   private final ConstraintLayout rootView;
 
   /**
    * This is the dialog's only bound child. `bind` fails if the layout lacks it.
    */
-  @o0_2
+  @NonNull
   public final RecyclerView albumRecycler;
 
-  private BjyLayoutVideoAlbumDialogBinding(@o0_2 ConstraintLayout rootView,
-      @o0_2 RecyclerView albumRecycler) {
+  private BjyLayoutVideoAlbumDialogBinding(@NonNull ConstraintLayout rootView,
+      @NonNull RecyclerView albumRecycler) {
     this.rootView = rootView;
     this.albumRecycler = albumRecycler;
   }
 
   @Override
-  @o0_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @o0_2
-  public static BjyLayoutVideoAlbumDialogBinding inflate(@o0_2 LayoutInflater inflater) {
+  @NonNull
+  public static BjyLayoutVideoAlbumDialogBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @o0_2
-  public static BjyLayoutVideoAlbumDialogBinding inflate(@o0_2 LayoutInflater inflater,
-      @q0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static BjyLayoutVideoAlbumDialogBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching is done by `addView` rather than by the inflater, so `attachToParent` needs a
     // non-null parent.
     View root = inflater.inflate(R.layout.bjy_layout_video_album_dialog, parent, false);
@@ -57,14 +57,14 @@ public final class BjyLayoutVideoAlbumDialogBinding implements c_2 {
     return bind(root);
   }
 
-  @o0_2
-  public static BjyLayoutVideoAlbumDialogBinding bind(@o0_2 View rootView) {
+  @NonNull
+  public static BjyLayoutVideoAlbumDialogBinding bind(@NonNull View rootView) {
     // Holds the id of the view being looked up, so a missing one can be named in the error.
     int id;
     // With a single lookup, `id` always names album_recycler when the throw is reached.
     missingId: {
       id = R.id.album_recycler;
-      RecyclerView albumRecycler = (RecyclerView) d_2.a(rootView, id);
+      RecyclerView albumRecycler = (RecyclerView) ViewFinder.findView(rootView, id);
       if (albumRecycler == null) {
         break missingId;
       }

@@ -15,86 +15,86 @@ import com.baijiayun.videoplayer.ui.widget.BJYVideoView;
 import com.baijiayun.videoplayer.ui.widget.CustomerGiftView;
 import com.baijiayun.videoplayer.ui.widget.DragFrameLayout;
 
-import g.o0_2;
-import g.q0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import ui.lookup.c_2;
-import ui.lookup.d_2;
+import ui.lookup.HasRootView;
+import ui.lookup.ViewFinder;
 
 /**
  * A view binding for the bjy_pb_activity_playback layout.
  */
-public final class BjyPbActivityPlaybackBinding implements c_2 {
+public final class BjyPbActivityPlaybackBinding implements HasRootView {
   /**
    * The same object is also exposed as `pbRoomRootContainer`.
    */
-  @o0_2
+  @NonNull
   private final ConstraintLayout rootView;
 
-  @o0_2
+  @NonNull
   public final DragFrameLayout activityCloudVideoContainer;
 
-  @o0_2
+  @NonNull
   public final DragFrameLayout activityDialogQuestionTool;
 
   /**
    * Unlike the other fields, this holds a nested binding for an included layout, not a view.
    */
-  @o0_2
+  @NonNull
   public final BjyPbLayoutAlbumEmptyBinding albumEmptyView;
 
-  @o0_2
+  @NonNull
   public final FrameLayout flPbChatContentContainer;
 
-  @o0_2
+  @NonNull
   public final BJYPlaybackContainer flPbContainerBig;
 
-  @o0_2
+  @NonNull
   public final ImageView fragmentLeftMenuAnnouncement;
 
-  @o0_2
+  @NonNull
   public final ImageView fragmentLeftMenuQuestionAnswer;
 
-  @o0_2
+  @NonNull
   public final ImageView ivPbChatSwitch;
 
-  @o0_2
+  @NonNull
   public final BJYVideoView pbBjyCloudVideoView;
 
-  @o0_2
+  @NonNull
   public final LinearLayout pbBjyGiftContainer;
 
-  @o0_2
+  @NonNull
   public final CustomerGiftView pbBjyGiftView;
 
-  @o0_2
+  @NonNull
   public final BJYVideoView pbBjyVideoview;
 
   /**
    * Not looked up by id. `bind` assigns the root itself here, so this is always the same object
    * `getRoot` returns.
    */
-  @o0_2
+  @NonNull
   public final ConstraintLayout pbRoomRootContainer;
 
-  @o0_2
+  @NonNull
   public final ImageView switchIv;
 
-  @o0_2
+  @NonNull
   public final DragFrameLayout videoDragLayout;
 
-  private BjyPbActivityPlaybackBinding(@o0_2 ConstraintLayout rootView,
-      @o0_2 DragFrameLayout activityCloudVideoContainer,
-      @o0_2 DragFrameLayout activityDialogQuestionTool,
-      @o0_2 BjyPbLayoutAlbumEmptyBinding albumEmptyView,
-      @o0_2 FrameLayout flPbChatContentContainer,
-      @o0_2 BJYPlaybackContainer flPbContainerBig,
-      @o0_2 ImageView fragmentLeftMenuAnnouncement,
-      @o0_2 ImageView fragmentLeftMenuQuestionAnswer, @o0_2 ImageView ivPbChatSwitch,
-      @o0_2 BJYVideoView pbBjyCloudVideoView, @o0_2 LinearLayout pbBjyGiftContainer,
-      @o0_2 CustomerGiftView pbBjyGiftView, @o0_2 BJYVideoView pbBjyVideoview,
-      @o0_2 ConstraintLayout pbRoomRootContainer, @o0_2 ImageView switchIv,
-      @o0_2 DragFrameLayout videoDragLayout) {
+  private BjyPbActivityPlaybackBinding(@NonNull ConstraintLayout rootView,
+      @NonNull DragFrameLayout activityCloudVideoContainer,
+      @NonNull DragFrameLayout activityDialogQuestionTool,
+      @NonNull BjyPbLayoutAlbumEmptyBinding albumEmptyView,
+      @NonNull FrameLayout flPbChatContentContainer,
+      @NonNull BJYPlaybackContainer flPbContainerBig,
+      @NonNull ImageView fragmentLeftMenuAnnouncement,
+      @NonNull ImageView fragmentLeftMenuQuestionAnswer, @NonNull ImageView ivPbChatSwitch,
+      @NonNull BJYVideoView pbBjyCloudVideoView, @NonNull LinearLayout pbBjyGiftContainer,
+      @NonNull CustomerGiftView pbBjyGiftView, @NonNull BJYVideoView pbBjyVideoview,
+      @NonNull ConstraintLayout pbRoomRootContainer, @NonNull ImageView switchIv,
+      @NonNull DragFrameLayout videoDragLayout) {
     this.rootView = rootView;
     this.activityCloudVideoContainer = activityCloudVideoContainer;
     this.activityDialogQuestionTool = activityDialogQuestionTool;
@@ -114,19 +114,19 @@ public final class BjyPbActivityPlaybackBinding implements c_2 {
   }
 
   @Override
-  @o0_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @o0_2
-  public static BjyPbActivityPlaybackBinding inflate(@o0_2 LayoutInflater inflater) {
+  @NonNull
+  public static BjyPbActivityPlaybackBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @o0_2
-  public static BjyPbActivityPlaybackBinding inflate(@o0_2 LayoutInflater inflater,
-      @q0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static BjyPbActivityPlaybackBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching is done by `addView` below rather than by the inflater. A null parent with
     // `attachToParent` true throws there.
     View root = inflater.inflate(R.layout.bjy_pb_activity_playback, parent, false);
@@ -136,21 +136,21 @@ public final class BjyPbActivityPlaybackBinding implements c_2 {
     return bind(root);
   }
 
-  @o0_2
-  public static BjyPbActivityPlaybackBinding bind(@o0_2 View rootView) {
+  @NonNull
+  public static BjyPbActivityPlaybackBinding bind(@NonNull View rootView) {
     // Holds the id of the view being looked up, so a missing one can be named in the error.
     int id;
     // Fifteen fields are filled from fourteen lookups plus the root. The first null lookup breaks
     // out, and the throw names its id.
     missingId: {
       id = R.id.activity_cloud_video_container;
-      DragFrameLayout activityCloudVideoContainer = (DragFrameLayout) d_2.a(rootView, id);
+      DragFrameLayout activityCloudVideoContainer = (DragFrameLayout) ViewFinder.findView(rootView, id);
       if (activityCloudVideoContainer == null) {
         break missingId;
       }
 
       id = R.id.activity_dialog_question_tool;
-      DragFrameLayout activityDialogQuestionTool = (DragFrameLayout) d_2.a(rootView, id);
+      DragFrameLayout activityDialogQuestionTool = (DragFrameLayout) ViewFinder.findView(rootView, id);
       if (activityDialogQuestionTool == null) {
         break missingId;
       }
@@ -158,7 +158,7 @@ public final class BjyPbActivityPlaybackBinding implements c_2 {
       id = R.id.album_empty_view;
       // Kept as a plain View because it is the root of an included layout, handed to that layout's
       // own `bind`.
-      View albumEmptyView = d_2.a(rootView, id);
+      View albumEmptyView = ViewFinder.findView(rootView, id);
       if (albumEmptyView == null) {
         break missingId;
       }
@@ -167,55 +167,55 @@ public final class BjyPbActivityPlaybackBinding implements c_2 {
       BjyPbLayoutAlbumEmptyBinding binding_albumEmptyView = BjyPbLayoutAlbumEmptyBinding.bind(albumEmptyView);
 
       id = R.id.fl_pb_chat_content_container;
-      FrameLayout flPbChatContentContainer = (FrameLayout) d_2.a(rootView, id);
+      FrameLayout flPbChatContentContainer = (FrameLayout) ViewFinder.findView(rootView, id);
       if (flPbChatContentContainer == null) {
         break missingId;
       }
 
       id = R.id.fl_pb_container_big;
-      BJYPlaybackContainer flPbContainerBig = (BJYPlaybackContainer) d_2.a(rootView, id);
+      BJYPlaybackContainer flPbContainerBig = (BJYPlaybackContainer) ViewFinder.findView(rootView, id);
       if (flPbContainerBig == null) {
         break missingId;
       }
 
       id = R.id.fragment_left_menu_announcement;
-      ImageView fragmentLeftMenuAnnouncement = (ImageView) d_2.a(rootView, id);
+      ImageView fragmentLeftMenuAnnouncement = (ImageView) ViewFinder.findView(rootView, id);
       if (fragmentLeftMenuAnnouncement == null) {
         break missingId;
       }
 
       id = R.id.fragment_left_menu_question_answer;
-      ImageView fragmentLeftMenuQuestionAnswer = (ImageView) d_2.a(rootView, id);
+      ImageView fragmentLeftMenuQuestionAnswer = (ImageView) ViewFinder.findView(rootView, id);
       if (fragmentLeftMenuQuestionAnswer == null) {
         break missingId;
       }
 
       id = R.id.iv_pb_chat_switch;
-      ImageView ivPbChatSwitch = (ImageView) d_2.a(rootView, id);
+      ImageView ivPbChatSwitch = (ImageView) ViewFinder.findView(rootView, id);
       if (ivPbChatSwitch == null) {
         break missingId;
       }
 
       id = R.id.pb_bjy_cloud_video_view;
-      BJYVideoView pbBjyCloudVideoView = (BJYVideoView) d_2.a(rootView, id);
+      BJYVideoView pbBjyCloudVideoView = (BJYVideoView) ViewFinder.findView(rootView, id);
       if (pbBjyCloudVideoView == null) {
         break missingId;
       }
 
       id = R.id.pb_bjy_gift_container;
-      LinearLayout pbBjyGiftContainer = (LinearLayout) d_2.a(rootView, id);
+      LinearLayout pbBjyGiftContainer = (LinearLayout) ViewFinder.findView(rootView, id);
       if (pbBjyGiftContainer == null) {
         break missingId;
       }
 
       id = R.id.pb_bjy_gift_view;
-      CustomerGiftView pbBjyGiftView = (CustomerGiftView) d_2.a(rootView, id);
+      CustomerGiftView pbBjyGiftView = (CustomerGiftView) ViewFinder.findView(rootView, id);
       if (pbBjyGiftView == null) {
         break missingId;
       }
 
       id = R.id.pb_bjy_videoview;
-      BJYVideoView pbBjyVideoview = (BJYVideoView) d_2.a(rootView, id);
+      BJYVideoView pbBjyVideoview = (BJYVideoView) ViewFinder.findView(rootView, id);
       if (pbBjyVideoview == null) {
         break missingId;
       }
@@ -225,13 +225,13 @@ public final class BjyPbActivityPlaybackBinding implements c_2 {
       ConstraintLayout pbRoomRootContainer = (ConstraintLayout) rootView;
 
       id = R.id.switch_iv;
-      ImageView switchIv = (ImageView) d_2.a(rootView, id);
+      ImageView switchIv = (ImageView) ViewFinder.findView(rootView, id);
       if (switchIv == null) {
         break missingId;
       }
 
       id = R.id.video_drag_layout;
-      DragFrameLayout videoDragLayout = (DragFrameLayout) d_2.a(rootView, id);
+      DragFrameLayout videoDragLayout = (DragFrameLayout) ViewFinder.findView(rootView, id);
       if (videoDragLayout == null) {
         break missingId;
       }

@@ -7,8 +7,8 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import ui.lookup.HasRootView;
+import ui.lookup.ViewFinder;
 
 import com.baijiayun.videoplayer.ui.R;
 import com.baijiayun.videoplayer.ui.widget.BJYVideoView;
@@ -17,7 +17,7 @@ import com.baijiayun.videoplayer.ui.widget.BJYVideoView;
  * Typed references to the views of the bjy_pb_activity_video_play layout. Instances come only from
  * bind, through the private constructor.
  */
-public final class BjyPbActivityVideoPlayBinding implements ViewBinding {
+public final class BjyPbActivityVideoPlayBinding implements HasRootView {
     @NonNull
     private final RelativeLayout rootView;
 
@@ -64,7 +64,7 @@ public final class BjyPbActivityVideoPlayBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.bjyvideoview;
-            BJYVideoView bjyvideoview = ViewBindings.findChildViewById(rootView, id);
+            BJYVideoView bjyvideoview = ViewFinder.findView(rootView, id);
             if (bjyvideoview == null) {
                 break missingId;
             }

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import ui.lookup.HasRootView;
+import ui.lookup.ViewFinder;
 
 import com.baijiayun.videoplayer.ui.R;
 
@@ -18,7 +18,7 @@ import com.baijiayun.videoplayer.ui.R;
  * Typed references to the views of the bjy_pb_announcement layout. All three are required; bind
  * fails if any is absent.
  */
-public final class BjyPbAnnouncementBinding implements ViewBinding {
+public final class BjyPbAnnouncementBinding implements HasRootView {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -74,19 +74,19 @@ public final class BjyPbAnnouncementBinding implements ViewBinding {
         // value, so the exception names that view and the later ones are never checked.
         missingId: {
             id = R.id.empty_announcement_layout;
-            ViewStub emptyAnnouncementLayout = ViewBindings.findChildViewById(rootView, id);
+            ViewStub emptyAnnouncementLayout = ViewFinder.findView(rootView, id);
             if (emptyAnnouncementLayout == null) {
                 break missingId;
             }
 
             id = R.id.tv_announcement_notice_info;
-            TextView tvAnnouncementNoticeInfo = ViewBindings.findChildViewById(rootView, id);
+            TextView tvAnnouncementNoticeInfo = ViewFinder.findView(rootView, id);
             if (tvAnnouncementNoticeInfo == null) {
                 break missingId;
             }
 
             id = R.id.tv_announcement_notice_info_tips;
-            TextView tvAnnouncementNoticeInfoTips = ViewBindings.findChildViewById(rootView, id);
+            TextView tvAnnouncementNoticeInfoTips = ViewFinder.findView(rootView, id);
             if (tvAnnouncementNoticeInfoTips == null) {
                 break missingId;
             }

@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import ui.lookup.HasRootView;
+import ui.lookup.ViewFinder;
 
 import com.baijiayun.videoplayer.ui.R;
 
@@ -19,7 +19,7 @@ import com.baijiayun.videoplayer.ui.R;
  * Typed references to the views of the bjy_pb_dialog_base layout. The title ids are shared with
  * the question dialog layouts, but each binding searches only its own root.
  */
-public final class BjyPbDialogBaseBinding implements ViewBinding {
+public final class BjyPbDialogBaseBinding implements HasRootView {
     @NonNull
     private final LinearLayout rootView;
 
@@ -74,25 +74,25 @@ public final class BjyPbDialogBaseBinding implements ViewBinding {
         // names the view that was missing.
         missingId: {
             id = R.id.dialog_base_content;
-            FrameLayout dialogBaseContent = ViewBindings.findChildViewById(rootView, id);
+            FrameLayout dialogBaseContent = ViewFinder.findView(rootView, id);
             if (dialogBaseContent == null) {
                 break missingId;
             }
 
             id = R.id.dialog_base_edit;
-            TextView dialogBaseEdit = ViewBindings.findChildViewById(rootView, id);
+            TextView dialogBaseEdit = ViewFinder.findView(rootView, id);
             if (dialogBaseEdit == null) {
                 break missingId;
             }
 
             id = R.id.dialog_base_title;
-            TextView dialogBaseTitle = ViewBindings.findChildViewById(rootView, id);
+            TextView dialogBaseTitle = ViewFinder.findView(rootView, id);
             if (dialogBaseTitle == null) {
                 break missingId;
             }
 
             id = R.id.dialog_base_title_container;
-            RelativeLayout dialogBaseTitleContainer = ViewBindings.findChildViewById(rootView, id);
+            RelativeLayout dialogBaseTitleContainer = ViewFinder.findView(rootView, id);
             if (dialogBaseTitleContainer == null) {
                 break missingId;
             }

@@ -11,15 +11,15 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import ui.lookup.HasRootView;
+import ui.lookup.ViewFinder;
 
 import com.baijiayun.videoplayer.ui.R;
 
 /**
  * Typed references to the views of the bjy_pb_dialog_message_send layout. All four are required.
  */
-public final class BjyPbDialogMessageSendBinding implements ViewBinding {
+public final class BjyPbDialogMessageSendBinding implements HasRootView {
     @NonNull
     private final LinearLayout rootView;
 
@@ -74,26 +74,26 @@ public final class BjyPbDialogMessageSendBinding implements ViewBinding {
         // found, tvSend is never tried, and the message names etMsgSend.
         missingId: {
             id = R.id.chat_ic_emoji;
-            AppCompatImageView chatIcEmoji = ViewBindings.findChildViewById(rootView, id);
+            AppCompatImageView chatIcEmoji = ViewFinder.findView(rootView, id);
             if (chatIcEmoji == null) {
                 break missingId;
             }
 
             id = R.id.dialog_message_send_emoji;
-            FrameLayout dialogMessageSendEmoji = ViewBindings.findChildViewById(rootView, id);
+            FrameLayout dialogMessageSendEmoji = ViewFinder.findView(rootView, id);
             if (dialogMessageSendEmoji == null) {
                 break missingId;
             }
 
             // These two ids are written in camel case, so the field names equal the ids unchanged.
             id = R.id.etMsgSend;
-            EditText etMsgSend = ViewBindings.findChildViewById(rootView, id);
+            EditText etMsgSend = ViewFinder.findView(rootView, id);
             if (etMsgSend == null) {
                 break missingId;
             }
 
             id = R.id.tvSend;
-            TextView tvSend = ViewBindings.findChildViewById(rootView, id);
+            TextView tvSend = ViewFinder.findView(rootView, id);
             if (tvSend == null) {
                 break missingId;
             }

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import ui.lookup.HasRootView;
+import ui.lookup.ViewFinder;
 
 import com.baijiayun.videoplayer.ui.R;
 
@@ -19,7 +19,7 @@ import com.baijiayun.videoplayer.ui.R;
  * dialog_base_title and dialog_base_title_container ids; lookups are confined to this binding's
  * root, so equal ids in other layouts do not clash.
  */
-public final class BjyPbDialogQuestionShowBinding implements ViewBinding {
+public final class BjyPbDialogQuestionShowBinding implements HasRootView {
     @NonNull
     private final LinearLayout rootView;
 
@@ -87,37 +87,37 @@ public final class BjyPbDialogQuestionShowBinding implements ViewBinding {
             id = R.id.dialog_base_title;
             // If an id occurs more than once under the root, the first match in tree order is the
             // one bound.
-            TextView dialogBaseTitle = ViewBindings.findChildViewById(rootView, id);
+            TextView dialogBaseTitle = ViewFinder.findView(rootView, id);
             if (dialogBaseTitle == null) {
                 break missingId;
             }
 
             id = R.id.dialog_base_title_container;
-            RelativeLayout dialogBaseTitleContainer = ViewBindings.findChildViewById(rootView, id);
+            RelativeLayout dialogBaseTitleContainer = ViewFinder.findView(rootView, id);
             if (dialogBaseTitleContainer == null) {
                 break missingId;
             }
 
             id = R.id.dialog_close;
-            LinearLayout dialogClose = ViewBindings.findChildViewById(rootView, id);
+            LinearLayout dialogClose = ViewFinder.findView(rootView, id);
             if (dialogClose == null) {
                 break missingId;
             }
 
             id = R.id.ll_show_container;
-            LinearLayout llShowContainer = ViewBindings.findChildViewById(rootView, id);
+            LinearLayout llShowContainer = ViewFinder.findView(rootView, id);
             if (llShowContainer == null) {
                 break missingId;
             }
 
             id = R.id.tv_no_answer;
-            TextView tvNoAnswer = ViewBindings.findChildViewById(rootView, id);
+            TextView tvNoAnswer = ViewFinder.findView(rootView, id);
             if (tvNoAnswer == null) {
                 break missingId;
             }
 
             id = R.id.tv_standard_answer;
-            TextView tvStandardAnswer = ViewBindings.findChildViewById(rootView, id);
+            TextView tvStandardAnswer = ViewFinder.findView(rootView, id);
             if (tvStandardAnswer == null) {
                 break missingId;
             }

@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import ui.lookup.HasRootView;
+import ui.lookup.ViewFinder;
 
 import com.baijiayun.videoplayer.ui.R;
 
@@ -19,7 +19,7 @@ import com.baijiayun.videoplayer.ui.R;
  * Typed references to the views of the bjy_pb_dialog_question_tool layout. It shares the title and
  * close ids with the question show layout; each binding searches only its own root.
  */
-public final class BjyPbDialogQuestionToolBinding implements ViewBinding {
+public final class BjyPbDialogQuestionToolBinding implements HasRootView {
     @NonNull
     private final LinearLayout rootView;
 
@@ -89,25 +89,25 @@ public final class BjyPbDialogQuestionToolBinding implements ViewBinding {
         // with id set to that view, and no later lookup runs.
         missingId: {
             id = R.id.dialog_base_title;
-            TextView dialogBaseTitle = ViewBindings.findChildViewById(rootView, id);
+            TextView dialogBaseTitle = ViewFinder.findView(rootView, id);
             if (dialogBaseTitle == null) {
                 break missingId;
             }
 
             id = R.id.dialog_base_title_container;
-            RelativeLayout dialogBaseTitleContainer = ViewBindings.findChildViewById(rootView, id);
+            RelativeLayout dialogBaseTitleContainer = ViewFinder.findView(rootView, id);
             if (dialogBaseTitleContainer == null) {
                 break missingId;
             }
 
             id = R.id.dialog_btn_submit;
-            Button dialogBtnSubmit = ViewBindings.findChildViewById(rootView, id);
+            Button dialogBtnSubmit = ViewFinder.findView(rootView, id);
             if (dialogBtnSubmit == null) {
                 break missingId;
             }
 
             id = R.id.dialog_close;
-            LinearLayout dialogClose = ViewBindings.findChildViewById(rootView, id);
+            LinearLayout dialogClose = ViewFinder.findView(rootView, id);
             if (dialogClose == null) {
                 break missingId;
             }
@@ -115,19 +115,19 @@ public final class BjyPbDialogQuestionToolBinding implements ViewBinding {
             // The id keeps its mixed case, and the field name is built by camel casing each part:
             // dialog_question_tool_countDown becomes dialogQuestionToolCountDown.
             id = R.id.dialog_question_tool_countDown;
-            TextView dialogQuestionToolCountDown = ViewBindings.findChildViewById(rootView, id);
+            TextView dialogQuestionToolCountDown = ViewFinder.findView(rootView, id);
             if (dialogQuestionToolCountDown == null) {
                 break missingId;
             }
 
             id = R.id.dialog_question_tool_desc;
-            TextView dialogQuestionToolDesc = ViewBindings.findChildViewById(rootView, id);
+            TextView dialogQuestionToolDesc = ViewFinder.findView(rootView, id);
             if (dialogQuestionToolDesc == null) {
                 break missingId;
             }
 
             id = R.id.dialog_question_tool_options;
-            LinearLayout dialogQuestionToolOptions = ViewBindings.findChildViewById(rootView, id);
+            LinearLayout dialogQuestionToolOptions = ViewFinder.findView(rootView, id);
             if (dialogQuestionToolOptions == null) {
                 break missingId;
             }

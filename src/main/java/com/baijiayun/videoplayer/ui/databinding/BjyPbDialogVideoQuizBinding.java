@@ -10,15 +10,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import ui.lookup.HasRootView;
+import ui.lookup.ViewFinder;
 
 import com.baijiayun.videoplayer.ui.R;
 
 /**
  * 视频测验弹窗
  */
-public final class BjyPbDialogVideoQuizBinding implements ViewBinding {
+public final class BjyPbDialogVideoQuizBinding implements HasRootView {
   /**
    * Every view is held in a final field set once in the constructor, so no field is null after a
    * successful bind.
@@ -160,79 +160,79 @@ public final class BjyPbDialogVideoQuizBinding implements ViewBinding {
     // order is named in the exception.
     missingId: {
       id = R.id.video_quiz_backoff_tip;
-      TextView videoQuizBackoffTip = ViewBindings.findChildViewById(rootView, id);
+      TextView videoQuizBackoffTip = ViewFinder.findView(rootView, id);
       if (videoQuizBackoffTip == null) {
         break missingId;
       }
 
       id = R.id.video_quiz_confirm_tv;
-      TextView videoQuizConfirmTv = ViewBindings.findChildViewById(rootView, id);
+      TextView videoQuizConfirmTv = ViewFinder.findView(rootView, id);
       if (videoQuizConfirmTv == null) {
         break missingId;
       }
 
       id = R.id.video_quiz_container;
-      ConstraintLayout videoQuizContainer = ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout videoQuizContainer = ViewFinder.findView(rootView, id);
       if (videoQuizContainer == null) {
         break missingId;
       }
 
       id = R.id.video_quiz_content_container;
-      ConstraintLayout videoQuizContentContainer = ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout videoQuizContentContainer = ViewFinder.findView(rootView, id);
       if (videoQuizContentContainer == null) {
         break missingId;
       }
 
       id = R.id.video_quiz_illustration_iv;
-      ImageView videoQuizIllustrationIv = ViewBindings.findChildViewById(rootView, id);
+      ImageView videoQuizIllustrationIv = ViewFinder.findView(rootView, id);
       if (videoQuizIllustrationIv == null) {
         break missingId;
       }
 
       id = R.id.video_quiz_options_recycler;
-      RecyclerView videoQuizOptionsRecycler = ViewBindings.findChildViewById(rootView, id);
+      RecyclerView videoQuizOptionsRecycler = ViewFinder.findView(rootView, id);
       if (videoQuizOptionsRecycler == null) {
         break missingId;
       }
 
       id = R.id.video_quiz_result_analysis_tv;
-      TextView videoQuizResultAnalysisTv = ViewBindings.findChildViewById(rootView, id);
+      TextView videoQuizResultAnalysisTv = ViewFinder.findView(rootView, id);
       if (videoQuizResultAnalysisTv == null) {
         break missingId;
       }
 
       id = R.id.video_quiz_result_container;
-      ConstraintLayout videoQuizResultContainer = ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout videoQuizResultContainer = ViewFinder.findView(rootView, id);
       if (videoQuizResultContainer == null) {
         break missingId;
       }
 
       id = R.id.video_quiz_result_iv;
-      ImageView videoQuizResultIv = ViewBindings.findChildViewById(rootView, id);
+      ImageView videoQuizResultIv = ViewFinder.findView(rootView, id);
       if (videoQuizResultIv == null) {
         break missingId;
       }
 
       id = R.id.video_quiz_skip_tv;
-      TextView videoQuizSkipTv = ViewBindings.findChildViewById(rootView, id);
+      TextView videoQuizSkipTv = ViewFinder.findView(rootView, id);
       if (videoQuizSkipTv == null) {
         break missingId;
       }
 
       id = R.id.video_quiz_split;
-      View videoQuizSplit = ViewBindings.findChildViewById(rootView, id);
+      View videoQuizSplit = ViewFinder.findView(rootView, id);
       if (videoQuizSplit == null) {
         break missingId;
       }
 
       id = R.id.video_quiz_title_tv;
-      TextView videoQuizTitleTv = ViewBindings.findChildViewById(rootView, id);
+      TextView videoQuizTitleTv = ViewFinder.findView(rootView, id);
       if (videoQuizTitleTv == null) {
         break missingId;
       }
 
       id = R.id.video_quiz_type_tv;
-      TextView videoQuizTypeTv = ViewBindings.findChildViewById(rootView, id);
+      TextView videoQuizTypeTv = ViewFinder.findView(rootView, id);
       if (videoQuizTypeTv == null) {
         break missingId;
       }
@@ -243,7 +243,7 @@ public final class BjyPbDialogVideoQuizBinding implements ViewBinding {
       ConstraintLayout videoQuizWindowContainer = (ConstraintLayout) rootView;
 
       id = R.id.video_quiz_window_title;
-      TextView videoQuizWindowTitle = ViewBindings.findChildViewById(rootView, id);
+      TextView videoQuizWindowTitle = ViewFinder.findView(rootView, id);
       if (videoQuizWindowTitle == null) {
         break missingId;
       }

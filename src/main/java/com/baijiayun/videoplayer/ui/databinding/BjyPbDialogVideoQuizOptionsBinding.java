@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import ui.lookup.HasRootView;
+import ui.lookup.ViewFinder;
 
 import com.baijiayun.videoplayer.ui.R;
 
@@ -19,7 +19,7 @@ import com.baijiayun.videoplayer.ui.R;
  * Views are searched only below the given root, so several inflated option rows can use the same
  * IDs without clashing.
  */
-public final class BjyPbDialogVideoQuizOptionsBinding implements ViewBinding {
+public final class BjyPbDialogVideoQuizOptionsBinding implements HasRootView {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -79,25 +79,25 @@ public final class BjyPbDialogVideoQuizOptionsBinding implements ViewBinding {
     // If several views are missing, only the first one in this order is reported.
     missingId: {
       id = R.id.alphabetic_options;
-      TextView alphabeticOptions = ViewBindings.findChildViewById(rootView, id);
+      TextView alphabeticOptions = ViewFinder.findView(rootView, id);
       if (alphabeticOptions == null) {
         break missingId;
       }
 
       id = R.id.alphabetic_options_background;
-      ImageFilterView alphabeticOptionsBackground = ViewBindings.findChildViewById(rootView, id);
+      ImageFilterView alphabeticOptionsBackground = ViewFinder.findView(rootView, id);
       if (alphabeticOptionsBackground == null) {
         break missingId;
       }
 
       id = R.id.item_selected_iv;
-      ImageView itemSelectedIv = ViewBindings.findChildViewById(rootView, id);
+      ImageView itemSelectedIv = ViewFinder.findView(rootView, id);
       if (itemSelectedIv == null) {
         break missingId;
       }
 
       id = R.id.options_content;
-      TextView optionsContent = ViewBindings.findChildViewById(rootView, id);
+      TextView optionsContent = ViewFinder.findView(rootView, id);
       if (optionsContent == null) {
         break missingId;
       }

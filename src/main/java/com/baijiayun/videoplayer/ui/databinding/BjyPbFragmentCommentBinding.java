@@ -12,16 +12,16 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import ui.lookup.HasRootView;
+import ui.lookup.ViewFinder;
 
 import com.baijiayun.videoplayer.ui.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * 评论区主体布局
  */
-public final class BjyPbFragmentCommentBinding implements ViewBinding {
+public final class BjyPbFragmentCommentBinding implements HasRootView {
   /**
    * getRoot returns this ConstraintLayout, and bind casts the given view to that type.
    */
@@ -106,37 +106,37 @@ public final class BjyPbFragmentCommentBinding implements ViewBinding {
     // the first one.
     missingId: {
       id = R.id.comment_empty_iv;
-      ImageView commentEmptyIv = ViewBindings.findChildViewById(rootView, id);
+      ImageView commentEmptyIv = ViewFinder.findView(rootView, id);
       if (commentEmptyIv == null) {
         break missingId;
       }
 
       id = R.id.comment_empty_tv;
-      TextView commentEmptyTv = ViewBindings.findChildViewById(rootView, id);
+      TextView commentEmptyTv = ViewFinder.findView(rootView, id);
       if (commentEmptyTv == null) {
         break missingId;
       }
 
       id = R.id.comment_recycler;
-      RecyclerView commentRecycler = ViewBindings.findChildViewById(rootView, id);
+      RecyclerView commentRecycler = ViewFinder.findView(rootView, id);
       if (commentRecycler == null) {
         break missingId;
       }
 
       id = R.id.comment_rl;
-      RelativeLayout commentRl = ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout commentRl = ViewFinder.findView(rootView, id);
       if (commentRl == null) {
         break missingId;
       }
 
       id = R.id.open_comment_expression_iv;
-      AppCompatImageView openCommentExpressionIv = ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView openCommentExpressionIv = ViewFinder.findView(rootView, id);
       if (openCommentExpressionIv == null) {
         break missingId;
       }
 
       id = R.id.open_comment_tv;
-      TextView openCommentTv = ViewBindings.findChildViewById(rootView, id);
+      TextView openCommentTv = ViewFinder.findView(rootView, id);
       if (openCommentTv == null) {
         break missingId;
       }
@@ -144,7 +144,7 @@ public final class BjyPbFragmentCommentBinding implements ViewBinding {
       id = R.id.refreshLayout;
       // The view with this ID must be a SmartRefreshLayout. A view of another class fails with
       // ClassCastException, not with the missing-view message.
-      SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
+      SmartRefreshLayout refreshLayout = ViewFinder.findView(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }

@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import ui.lookup.HasRootView;
+import ui.lookup.ViewFinder;
 
 import com.baijiayun.videoplayer.ui.R;
 
@@ -18,7 +18,7 @@ import com.baijiayun.videoplayer.ui.R;
  * 聊天区域
  *
  */
-public final class BjyPbFragmentPbChatBinding implements ViewBinding {
+public final class BjyPbFragmentPbChatBinding implements HasRootView {
   /**
    * The root is a LinearLayout, and bind casts to it. Binding a view of another type throws
    * ClassCastException.
@@ -67,7 +67,7 @@ public final class BjyPbFragmentPbChatBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.rv_pb_fragment_chat;
-      RecyclerView rvPbFragmentChat = ViewBindings.findChildViewById(rootView, id);
+      RecyclerView rvPbFragmentChat = ViewFinder.findView(rootView, id);
       if (rvPbFragmentChat == null) {
         break missingId;
       }

@@ -8,8 +8,8 @@ import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import ui.lookup.HasRootView;
+import ui.lookup.ViewFinder;
 
 import com.baijiayun.playback.ppt.animppt.LollipopFixedWebView;
 import com.baijiayun.videoplayer.ui.R;
@@ -17,7 +17,7 @@ import com.baijiayun.videoplayer.ui.R;
 /**
  * 测验互动主要区域
  */
-public final class BjyPbFragmentPbQuizBinding implements ViewBinding {
+public final class BjyPbFragmentPbQuizBinding implements HasRootView {
   /**
    * The root is a LinearLayout, and bind casts to that type, so binding any other root type throws
    * ClassCastException.
@@ -74,7 +74,7 @@ public final class BjyPbFragmentPbQuizBinding implements ViewBinding {
     // The progress bar is checked first. If both views are missing, its ID is the one reported.
     missingId: {
       id = R.id.pb_web_view_quiz;
-      ProgressBar pbWebViewQuiz = ViewBindings.findChildViewById(rootView, id);
+      ProgressBar pbWebViewQuiz = ViewFinder.findView(rootView, id);
       if (pbWebViewQuiz == null) {
         break missingId;
       }
@@ -82,7 +82,7 @@ public final class BjyPbFragmentPbQuizBinding implements ViewBinding {
       id = R.id.wv_quiz_main;
       // A view with this ID that is not a LollipopFixedWebView fails here with ClassCastException,
       // not with the missing-view message.
-      LollipopFixedWebView wvQuizMain = ViewBindings.findChildViewById(rootView, id);
+      LollipopFixedWebView wvQuizMain = ViewFinder.findView(rootView, id);
       if (wvQuizMain == null) {
         break missingId;
       }

@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import ui.lookup.HasRootView;
+import ui.lookup.ViewFinder;
 
 import com.baijiayun.videoplayer.ui.R;
 
@@ -17,7 +17,7 @@ import com.baijiayun.videoplayer.ui.R;
  * This layout uses the ID recycler_view, as does the point layout. Each bind searches only below
  * its own root, so the two do not collide.
  */
-public final class BjyPbFragmentPptOutlineBinding implements ViewBinding {
+public final class BjyPbFragmentPptOutlineBinding implements HasRootView {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -59,7 +59,7 @@ public final class BjyPbFragmentPptOutlineBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.recycler_view;
-      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      RecyclerView recyclerView = ViewFinder.findView(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import ui.lookup.HasRootView;
+import ui.lookup.ViewFinder;
 import androidx.viewpager.widget.ViewPager;
 
 import com.baijiayun.videoplayer.ui.R;
@@ -17,7 +17,7 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * Binds the two views of the triple PPT fragment layout to its ConstraintLayout root.
  */
-public final class BjyPbFragmentPptTripleBinding implements ViewBinding {
+public final class BjyPbFragmentPptTripleBinding implements HasRootView {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -46,13 +46,13 @@ public final class BjyPbFragmentPptTripleBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.tab;
-      TabLayout tab = ViewBindings.findChildViewById(rootView, id);
+      TabLayout tab = ViewFinder.findView(rootView, id);
       if (tab == null) {
         break missingId;
       }
 
       id = R.id.view_pager;
-      ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
+      ViewPager viewPager = ViewFinder.findView(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import ui.lookup.HasRootView;
+import ui.lookup.ViewFinder;
 
 import com.baijiayun.videoplayer.ui.R;
 
@@ -19,7 +19,7 @@ import com.baijiayun.videoplayer.ui.R;
  * Binds the three views of the question answer fragment to a RelativeLayout root. Every field is
  * set once and is non-null once bind returns.
  */
-public final class BjyPbFragmentQuestionAnswerBinding implements ViewBinding {
+public final class BjyPbFragmentQuestionAnswerBinding implements HasRootView {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -54,19 +54,19 @@ public final class BjyPbFragmentQuestionAnswerBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.fragment_question_answer_empty;
-      ImageView fragmentQuestionAnswerEmpty = ViewBindings.findChildViewById(rootView, id);
+      ImageView fragmentQuestionAnswerEmpty = ViewFinder.findView(rootView, id);
       if (fragmentQuestionAnswerEmpty == null) {
         break missingId;
       }
 
       id = R.id.fragment_question_answer_empty_tips;
-      TextView fragmentQuestionAnswerEmptyTips = ViewBindings.findChildViewById(rootView, id);
+      TextView fragmentQuestionAnswerEmptyTips = ViewFinder.findView(rootView, id);
       if (fragmentQuestionAnswerEmptyTips == null) {
         break missingId;
       }
 
       id = R.id.fragment_question_answer_list;
-      RecyclerView fragmentQuestionAnswerList = ViewBindings.findChildViewById(rootView, id);
+      RecyclerView fragmentQuestionAnswerList = ViewFinder.findView(rootView, id);
       if (fragmentQuestionAnswerList == null) {
         break missingId;
       }

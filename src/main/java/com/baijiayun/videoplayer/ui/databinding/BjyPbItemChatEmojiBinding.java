@@ -9,12 +9,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import ui.lookup.HasRootView;
+import ui.lookup.ViewFinder;
 
 import com.baijiayun.videoplayer.ui.R;
 
-public final class BjyPbItemChatEmojiBinding implements ViewBinding {
+public final class BjyPbItemChatEmojiBinding implements HasRootView {
   @NonNull
   private final LinearLayout rootView;
 
@@ -48,7 +48,7 @@ public final class BjyPbItemChatEmojiBinding implements ViewBinding {
     // Lookups run in order. If the emoji image is missing, the name view is never searched.
     missingId: {
       id = R.id.pb_item_chat_emoji;
-      ImageView pbItemChatEmoji = ViewBindings.findChildViewById(rootView, id);
+      ImageView pbItemChatEmoji = ViewFinder.findView(rootView, id);
       if (pbItemChatEmoji == null) {
         break missingId;
       }
@@ -59,7 +59,7 @@ public final class BjyPbItemChatEmojiBinding implements ViewBinding {
       LinearLayout pbItemChatEmojiGroup = (LinearLayout) rootView;
 
       id = R.id.pb_item_chat_emoji_name;
-      TextView pbItemChatEmojiName = ViewBindings.findChildViewById(rootView, id);
+      TextView pbItemChatEmojiName = ViewFinder.findView(rootView, id);
       if (pbItemChatEmojiName == null) {
         break missingId;
       }

@@ -9,15 +9,15 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import ui.lookup.HasRootView;
+import ui.lookup.ViewFinder;
 
 import com.baijiayun.videoplayer.ui.R;
 
 /**
  * Binds the chat image item layout. All four view fields are non-null once bind returns.
  */
-public final class BjyPbItemChatImageBinding implements ViewBinding {
+public final class BjyPbItemChatImageBinding implements HasRootView {
   @NonNull
   private final LinearLayout rootView;
 
@@ -55,13 +55,13 @@ public final class BjyPbItemChatImageBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.pb_item_chat_image;
-      ImageView pbItemChatImage = ViewBindings.findChildViewById(rootView, id);
+      ImageView pbItemChatImage = ViewFinder.findView(rootView, id);
       if (pbItemChatImage == null) {
         break missingId;
       }
 
       id = R.id.pb_item_chat_image_exclamation;
-      TextView pbItemChatImageExclamation = ViewBindings.findChildViewById(rootView, id);
+      TextView pbItemChatImageExclamation = ViewFinder.findView(rootView, id);
       if (pbItemChatImageExclamation == null) {
         break missingId;
       }
@@ -71,7 +71,7 @@ public final class BjyPbItemChatImageBinding implements ViewBinding {
       LinearLayout pbItemChatImageGroup = (LinearLayout) rootView;
 
       id = R.id.pb_item_chat_image_name;
-      TextView pbItemChatImageName = ViewBindings.findChildViewById(rootView, id);
+      TextView pbItemChatImageName = ViewFinder.findView(rootView, id);
       if (pbItemChatImageName == null) {
         break missingId;
       }

@@ -8,12 +8,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import ui.lookup.HasRootView;
+import ui.lookup.ViewFinder;
 
 import com.baijiayun.videoplayer.ui.R;
 
-public final class BjyPbItemChatTextBinding implements ViewBinding {
+public final class BjyPbItemChatTextBinding implements HasRootView {
   @NonNull
   private final LinearLayout rootView;
 
@@ -37,7 +37,7 @@ public final class BjyPbItemChatTextBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.pb_item_chat_text;
-      TextView pbItemChatText = ViewBindings.findChildViewById(rootView, id);
+      TextView pbItemChatText = ViewFinder.findView(rootView, id);
       if (pbItemChatText == null) {
         break missingId;
       }

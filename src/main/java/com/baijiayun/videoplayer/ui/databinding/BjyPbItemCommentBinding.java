@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import ui.lookup.HasRootView;
+import ui.lookup.ViewFinder;
 
 import com.baijiayun.livebase.widgets.view.RoundImageView;
 import com.baijiayun.videoplayer.ui.R;
@@ -19,7 +19,7 @@ import com.baijiayun.videoplayer.ui.R;
  * Binds the comment item layout. The avatar must be declared as a RoundImageView in the layout,
  * because a plain ImageView under that id cannot be bound.
  */
-public final class BjyPbItemCommentBinding implements ViewBinding {
+public final class BjyPbItemCommentBinding implements HasRootView {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -64,31 +64,31 @@ public final class BjyPbItemCommentBinding implements ViewBinding {
       id = R.id.item_comment_avatar_iv;
       // The lookup casts to the variable's type, so a view of another class under this id fails
       // with ClassCastException rather than the missing-view message.
-      RoundImageView itemCommentAvatarIv = ViewBindings.findChildViewById(rootView, id);
+      RoundImageView itemCommentAvatarIv = ViewFinder.findView(rootView, id);
       if (itemCommentAvatarIv == null) {
         break missingId;
       }
 
       id = R.id.item_comment_content_tv;
-      TextView itemCommentContentTv = ViewBindings.findChildViewById(rootView, id);
+      TextView itemCommentContentTv = ViewFinder.findView(rootView, id);
       if (itemCommentContentTv == null) {
         break missingId;
       }
 
       id = R.id.item_comment_delete_iv;
-      ImageView itemCommentDeleteIv = ViewBindings.findChildViewById(rootView, id);
+      ImageView itemCommentDeleteIv = ViewFinder.findView(rootView, id);
       if (itemCommentDeleteIv == null) {
         break missingId;
       }
 
       id = R.id.item_comment_like_iv;
-      ImageView itemCommentLikeIv = ViewBindings.findChildViewById(rootView, id);
+      ImageView itemCommentLikeIv = ViewFinder.findView(rootView, id);
       if (itemCommentLikeIv == null) {
         break missingId;
       }
 
       id = R.id.item_comment_time_tv;
-      TextView itemCommentTimeTv = ViewBindings.findChildViewById(rootView, id);
+      TextView itemCommentTimeTv = ViewFinder.findView(rootView, id);
       if (itemCommentTimeTv == null) {
         break missingId;
       }

@@ -8,8 +8,8 @@ import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import ui.lookup.HasRootView;
+import ui.lookup.ViewFinder;
 
 import com.baijiayun.videoplayer.ui.R;
 
@@ -17,7 +17,7 @@ import com.baijiayun.videoplayer.ui.R;
  * Binds the load-more row, whose only required child is the progress bar. bind throws unless the
  * root is a LinearLayout holding item_online_user_progress.
  */
-public final class BjyPbItemOnlineUserLoadmoreBinding implements ViewBinding {
+public final class BjyPbItemOnlineUserLoadmoreBinding implements HasRootView {
   @NonNull
   private final LinearLayout rootView;
 
@@ -42,7 +42,7 @@ public final class BjyPbItemOnlineUserLoadmoreBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.item_online_user_progress;
-      ProgressBar itemOnlineUserProgress = ViewBindings.findChildViewById(rootView, id);
+      ProgressBar itemOnlineUserProgress = ViewFinder.findView(rootView, id);
       if (itemOnlineUserProgress == null) {
         break missingId;
       }

@@ -9,12 +9,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import ui.lookup.HasRootView;
+import ui.lookup.ViewFinder;
 
 import com.baijiayun.videoplayer.ui.R;
 
-public final class BjyPbItemOutlineTripleBinding implements ViewBinding {
+public final class BjyPbItemOutlineTripleBinding implements HasRootView {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -50,7 +50,7 @@ public final class BjyPbItemOutlineTripleBinding implements ViewBinding {
     // ends the search and is the one reported.
     missingId: {
       id = R.id.content_tv;
-      TextView contentTv = ViewBindings.findChildViewById(rootView, id);
+      TextView contentTv = ViewFinder.findView(rootView, id);
       if (contentTv == null) {
         break missingId;
       }
@@ -58,13 +58,13 @@ public final class BjyPbItemOutlineTripleBinding implements ViewBinding {
       id = R.id.play_content_iv;
       // The lookup casts to the variable's type. A view under these ids that is not an
       // AppCompatImageView fails here with ClassCastException.
-      AppCompatImageView playContentIv = ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView playContentIv = ViewFinder.findView(rootView, id);
       if (playContentIv == null) {
         break missingId;
       }
 
       id = R.id.play_status_iv;
-      AppCompatImageView playStatusIv = ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView playStatusIv = ViewFinder.findView(rootView, id);
       if (playStatusIv == null) {
         break missingId;
       }

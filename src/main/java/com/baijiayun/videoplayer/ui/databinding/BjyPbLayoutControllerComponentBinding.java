@@ -12,8 +12,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import ui.lookup.HasRootView;
+import ui.lookup.ViewFinder;
 
 import com.baijiayun.videoplayer.ui.R;
 import com.baijiayun.videoplayer.ui.subtitle.SubtitleView;
@@ -23,7 +23,7 @@ import com.baijiayun.videoplayer.ui.subtitle.SubtitleView;
  * so callers need no findViewById. Every public field is non-null. bind either finds all 25 views
  * or throws, so an instance never exists with some of them missing.
  */
-public final class BjyPbLayoutControllerComponentBinding implements ViewBinding {
+public final class BjyPbLayoutControllerComponentBinding implements HasRootView {
   /**
    * The root of the inflated layout. It is typed RelativeLayout because bind casts the root to
    * that type.
@@ -210,151 +210,151 @@ public final class BjyPbLayoutControllerComponentBinding implements ViewBinding 
       id = R.id.controller_lock_iv;
       // The generic result is cast at this assignment. A view with this ID but a different class
       // throws ClassCastException instead of producing null.
-      ImageView controllerLockIv = ViewBindings.findChildViewById(rootView, id);
+      ImageView controllerLockIv = ViewFinder.findView(rootView, id);
       if (controllerLockIv == null) {
         break missingId;
       }
 
       id = R.id.cover_player_controller_album;
-      TextView coverPlayerControllerAlbum = ViewBindings.findChildViewById(rootView, id);
+      TextView coverPlayerControllerAlbum = ViewFinder.findView(rootView, id);
       if (coverPlayerControllerAlbum == null) {
         break missingId;
       }
 
       id = R.id.cover_player_controller_bottom_container;
-      ConstraintLayout coverPlayerControllerBottomContainer = ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout coverPlayerControllerBottomContainer = ViewFinder.findView(rootView, id);
       if (coverPlayerControllerBottomContainer == null) {
         break missingId;
       }
 
       id = R.id.cover_player_controller_cdn;
-      TextView coverPlayerControllerCdn = ViewBindings.findChildViewById(rootView, id);
+      TextView coverPlayerControllerCdn = ViewFinder.findView(rootView, id);
       if (coverPlayerControllerCdn == null) {
         break missingId;
       }
 
       id = R.id.cover_player_controller_frame;
-      TextView coverPlayerControllerFrame = ViewBindings.findChildViewById(rootView, id);
+      TextView coverPlayerControllerFrame = ViewFinder.findView(rootView, id);
       if (coverPlayerControllerFrame == null) {
         break missingId;
       }
 
       id = R.id.cover_player_controller_gesture_switch;
-      ImageView coverPlayerControllerGestureSwitch = ViewBindings.findChildViewById(rootView, id);
+      ImageView coverPlayerControllerGestureSwitch = ViewFinder.findView(rootView, id);
       if (coverPlayerControllerGestureSwitch == null) {
         break missingId;
       }
 
       id = R.id.cover_player_controller_image_view_back_icon;
-      ImageView coverPlayerControllerImageViewBackIcon = ViewBindings.findChildViewById(rootView, id);
+      ImageView coverPlayerControllerImageViewBackIcon = ViewFinder.findView(rootView, id);
       if (coverPlayerControllerImageViewBackIcon == null) {
         break missingId;
       }
 
       id = R.id.cover_player_controller_image_view_play_next;
-      ImageView coverPlayerControllerImageViewPlayNext = ViewBindings.findChildViewById(rootView, id);
+      ImageView coverPlayerControllerImageViewPlayNext = ViewFinder.findView(rootView, id);
       if (coverPlayerControllerImageViewPlayNext == null) {
         break missingId;
       }
 
       id = R.id.cover_player_controller_image_view_play_previous;
-      ImageView coverPlayerControllerImageViewPlayPrevious = ViewBindings.findChildViewById(rootView, id);
+      ImageView coverPlayerControllerImageViewPlayPrevious = ViewFinder.findView(rootView, id);
       if (coverPlayerControllerImageViewPlayPrevious == null) {
         break missingId;
       }
 
       id = R.id.cover_player_controller_image_view_play_state;
-      ImageView coverPlayerControllerImageViewPlayState = ViewBindings.findChildViewById(rootView, id);
+      ImageView coverPlayerControllerImageViewPlayState = ViewFinder.findView(rootView, id);
       if (coverPlayerControllerImageViewPlayState == null) {
         break missingId;
       }
 
       id = R.id.cover_player_controller_image_view_screenshot;
-      ImageView coverPlayerControllerImageViewScreenshot = ViewBindings.findChildViewById(rootView, id);
+      ImageView coverPlayerControllerImageViewScreenshot = ViewFinder.findView(rootView, id);
       if (coverPlayerControllerImageViewScreenshot == null) {
         break missingId;
       }
 
       id = R.id.cover_player_controller_image_view_screenshot_v;
-      ImageView coverPlayerControllerImageViewScreenshotV = ViewBindings.findChildViewById(rootView, id);
+      ImageView coverPlayerControllerImageViewScreenshotV = ViewFinder.findView(rootView, id);
       if (coverPlayerControllerImageViewScreenshotV == null) {
         break missingId;
       }
 
       id = R.id.cover_player_controller_image_view_switch_screen;
-      ImageView coverPlayerControllerImageViewSwitchScreen = ViewBindings.findChildViewById(rootView, id);
+      ImageView coverPlayerControllerImageViewSwitchScreen = ViewFinder.findView(rootView, id);
       if (coverPlayerControllerImageViewSwitchScreen == null) {
         break missingId;
       }
 
       id = R.id.cover_player_controller_pip;
-      ImageView coverPlayerControllerPip = ViewBindings.findChildViewById(rootView, id);
+      ImageView coverPlayerControllerPip = ViewFinder.findView(rootView, id);
       if (coverPlayerControllerPip == null) {
         break missingId;
       }
 
       id = R.id.cover_player_controller_rate;
-      TextView coverPlayerControllerRate = ViewBindings.findChildViewById(rootView, id);
+      TextView coverPlayerControllerRate = ViewFinder.findView(rootView, id);
       if (coverPlayerControllerRate == null) {
         break missingId;
       }
 
       id = R.id.cover_player_controller_room_outline;
-      TextView coverPlayerControllerRoomOutline = ViewBindings.findChildViewById(rootView, id);
+      TextView coverPlayerControllerRoomOutline = ViewFinder.findView(rootView, id);
       if (coverPlayerControllerRoomOutline == null) {
         break missingId;
       }
 
       id = R.id.cover_player_controller_seek_bar;
-      SeekBar coverPlayerControllerSeekBar = ViewBindings.findChildViewById(rootView, id);
+      SeekBar coverPlayerControllerSeekBar = ViewFinder.findView(rootView, id);
       if (coverPlayerControllerSeekBar == null) {
         break missingId;
       }
 
       id = R.id.cover_player_controller_share_iv;
-      AppCompatImageView coverPlayerControllerShareIv = ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView coverPlayerControllerShareIv = ViewFinder.findView(rootView, id);
       if (coverPlayerControllerShareIv == null) {
         break missingId;
       }
 
       id = R.id.cover_player_controller_subtitle;
-      TextView coverPlayerControllerSubtitle = ViewBindings.findChildViewById(rootView, id);
+      TextView coverPlayerControllerSubtitle = ViewFinder.findView(rootView, id);
       if (coverPlayerControllerSubtitle == null) {
         break missingId;
       }
 
       id = R.id.cover_player_controller_subtitle_view;
-      SubtitleView coverPlayerControllerSubtitleView = ViewBindings.findChildViewById(rootView, id);
+      SubtitleView coverPlayerControllerSubtitleView = ViewFinder.findView(rootView, id);
       if (coverPlayerControllerSubtitleView == null) {
         break missingId;
       }
 
       id = R.id.cover_player_controller_text_view_curr_time;
-      TextView coverPlayerControllerTextViewCurrTime = ViewBindings.findChildViewById(rootView, id);
+      TextView coverPlayerControllerTextViewCurrTime = ViewFinder.findView(rootView, id);
       if (coverPlayerControllerTextViewCurrTime == null) {
         break missingId;
       }
 
       id = R.id.cover_player_controller_text_view_total_time;
-      TextView coverPlayerControllerTextViewTotalTime = ViewBindings.findChildViewById(rootView, id);
+      TextView coverPlayerControllerTextViewTotalTime = ViewFinder.findView(rootView, id);
       if (coverPlayerControllerTextViewTotalTime == null) {
         break missingId;
       }
 
       id = R.id.cover_player_controller_text_view_video_title;
-      TextView coverPlayerControllerTextViewVideoTitle = ViewBindings.findChildViewById(rootView, id);
+      TextView coverPlayerControllerTextViewVideoTitle = ViewFinder.findView(rootView, id);
       if (coverPlayerControllerTextViewVideoTitle == null) {
         break missingId;
       }
 
       id = R.id.cover_player_controller_time_divider;
-      TextView coverPlayerControllerTimeDivider = ViewBindings.findChildViewById(rootView, id);
+      TextView coverPlayerControllerTimeDivider = ViewFinder.findView(rootView, id);
       if (coverPlayerControllerTimeDivider == null) {
         break missingId;
       }
 
       id = R.id.cover_player_controller_top_container;
-      ConstraintLayout coverPlayerControllerTopContainer = ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout coverPlayerControllerTopContainer = ViewFinder.findView(rootView, id);
       if (coverPlayerControllerTopContainer == null) {
         break missingId;
       }

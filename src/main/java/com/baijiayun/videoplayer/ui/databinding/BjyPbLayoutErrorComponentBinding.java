@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import ui.lookup.HasRootView;
+import ui.lookup.ViewFinder;
 
 import com.baijiayun.videoplayer.ui.R;
 
@@ -17,7 +17,7 @@ import com.baijiayun.videoplayer.ui.R;
  * Binding for bjy_pb_layout_error_component: three required TextViews under a LinearLayout root.
  * bind throws instead of leaving any field null.
  */
-public final class BjyPbLayoutErrorComponentBinding implements ViewBinding {
+public final class BjyPbLayoutErrorComponentBinding implements HasRootView {
   @NonNull
   private final LinearLayout rootView;
 
@@ -68,19 +68,19 @@ public final class BjyPbLayoutErrorComponentBinding implements ViewBinding {
     // error_code_tv, error_msg_tv, retry_btn.
     missingId: {
       id = R.id.error_code_tv;
-      TextView errorCodeTv = ViewBindings.findChildViewById(rootView, id);
+      TextView errorCodeTv = ViewFinder.findView(rootView, id);
       if (errorCodeTv == null) {
         break missingId;
       }
 
       id = R.id.error_msg_tv;
-      TextView errorMsgTv = ViewBindings.findChildViewById(rootView, id);
+      TextView errorMsgTv = ViewFinder.findView(rootView, id);
       if (errorMsgTv == null) {
         break missingId;
       }
 
       id = R.id.retry_btn;
-      TextView retryBtn = ViewBindings.findChildViewById(rootView, id);
+      TextView retryBtn = ViewFinder.findView(rootView, id);
       if (retryBtn == null) {
         break missingId;
       }

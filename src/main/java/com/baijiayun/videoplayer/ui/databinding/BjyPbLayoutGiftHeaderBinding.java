@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import ui.lookup.HasRootView;
+import ui.lookup.ViewFinder;
 
 import com.baijiayun.videoplayer.ui.R;
 
@@ -18,7 +18,7 @@ import com.baijiayun.videoplayer.ui.R;
  * Binding for bjy_pb_layout_gift_header, with a ConstraintLayout root and three required child
  * views. An instance only exists when all three were found.
  */
-public final class BjyPbLayoutGiftHeaderBinding implements ViewBinding {
+public final class BjyPbLayoutGiftHeaderBinding implements HasRootView {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -70,19 +70,19 @@ public final class BjyPbLayoutGiftHeaderBinding implements ViewBinding {
     // are not checked.
     missingId: {
       id = R.id.giftBgContainer;
-      ConstraintLayout giftBgContainer = ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout giftBgContainer = ViewFinder.findView(rootView, id);
       if (giftBgContainer == null) {
         break missingId;
       }
 
       id = R.id.ivGift;
-      ImageView ivGift = ViewBindings.findChildViewById(rootView, id);
+      ImageView ivGift = ViewFinder.findView(rootView, id);
       if (ivGift == null) {
         break missingId;
       }
 
       id = R.id.tvName;
-      TextView tvName = ViewBindings.findChildViewById(rootView, id);
+      TextView tvName = ViewFinder.findView(rootView, id);
       if (tvName == null) {
         break missingId;
       }

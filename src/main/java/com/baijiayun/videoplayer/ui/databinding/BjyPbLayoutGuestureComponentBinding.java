@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import ui.lookup.HasRootView;
+import ui.lookup.ViewFinder;
 
 import com.baijiayun.videoplayer.ui.R;
 
@@ -19,7 +19,7 @@ import com.baijiayun.videoplayer.ui.R;
  * Holds the views of the gesture overlay layout: the brightness, fast-forward and volume boxes
  * with their labels and icons. Every field is set once in the constructor and is never null.
  */
-public final class BjyPbLayoutGuestureComponentBinding implements ViewBinding {
+public final class BjyPbLayoutGuestureComponentBinding implements HasRootView {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -85,25 +85,25 @@ public final class BjyPbLayoutGuestureComponentBinding implements ViewBinding {
       id = R.id.cover_player_gesture_operation_brightness_box;
       // Searches only below rootView, never rootView itself, and returns null when no view has
       // this id.
-      LinearLayout coverPlayerGestureOperationBrightnessBox = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout coverPlayerGestureOperationBrightnessBox = ViewFinder.findView(rootView, id);
       if (coverPlayerGestureOperationBrightnessBox == null) {
         break missingId;
       }
 
       id = R.id.cover_player_gesture_operation_brightness_text;
-      TextView coverPlayerGestureOperationBrightnessText = ViewBindings.findChildViewById(rootView, id);
+      TextView coverPlayerGestureOperationBrightnessText = ViewFinder.findView(rootView, id);
       if (coverPlayerGestureOperationBrightnessText == null) {
         break missingId;
       }
 
       id = R.id.cover_player_gesture_operation_fast_forward_box;
-      LinearLayout coverPlayerGestureOperationFastForwardBox = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout coverPlayerGestureOperationFastForwardBox = ViewFinder.findView(rootView, id);
       if (coverPlayerGestureOperationFastForwardBox == null) {
         break missingId;
       }
 
       id = R.id.cover_player_gesture_operation_fast_forward_text_view_progress_time;
-      TextView coverPlayerGestureOperationFastForwardTextViewProgressTime = ViewBindings.findChildViewById(rootView, id);
+      TextView coverPlayerGestureOperationFastForwardTextViewProgressTime = ViewFinder.findView(rootView, id);
       if (coverPlayerGestureOperationFastForwardTextViewProgressTime == null) {
         break missingId;
       }
@@ -111,25 +111,25 @@ public final class BjyPbLayoutGuestureComponentBinding implements ViewBinding {
       // The step-time view is looked up and stored as an ImageView despite "TextView" in its name.
       // Treating it as a TextView elsewhere would fail the cast.
       id = R.id.cover_player_gesture_operation_fast_forward_text_view_step_time;
-      ImageView coverPlayerGestureOperationFastForwardTextViewStepTime = ViewBindings.findChildViewById(rootView, id);
+      ImageView coverPlayerGestureOperationFastForwardTextViewStepTime = ViewFinder.findView(rootView, id);
       if (coverPlayerGestureOperationFastForwardTextViewStepTime == null) {
         break missingId;
       }
 
       id = R.id.cover_player_gesture_operation_volume_box;
-      LinearLayout coverPlayerGestureOperationVolumeBox = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout coverPlayerGestureOperationVolumeBox = ViewFinder.findView(rootView, id);
       if (coverPlayerGestureOperationVolumeBox == null) {
         break missingId;
       }
 
       id = R.id.cover_player_gesture_operation_volume_icon;
-      ImageView coverPlayerGestureOperationVolumeIcon = ViewBindings.findChildViewById(rootView, id);
+      ImageView coverPlayerGestureOperationVolumeIcon = ViewFinder.findView(rootView, id);
       if (coverPlayerGestureOperationVolumeIcon == null) {
         break missingId;
       }
 
       id = R.id.cover_player_gesture_operation_volume_text;
-      TextView coverPlayerGestureOperationVolumeText = ViewBindings.findChildViewById(rootView, id);
+      TextView coverPlayerGestureOperationVolumeText = ViewFinder.findView(rootView, id);
       if (coverPlayerGestureOperationVolumeText == null) {
         break missingId;
       }

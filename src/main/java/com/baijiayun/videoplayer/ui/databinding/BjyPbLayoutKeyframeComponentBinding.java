@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import ui.lookup.HasRootView;
+import ui.lookup.ViewFinder;
 
 import com.baijiayun.videoplayer.ui.R;
 
@@ -20,7 +20,7 @@ import com.baijiayun.videoplayer.ui.R;
  * Holds the keyframe layout's views: a guideline, the bookmark icon, and the recycler with its
  * container frame.
  */
-public final class BjyPbLayoutKeyframeComponentBinding implements ViewBinding {
+public final class BjyPbLayoutKeyframeComponentBinding implements HasRootView {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -64,25 +64,25 @@ public final class BjyPbLayoutKeyframeComponentBinding implements ViewBinding {
       id = R.id.bookmark_benchmark;
       // The Guideline is looked up like any other child view. Removing it from the layout makes
       // bind throw, even though it draws nothing.
-      Guideline bookmarkBenchmark = ViewBindings.findChildViewById(rootView, id);
+      Guideline bookmarkBenchmark = ViewFinder.findView(rootView, id);
       if (bookmarkBenchmark == null) {
         break missingId;
       }
 
       id = R.id.keyframe_bookmark;
-      ImageView keyframeBookmark = ViewBindings.findChildViewById(rootView, id);
+      ImageView keyframeBookmark = ViewFinder.findView(rootView, id);
       if (keyframeBookmark == null) {
         break missingId;
       }
 
       id = R.id.keyframe_recycler;
-      RecyclerView keyframeRecycler = ViewBindings.findChildViewById(rootView, id);
+      RecyclerView keyframeRecycler = ViewFinder.findView(rootView, id);
       if (keyframeRecycler == null) {
         break missingId;
       }
 
       id = R.id.keyframe_recycler_container;
-      FrameLayout keyframeRecyclerContainer = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout keyframeRecyclerContainer = ViewFinder.findView(rootView, id);
       if (keyframeRecyclerContainer == null) {
         break missingId;
       }

@@ -8,15 +8,15 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import ui.lookup.HasRootView;
+import ui.lookup.ViewFinder;
 
 import com.baijiayun.videoplayer.ui.R;
 
 /**
  * Binds the loading layout: a LinearLayout root with one tip text view.
  */
-public final class BjyPbLayoutLoadingComponentBinding implements ViewBinding {
+public final class BjyPbLayoutLoadingComponentBinding implements HasRootView {
   @NonNull
   private final LinearLayout rootView;
 
@@ -45,7 +45,7 @@ public final class BjyPbLayoutLoadingComponentBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.loading_tips_tv;
-      TextView loadingTipsTv = ViewBindings.findChildViewById(rootView, id);
+      TextView loadingTipsTv = ViewFinder.findView(rootView, id);
       if (loadingTipsTv == null) {
         break missingId;
       }

@@ -8,8 +8,8 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import ui.lookup.HasRootView;
+import ui.lookup.ViewFinder;
 
 import com.baijiayun.videoplayer.ui.R;
 
@@ -17,7 +17,7 @@ import com.baijiayun.videoplayer.ui.R;
  * Binds the menu layout. Its FrameLayout root doubles as bjplayerRvFl, so getRoot() and
  * bjplayerRvFl are the same object.
  */
-public final class BjyPbLayoutMenuComponentBinding implements ViewBinding {
+public final class BjyPbLayoutMenuComponentBinding implements HasRootView {
   @NonNull
   private final FrameLayout rootView;
 
@@ -51,7 +51,7 @@ public final class BjyPbLayoutMenuComponentBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.rv_bjplayer;
-      RecyclerView rvBjplayer = ViewBindings.findChildViewById(rootView, id);
+      RecyclerView rvBjplayer = ViewFinder.findView(rootView, id);
       if (rvBjplayer == null) {
         break missingId;
       }

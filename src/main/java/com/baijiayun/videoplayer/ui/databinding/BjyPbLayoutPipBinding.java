@@ -10,8 +10,8 @@ import android.widget.SeekBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import ui.lookup.HasRootView;
+import ui.lookup.ViewFinder;
 
 import com.baijiayun.videoplayer.ui.R;
 
@@ -19,7 +19,7 @@ import com.baijiayun.videoplayer.ui.R;
  * Binds the picture-in-picture layout: back, close and play icons, a seek bar, and the frame that
  * holds the video.
  */
-public final class BjyPbLayoutPipBinding implements ViewBinding {
+public final class BjyPbLayoutPipBinding implements HasRootView {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -65,25 +65,25 @@ public final class BjyPbLayoutPipBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.back_iv;
-      ImageView backIv = ViewBindings.findChildViewById(rootView, id);
+      ImageView backIv = ViewFinder.findView(rootView, id);
       if (backIv == null) {
         break missingId;
       }
 
       id = R.id.close_iv;
-      ImageView closeIv = ViewBindings.findChildViewById(rootView, id);
+      ImageView closeIv = ViewFinder.findView(rootView, id);
       if (closeIv == null) {
         break missingId;
       }
 
       id = R.id.play_iv;
-      ImageView playIv = ViewBindings.findChildViewById(rootView, id);
+      ImageView playIv = ViewFinder.findView(rootView, id);
       if (playIv == null) {
         break missingId;
       }
 
       id = R.id.player_seek_bar;
-      SeekBar playerSeekBar = ViewBindings.findChildViewById(rootView, id);
+      SeekBar playerSeekBar = ViewFinder.findView(rootView, id);
       if (playerSeekBar == null) {
         break missingId;
       }
@@ -91,7 +91,7 @@ public final class BjyPbLayoutPipBinding implements ViewBinding {
       // video_container is matched as a FrameLayout. Changing its type in the layout makes this
       // assignment throw ClassCastException.
       id = R.id.video_container;
-      FrameLayout videoContainer = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout videoContainer = ViewFinder.findView(rootView, id);
       if (videoContainer == null) {
         break missingId;
       }

@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import ui.lookup.HasRootView;
+import ui.lookup.ViewFinder;
 import androidx.viewpager.widget.ViewPager;
 
 import com.baijiayun.videoplayer.ui.R;
@@ -20,7 +20,7 @@ import com.google.android.material.tabs.TabLayout;
  * Binds the room outline panel: a FrameLayout root wrapping a ConstraintLayout with a close icon,
  * tabs, a divider and a ViewPager.
  */
-public final class BjyPbLayoutRoomOutlineComponentBinding implements ViewBinding {
+public final class BjyPbLayoutRoomOutlineComponentBinding implements HasRootView {
   @NonNull
   private final FrameLayout rootView;
 
@@ -66,7 +66,7 @@ public final class BjyPbLayoutRoomOutlineComponentBinding implements ViewBinding
     int id;
     missingId: {
       id = R.id.bjplayer_rl_room_outline_container;
-      ConstraintLayout bjplayerRlRoomOutlineContainer = ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout bjplayerRlRoomOutlineContainer = ViewFinder.findView(rootView, id);
       if (bjplayerRlRoomOutlineContainer == null) {
         break missingId;
       }
@@ -74,26 +74,26 @@ public final class BjyPbLayoutRoomOutlineComponentBinding implements ViewBinding
       // close_iv is the same id the pip layout uses. Each binding searches only below its own
       // root, so the two do not clash.
       id = R.id.close_iv;
-      ImageView closeIv = ViewBindings.findChildViewById(rootView, id);
+      ImageView closeIv = ViewFinder.findView(rootView, id);
       if (closeIv == null) {
         break missingId;
       }
 
       id = R.id.tab_layout;
-      TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
+      TabLayout tabLayout = ViewFinder.findView(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = R.id.view_div;
       // Typed as a plain View, so whatever view class carries view_div in the layout is accepted.
-      View viewDiv = ViewBindings.findChildViewById(rootView, id);
+      View viewDiv = ViewFinder.findView(rootView, id);
       if (viewDiv == null) {
         break missingId;
       }
 
       id = R.id.view_pager;
-      ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
+      ViewPager viewPager = ViewFinder.findView(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

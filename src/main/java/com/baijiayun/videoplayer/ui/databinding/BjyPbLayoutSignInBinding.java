@@ -9,15 +9,15 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import ui.lookup.HasRootView;
+import ui.lookup.ViewFinder;
 
 import com.baijiayun.videoplayer.ui.R;
 
 /**
  * Binds the sign-in layout: a logo, a title, content text, and a button shown as a TextView.
  */
-public final class BjyPbLayoutSignInBinding implements ViewBinding {
+public final class BjyPbLayoutSignInBinding implements HasRootView {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -58,25 +58,25 @@ public final class BjyPbLayoutSignInBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_tv;
-      TextView btnTv = ViewBindings.findChildViewById(rootView, id);
+      TextView btnTv = ViewFinder.findView(rootView, id);
       if (btnTv == null) {
         break missingId;
       }
 
       id = R.id.content_tv;
-      TextView contentTv = ViewBindings.findChildViewById(rootView, id);
+      TextView contentTv = ViewFinder.findView(rootView, id);
       if (contentTv == null) {
         break missingId;
       }
 
       id = R.id.logo_iv;
-      ImageView logoIv = ViewBindings.findChildViewById(rootView, id);
+      ImageView logoIv = ViewFinder.findView(rootView, id);
       if (logoIv == null) {
         break missingId;
       }
 
       id = R.id.title_tv;
-      TextView titleTv = ViewBindings.findChildViewById(rootView, id);
+      TextView titleTv = ViewFinder.findView(rootView, id);
       if (titleTv == null) {
         break missingId;
       }

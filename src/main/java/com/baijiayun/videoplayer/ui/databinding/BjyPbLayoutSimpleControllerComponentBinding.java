@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import ui.lookup.HasRootView;
+import ui.lookup.ViewFinder;
 
 import com.baijiayun.videoplayer.ui.R;
 
@@ -19,7 +19,7 @@ import com.baijiayun.videoplayer.ui.R;
  * Holds the views of the simple controller layout. Every field is non-null once bind returns, so
  * callers need no null checks.
  */
-public final class BjyPbLayoutSimpleControllerComponentBinding implements ViewBinding {
+public final class BjyPbLayoutSimpleControllerComponentBinding implements HasRootView {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -77,25 +77,25 @@ public final class BjyPbLayoutSimpleControllerComponentBinding implements ViewBi
         // one in this order.
         missingId: {
             id = R.id.pause_iv;
-            ImageView pauseIv = ViewBindings.findChildViewById(rootView, id);
+            ImageView pauseIv = ViewFinder.findView(rootView, id);
             if (pauseIv == null) {
                 break missingId;
             }
 
             id = R.id.seek_bar;
-            SeekBar seekBar = ViewBindings.findChildViewById(rootView, id);
+            SeekBar seekBar = ViewFinder.findView(rootView, id);
             if (seekBar == null) {
                 break missingId;
             }
 
             id = R.id.total_tv;
-            TextView totalTv = ViewBindings.findChildViewById(rootView, id);
+            TextView totalTv = ViewFinder.findView(rootView, id);
             if (totalTv == null) {
                 break missingId;
             }
 
             id = R.id.value_tv;
-            TextView valueTv = ViewBindings.findChildViewById(rootView, id);
+            TextView valueTv = ViewFinder.findView(rootView, id);
             if (valueTv == null) {
                 break missingId;
             }

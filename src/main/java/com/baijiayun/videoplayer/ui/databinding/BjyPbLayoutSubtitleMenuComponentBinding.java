@@ -9,8 +9,8 @@ import android.widget.Switch;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import ui.lookup.HasRootView;
+import ui.lookup.ViewFinder;
 
 import com.baijiayun.videoplayer.ui.R;
 
@@ -18,7 +18,7 @@ import com.baijiayun.videoplayer.ui.R;
  * Binds the subtitle menu layout: a FrameLayout root holding the subtitle list and the switch.
  * Both are required.
  */
-public final class BjyPbLayoutSubtitleMenuComponentBinding implements ViewBinding {
+public final class BjyPbLayoutSubtitleMenuComponentBinding implements HasRootView {
     @NonNull
     private final FrameLayout rootView;
 
@@ -66,13 +66,13 @@ public final class BjyPbLayoutSubtitleMenuComponentBinding implements ViewBindin
         // reported.
         missingId: {
             id = R.id.subtitle_list_view;
-            RecyclerView subtitleListView = ViewBindings.findChildViewById(rootView, id);
+            RecyclerView subtitleListView = ViewFinder.findView(rootView, id);
             if (subtitleListView == null) {
                 break missingId;
             }
 
             id = R.id.subtitle_switch;
-            Switch subtitleSwitch = ViewBindings.findChildViewById(rootView, id);
+            Switch subtitleSwitch = ViewFinder.findView(rootView, id);
             if (subtitleSwitch == null) {
                 break missingId;
             }

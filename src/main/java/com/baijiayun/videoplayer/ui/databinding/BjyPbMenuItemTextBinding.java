@@ -8,15 +8,15 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import ui.lookup.HasRootView;
+import ui.lookup.ViewFinder;
 
 import com.baijiayun.videoplayer.ui.R;
 
 /**
  * Binds one text menu item: a RelativeLayout root with a single required TextView.
  */
-public final class BjyPbMenuItemTextBinding implements ViewBinding {
+public final class BjyPbMenuItemTextBinding implements HasRootView {
     @NonNull
     private final RelativeLayout rootView;
 
@@ -56,7 +56,7 @@ public final class BjyPbMenuItemTextBinding implements ViewBinding {
         // With only one view to find, a plain null check replaces the labelled block. A missing
         // view throws NullPointerException naming its resource.
         int id = R.id.menu_item_tv;
-        TextView menuItemTv = ViewBindings.findChildViewById(rootView, id);
+        TextView menuItemTv = ViewFinder.findView(rootView, id);
         if (menuItemTv == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -7,14 +7,14 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBinding;
+import ui.lookup.HasRootView;
 
 import com.baijiayun.videoplayer.ui.R;
 
 /**
  * Binds a layout with no child views, so only the root is kept.
  */
-public final class BjyPbNoAnnouncementBinding implements ViewBinding {
+public final class BjyPbNoAnnouncementBinding implements HasRootView {
     @NonNull
     private final LinearLayout rootView;
 

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import ui.lookup.HasRootView;
+import ui.lookup.ViewFinder;
 
 import com.baijiayun.videoplayer.ui.R;
 
@@ -18,7 +18,7 @@ import com.baijiayun.videoplayer.ui.R;
  * Binds one key frame list item: image, name, time and the openName image. All are required
  * children of a ConstraintLayout root.
  */
-public final class BjyPbPlayerItemKeyFrameBinding implements ViewBinding {
+public final class BjyPbPlayerItemKeyFrameBinding implements HasRootView {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -75,25 +75,25 @@ public final class BjyPbPlayerItemKeyFrameBinding implements ViewBinding {
         // The order here decides which id is reported when several are missing.
         missingId: {
             id = R.id.key_frame_image_iv;
-            ImageView keyFrameImageIv = ViewBindings.findChildViewById(rootView, id);
+            ImageView keyFrameImageIv = ViewFinder.findView(rootView, id);
             if (keyFrameImageIv == null) {
                 break missingId;
             }
 
             id = R.id.key_frame_name_tv;
-            TextView keyFrameNameTv = ViewBindings.findChildViewById(rootView, id);
+            TextView keyFrameNameTv = ViewFinder.findView(rootView, id);
             if (keyFrameNameTv == null) {
                 break missingId;
             }
 
             id = R.id.keyframe_time_tv;
-            TextView keyframeTimeTv = ViewBindings.findChildViewById(rootView, id);
+            TextView keyframeTimeTv = ViewFinder.findView(rootView, id);
             if (keyframeTimeTv == null) {
                 break missingId;
             }
 
             id = R.id.open_name;
-            ImageView openName = ViewBindings.findChildViewById(rootView, id);
+            ImageView openName = ViewFinder.findView(rootView, id);
             if (openName == null) {
                 break missingId;
             }

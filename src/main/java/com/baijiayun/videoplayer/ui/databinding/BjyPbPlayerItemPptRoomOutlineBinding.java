@@ -8,15 +8,15 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import ui.lookup.HasRootView;
+import ui.lookup.ViewFinder;
 
 import com.baijiayun.videoplayer.ui.R;
 
 /**
  * Binds one outline entry: a LinearLayout root with the required TextView bjplayerTvPptName.
  */
-public final class BjyPbPlayerItemPptRoomOutlineBinding implements ViewBinding {
+public final class BjyPbPlayerItemPptRoomOutlineBinding implements HasRootView {
     @NonNull
     private final LinearLayout rootView;
 
@@ -57,7 +57,7 @@ public final class BjyPbPlayerItemPptRoomOutlineBinding implements ViewBinding {
         // This is a single lookup. If the TextView is absent, bind throws NullPointerException
         // with the id's resource name instead of returning a binding with a null field.
         int id = R.id.bjplayer_tv_ppt_name;
-        TextView bjplayerTvPptName = ViewBindings.findChildViewById(rootView, id);
+        TextView bjplayerTvPptName = ViewFinder.findView(rootView, id);
         if (bjplayerTvPptName == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import ui.lookup.HasRootView;
+import ui.lookup.ViewFinder;
 
 import com.baijiayun.videoplayer.ui.R;
 
@@ -19,7 +19,7 @@ import com.baijiayun.videoplayer.ui.R;
  * Binds one room outline row. bjplayerPptRoomOutLineItemContainer is the root itself, so it and
  * getRoot() return the same RelativeLayout.
  */
-public final class BjyPbPlayerItemRoomOutlineTextBinding implements ViewBinding {
+public final class BjyPbPlayerItemRoomOutlineTextBinding implements HasRootView {
     @NonNull
     private final RelativeLayout rootView;
 
@@ -88,13 +88,13 @@ public final class BjyPbPlayerItemRoomOutlineTextBinding implements ViewBinding 
         // directly with no lookup and no id update, so it can never be the view reported missing.
         missingId: {
             id = R.id.bjplayer_iv_ppt_room_outline_page;
-            ImageView bjplayerIvPptRoomOutlinePage = ViewBindings.findChildViewById(rootView, id);
+            ImageView bjplayerIvPptRoomOutlinePage = ViewFinder.findView(rootView, id);
             if (bjplayerIvPptRoomOutlinePage == null) {
                 break missingId;
             }
 
             id = R.id.bjplayer_ppt_place_holder;
-            LinearLayout bjplayerPptPlaceHolder = ViewBindings.findChildViewById(rootView, id);
+            LinearLayout bjplayerPptPlaceHolder = ViewFinder.findView(rootView, id);
             if (bjplayerPptPlaceHolder == null) {
                 break missingId;
             }
@@ -103,19 +103,19 @@ public final class BjyPbPlayerItemRoomOutlineTextBinding implements ViewBinding 
             RelativeLayout bjplayerPptRoomOutLineItemContainer = (RelativeLayout) rootView;
 
             id = R.id.bjplayer_ppt_room_out_line_text_container;
-            RelativeLayout bjplayerPptRoomOutLineTextContainer = ViewBindings.findChildViewById(rootView, id);
+            RelativeLayout bjplayerPptRoomOutLineTextContainer = ViewFinder.findView(rootView, id);
             if (bjplayerPptRoomOutLineTextContainer == null) {
                 break missingId;
             }
 
             id = R.id.bjplayer_tv_ppt_room_outline_name;
-            TextView bjplayerTvPptRoomOutlineName = ViewBindings.findChildViewById(rootView, id);
+            TextView bjplayerTvPptRoomOutlineName = ViewFinder.findView(rootView, id);
             if (bjplayerTvPptRoomOutlineName == null) {
                 break missingId;
             }
 
             id = R.id.bjplayer_tv_ppt_room_outline_time;
-            TextView bjplayerTvPptRoomOutlineTime = ViewBindings.findChildViewById(rootView, id);
+            TextView bjplayerTvPptRoomOutlineTime = ViewFinder.findView(rootView, id);
             if (bjplayerTvPptRoomOutlineTime == null) {
                 break missingId;
             }

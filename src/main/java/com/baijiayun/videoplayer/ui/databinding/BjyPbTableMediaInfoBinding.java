@@ -8,15 +8,15 @@ import android.widget.TableLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import ui.lookup.HasRootView;
+import ui.lookup.ViewFinder;
 
 import com.baijiayun.videoplayer.ui.R;
 
 /**
  * Binds the media info layout: a RelativeLayout root around one required TableLayout named table.
  */
-public final class BjyPbTableMediaInfoBinding implements ViewBinding {
+public final class BjyPbTableMediaInfoBinding implements HasRootView {
     @NonNull
     private final RelativeLayout rootView;
 
@@ -56,7 +56,7 @@ public final class BjyPbTableMediaInfoBinding implements ViewBinding {
         // A missing table throws NullPointerException naming its resource, so a returned binding
         // always has a non-null table.
         int id = R.id.table;
-        TableLayout table = ViewBindings.findChildViewById(rootView, id);
+        TableLayout table = ViewFinder.findView(rootView, id);
         if (table == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import ui.lookup.HasRootView;
+import ui.lookup.ViewFinder;
 
 import com.baijiayun.videoplayer.ui.R;
 
@@ -17,7 +17,7 @@ import com.baijiayun.videoplayer.ui.R;
  * Binds one media info row: a TableRow root with a name TextView and a value TextView, both
  * required.
  */
-public final class BjyPbTableMediaInfoRow1Binding implements ViewBinding {
+public final class BjyPbTableMediaInfoRow1Binding implements HasRootView {
     @NonNull
     private final TableRow rootView;
 
@@ -64,13 +64,13 @@ public final class BjyPbTableMediaInfoRow1Binding implements ViewBinding {
         // name is looked up before value, so when both are missing only name's id is reported.
         missingId: {
             id = R.id.name;
-            TextView name = ViewBindings.findChildViewById(rootView, id);
+            TextView name = ViewFinder.findView(rootView, id);
             if (name == null) {
                 break missingId;
             }
 
             id = R.id.value;
-            TextView value = ViewBindings.findChildViewById(rootView, id);
+            TextView value = ViewFinder.findView(rootView, id);
             if (value == null) {
                 break missingId;
             }

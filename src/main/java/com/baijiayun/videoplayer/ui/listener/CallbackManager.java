@@ -1,6 +1,7 @@
 package com.baijiayun.videoplayer.ui.listener;
 
-import androidx.fragment.app.b_2;
+import androidx.core.util.Consumer;
+import androidx.fragment.app.DialogFragment;
 
 import com.baijiayun.livebase.context.LPError;
 import com.baijiayun.videoplayer.IBJYVideoPlayer;
@@ -8,8 +9,6 @@ import com.baijiayun.videoplayer.player.PlayerStatus;
 import com.baijiayun.videoplayer.ui.bean.DragControllerModel;
 import com.baijiayun.videoplayer.ui.bean.SignModel;
 import com.baijiayun.videoplayer.ui.bean.VideoInfoModel;
-
-import j1.c_2;
 
 import java.util.List;
 
@@ -41,10 +40,10 @@ public class CallbackManager {
     private OnVideoListCallback onVideoListCallback;
     private OnVideoListRefreshListener onVideoListRefreshListener;
     private VisitorListener visitorListener;
-    private c_2<DragControllerModel> dragConsumer;
+    private Consumer<DragControllerModel> dragConsumer;
     private ShareListener shareListener;
     private ExternalAlbumListener externalAlbumListener;
-    private c_2<SignModel> signModelConsumer;
+    private Consumer<SignModel> signModelConsumer;
     private OuterPlayerListener outerPlayerListener;
 
     /**
@@ -60,7 +59,7 @@ public class CallbackManager {
         externalAlbumListener = null;
     }
 
-    public c_2<DragControllerModel> getDragConsumer() {
+    public Consumer<DragControllerModel> getDragConsumer() {
         return dragConsumer;
     }
 
@@ -84,7 +83,7 @@ public class CallbackManager {
         return shareListener;
     }
 
-    public c_2<SignModel> getSignModelConsumer() {
+    public Consumer<SignModel> getSignModelConsumer() {
         return signModelConsumer;
     }
 
@@ -96,7 +95,7 @@ public class CallbackManager {
      * Stored as dragConsumer, so getDragConsumer returns what was set here; setSignListener pairs
      * with getSignModelConsumer the same way.
      */
-    public void setDragListener(c_2<DragControllerModel> dragConsumer) {
+    public void setDragListener(Consumer<DragControllerModel> dragConsumer) {
         this.dragConsumer = dragConsumer;
     }
 
@@ -120,7 +119,7 @@ public class CallbackManager {
         this.shareListener = shareListener;
     }
 
-    public void setSignListener(c_2<SignModel> signModelConsumer) {
+    public void setSignListener(Consumer<SignModel> signModelConsumer) {
         this.signModelConsumer = signModelConsumer;
     }
 
@@ -139,8 +138,8 @@ public class CallbackManager {
     }
 
     public interface VisitorListener {
-        void onNavigateClick(b_2 activity, IBJYVideoPlayer videoPlayer);
-        void onPositiveClick(b_2 activity, IBJYVideoPlayer videoPlayer);
+        void onNavigateClick(DialogFragment activity, IBJYVideoPlayer videoPlayer);
+        void onPositiveClick(DialogFragment activity, IBJYVideoPlayer videoPlayer);
     }
 
     public interface OuterPlayerListener {

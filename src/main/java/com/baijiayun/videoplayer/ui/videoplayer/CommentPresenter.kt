@@ -6,7 +6,7 @@ import com.baijiayun.playback.bean.models.LPCommentDataModel
 import com.baijiayun.playback.dataloader.PlayerDataLoader
 import com.baijiayun.videoplayer.ui.activity.PBRoomRouterListener
 
-import dx.c_2 as Disposable
+import io.reactivex.disposables.Disposable
 
 class CommentPresenter(
         val view: CommentContract.View,

@@ -2,7 +2,6 @@ package com.baijiayun.videoplayer.ui.viewmodel
 
 import android.content.Context
 import android.text.TextUtils
-import bx.a_2
 import com.baijiayun.bjyutils.reactivex.RxUtils
 import com.baijiayun.playback.dataloader.PlayerDataLoader
 import com.baijiayun.videoplayer.IBJYVideoPlayer
@@ -12,38 +11,39 @@ import com.baijiayun.videoplayer.bean.VideoItem
 import com.baijiayun.videoplayer.player.PlayerStatus
 import com.baijiayun.videoplayer.ui.bean.SignModel
 import com.baijiayun.videoplayer.ui.bean.VisitorModel
-import dx.c_2
-import g2.j0_2
-import g2.w0_2
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import java.util.Collections
-import java.util.HashMap
+import java.util.TreeMap
 
-class VideoPlayViewModel : w0_2() {
-    val tripartiteScreenLiveData = j0_2<TripartiteScreen?>()
-    val playingTimeLiveData = j0_2<Int>()
-    val showSignDialog = j0_2<SignModel?>()
-    private val signModelMap = HashMap<Int, SignModel?>()
+class VideoPlayViewModel : ViewModel() {
+    val tripartiteScreenLiveData = MutableLiveData<TripartiteScreen?>()
+    val playingTimeLiveData = MutableLiveData<Int>()
+    val showSignDialog = MutableLiveData<SignModel?>()
+    private val signModelMap = TreeMap<Int, SignModel?>()
 
     var visitorModel = VisitorModel()
-    val showVisitorDialog = j0_2<VisitorModel?>()
+    val showVisitorDialog = MutableLiveData<VisitorModel?>()
 
     var cacheTime = -1
-    val albumError = j0_2<Unit>()
+    val albumError = MutableLiveData<Unit>()
     var albumNo : String? = null
 
     var defaultAlbumIndex = 0
 
     val albumInfoModelList = ArrayList<AlbumInfoModel>()
 
-    val albumReady = j0_2<Unit?>()
+    val albumReady = MutableLiveData<Unit?>()
 
-    val albumUpdate = j0_2<Unit?>()
+    val albumUpdate = MutableLiveData<Unit?>()
 
-    val videoItemLiveData = j0_2<VideoItem?>()
+    val videoItemLiveData = MutableLiveData<VideoItem?>()
 
-    private var disposableOfVideoAlbumInfo: c_2? = null
-    private var disposableOfVideoToken: c_2? = null
-    private var subscriptionOfVideoInfo: c_2? = null
+    private var disposableOfVideoAlbumInfo: Disposable? = null
+    private var disposableOfVideoToken: Disposable? = null
+    private var subscriptionOfVideoInfo: Disposable? = null
 
     private var bjyVideoPlayer: IBJYVideoPlayer? = null
 
@@ -52,7 +52,7 @@ class VideoPlayViewModel : w0_2() {
 
         subscriptionOfVideoInfo = bjyVideoPlayer.loadVideoInfoObservable
             .map {
-                videoItemLiveData.q(it)
+                videoItemLiveData.postValue(it)
                 it
             }
             .filter{isVideoPlayTriple}
@@ -68,10 +68,10 @@ class VideoPlayViewModel : w0_2() {
                     list.sortWith { o1, o2 -> o1.time - o2.time }
                 }
                 it
-            }.observeOn(a_2.c())
+            }.observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 val mTripartiteScreen = it.tripartiteScreen
-                tripartiteScreenLiveData.q(mTripartiteScreen)
+                tripartiteScreenLiveData.postValue(mTripartiteScreen)
             }
 
         bjyVideoPlayer.addOnPlayerStatusChangeListener {
@@ -98,29 +98,29 @@ class VideoPlayViewModel : w0_2() {
             // Only an exact whole-second match triggers. The point stays in the map until onSign
             // removes it.
             if (signModelMap.isNotEmpty() && signModelMap.containsKey(playingTime)) {
-                showSignDialog.q(signModelMap[playingTime])
+                showSignDialog.postValue(signModelMap[playingTime])
                 bjyVideoPlayer.pause()
             }
             if (visitorModel.seconds == playingTime) {
-                showVisitorDialog.q(visitorModel)
+                showVisitorDialog.postValue(visitorModel)
                 bjyVideoPlayer.pause()
                 /**
                  * 如果有弹窗在这个时间点就不要在弹.
                  */
                 visitorModel.seconds = Int.MAX_VALUE
             }
-            playingTimeLiveData.q(playingTime)
+            playingTimeLiveData.postValue(playingTime)
         }
 
         bjyVideoPlayer.addOnSeekCompleteListener { previousTime, seekTime ->
-            playingTimeLiveData.q(seekTime)
+            playingTimeLiveData.postValue(seekTime)
             if (signModelMap.isNotEmpty()) {
                 val iterator: Iterator<Int> = signModelMap.keys.iterator()
                 while (iterator.hasNext()) {
                     val signSecond = iterator.next()
                     // 签到点落在跳转跨过的区间内
                     if (previousTime + 1 <= signSecond && signSecond < seekTime) {
-                        showSignDialog.q(signModelMap[signSecond])
+                        showSignDialog.postValue(signModelMap[signSecond])
                         bjyVideoPlayer.seek(signSecond)
                         bjyVideoPlayer.pause()
                         break
@@ -130,7 +130,7 @@ class VideoPlayViewModel : w0_2() {
             // Unlike the exact match during playback, any seek at or past the visitor point
             // triggers it and moves playback back to that second.
             if (visitorModel.seconds <= seekTime) {
-                showVisitorDialog.q(visitorModel)
+                showVisitorDialog.postValue(visitorModel)
                 bjyVideoPlayer.seek(visitorModel.seconds)
                 bjyVideoPlayer.pause()
                 /**
@@ -146,7 +146,7 @@ class VideoPlayViewModel : w0_2() {
                 .subscribe({
                     // An empty album is reported the same way as a load failure.
                     if (it.isEmpty()) {
-                        albumError.q(Unit)
+                        albumError.postValue(Unit)
                     } else {
                         albumInfoModelList.clear()
                         albumInfoModelList.addAll(it)
@@ -157,7 +157,7 @@ class VideoPlayViewModel : w0_2() {
 
                 },
                     {
-                        albumError.q(Unit)
+                        albumError.postValue(Unit)
                     })
         }
     }
@@ -196,9 +196,9 @@ class VideoPlayViewModel : w0_2() {
                             // isInner separates the first album load from later switches. When no
                             // model matches, neither is posted.
                             if (isInner)
-                                albumReady.q(Unit)
+                                albumReady.postValue(Unit)
                             else
-                                albumUpdate.q(Unit)
+                                albumUpdate.postValue(Unit)
                             break;
                         }
                     }

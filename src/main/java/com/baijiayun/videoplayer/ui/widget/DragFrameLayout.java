@@ -80,8 +80,8 @@ public class DragFrameLayout extends FrameLayout {
 
                     lpFeedback = ((ViewGroup.LayoutParams) constructor.newInstance(new Object[]{getWidth(), getHeight()}));
                     if (lpFeedback instanceof ConstraintLayout.LayoutParams) {
-                        ((ConstraintLayout.LayoutParams) lpFeedback).h = 0;
-                        ((ConstraintLayout.LayoutParams) lpFeedback).q = 0;
+                        ((ConstraintLayout.LayoutParams) lpFeedback).topToTop = 0;
+                        ((ConstraintLayout.LayoutParams) lpFeedback).startToStart = 0;
 
                     }
                 } catch (Exception exp) {

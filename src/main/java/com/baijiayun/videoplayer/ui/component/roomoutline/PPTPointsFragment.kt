@@ -16,7 +16,7 @@ import com.baijiayun.videoplayer.ui.playback.viewsupport.LinearLayoutWrapManager
 
 import kotlin.math.ceil
 
-import typeref.TypeHolder
+import com.google.gson.reflect.TypeToken
 
 class PPTPointsFragment : Fragment() {
     companion object {
@@ -54,7 +54,7 @@ class PPTPointsFragment : Fragment() {
         // An empty outline creates no adapter, and later selections are only stored.
         if (!TextUtils.isEmpty(roomOutline)) {
             val roomOutlineBeanList: List<RoomOutlineBean> =
-                PBJsonUtils.parseString(roomOutline, object : TypeHolder<List<RoomOutlineBean>>() {}.type)
+                PBJsonUtils.parseString(roomOutline, object : TypeToken<List<RoomOutlineBean>>() {}.type)
 
             adapter = PPTListAdapter(view.context, roomOutlineBeanList).apply {
                 // Offsets are rounded up, so 61500 ms becomes 62 seconds.

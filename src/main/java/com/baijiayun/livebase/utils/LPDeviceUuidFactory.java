@@ -1,0 +1,40 @@
+package com.baijiayun.livebase.utils;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.util.UUID;
+
+/**
+ * A random id made once per install and kept in the app's preferences.
+ */
+public class LPDeviceUuidFactory {
+    private static final String PREFS_FILE = "lp_device_id";
+    private static final String PREFS_DEVICE_ID = "device_id";
+    private static volatile LPDeviceUuidFactory instance;
+    private UUID uuid;
+
+    public static LPDeviceUuidFactory getInstance() {
+        if (instance == null) {
+            synchronized (LPDeviceUuidFactory.class) {
+                if (instance == null) {
+                    instance = new LPDeviceUuidFactory();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public synchronized UUID getDeviceUuid(Context context) {
+        if (uuid == null) {
+            SharedPreferences prefs = context.getSharedPreferences(PREFS_FILE, Context.MODE_PRIVATE);
+            String id = prefs.getString(PREFS_DEVICE_ID, null);
+            if (id == null) {
+                id = UUID.randomUUID().toString();
+                prefs.edit().putString(PREFS_DEVICE_ID, id).apply();
+            }
+            uuid = UUID.fromString(id);
+        }
+        return uuid;
+    }
+}

@@ -1,0 +1,7 @@
+package com.baijiayun.playback.bean;
+
+/**
+ * Reply of the expression (emoji) info request.
+ */
+public class ExpressionData {
+}

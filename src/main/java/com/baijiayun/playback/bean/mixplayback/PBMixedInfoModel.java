@@ -1,0 +1,7 @@
+package com.baijiayun.playback.bean.mixplayback;
+
+/**
+ * Reply of the mixed playback info request.
+ */
+public class PBMixedInfoModel {
+}

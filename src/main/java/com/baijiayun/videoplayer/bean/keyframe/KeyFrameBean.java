@@ -1,0 +1,7 @@
+package com.baijiayun.videoplayer.bean.keyframe;
+
+/**
+ * A row of the key-frame list.
+ */
+public interface KeyFrameBean {
+}

@@ -1,0 +1,5 @@
+package com.baijiayun.videoplayer.ui.base;
+
+public interface BaseView<P extends BasePBPresenter> {
+    void setPresenter(P presenter);
+}

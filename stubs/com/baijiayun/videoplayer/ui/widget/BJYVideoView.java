@@ -1,0 +1,95 @@
+// Stand-in for the player SDK's video view (a renderer that can't run here): a playback container
+// that forwards setup calls to the player and offers its status and playing time as streams. The
+// aspect ratio, render type and audio cover are kept, nothing is drawn.
+package com.baijiayun.videoplayer.ui.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.baijiayun.download.DownloadModel;
+import com.baijiayun.videoplayer.IBJYVideoPlayer;
+import com.baijiayun.videoplayer.bean.VideoItem;
+import com.baijiayun.videoplayer.player.PlayerStatus;
+import com.baijiayun.videoplayer.render.AspectRatio;
+
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
+
+public class BJYVideoView extends BJYPlaybackContainer {
+
+    private final PublishSubject<PlayerStatus> statusSubject = PublishSubject.create();
+    private final PublishSubject<Integer> playingTimeSubject = PublishSubject.create();
+    private IBJYVideoPlayer player;
+    private AspectRatio aspectRatio = AspectRatio.AspectRatio_FIT_PARENT;
+    private int renderType;
+    private String audioCover;
+
+    public BJYVideoView(Context context) {
+        this(context, null);
+    }
+
+    public BJYVideoView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void initPlayer(IBJYVideoPlayer player) {
+        initPlayer(player, true);
+    }
+
+    public void initPlayer(IBJYVideoPlayer player, boolean addDefaultComponent) {
+        this.player = player;
+        attachVideoPlayer(player);
+        if (addDefaultComponent) {
+            addDefaultComponent();
+        }
+        player.addOnPlayerStatusChangeListener(statusSubject::onNext);
+        player.addOnPlayingTimeChangeListener((currentTime, duration) -> playingTimeSubject.onNext(currentTime));
+    }
+
+    public void setAspectRatio(AspectRatio aspectRatio) {
+        this.aspectRatio = aspectRatio;
+    }
+
+    public void setRenderType(int renderType) {
+        this.renderType = renderType;
+    }
+
+    public void setAudioCover(String audioCover) {
+        this.audioCover = audioCover;
+    }
+
+    public void setupOnlineVideoWithId(long videoId, String token) {
+        player.setupOnlineVideoWithId(videoId, token);
+    }
+
+    public void setupOnlineVideoWithVideoItem(VideoItem videoItem) {
+        player.setupOnlineVideoWithVideoItem(videoItem);
+    }
+
+    public void setupLocalVideoWithDownloadModel(DownloadModel downloadModel) {
+        player.setupLocalVideoWithDownloadModel(downloadModel);
+    }
+
+    public Observable<PlayerStatus> getObservableVideoStatus() {
+        return statusSubject;
+    }
+
+    public Observable<Integer> getObservablePlayingTime() {
+        return playingTimeSubject;
+    }
+
+    /**
+     * Clears what the last video set on the view.
+     */
+    public void reset() {
+        audioCover = null;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (player != null) {
+            player.release();
+        }
+    }
+}
