@@ -103,7 +103,7 @@ public class VideoPlayerUtils {
             if (c > 0x1f && c < 0x7f) {
                 sb.append((char) c);
             } else {
-                sb.append('%').append(HEX[c >> 4]).append(HEX[c & 0xf]);
+                sb.append('%').append(Character.toUpperCase(HEX[c >> 4])).append(Character.toUpperCase(HEX[c & 0xf]));
             }
         }
         return sb.toString();

@@ -1,0 +1,127 @@
+package com.baijiayun.videoplayer.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.widget.Switch;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.baijiayun.playback.bean.models.LPKeyFrameModel;
+import com.baijiayun.playback.bean.roomOutline.RoomOutlineBean;
+import com.baijiayun.playback.util.PBJsonUtils;
+import com.baijiayun.videoplayer.IBJYVideoPlayer;
+import com.baijiayun.videoplayer.bean.SubtitleItem;
+import com.baijiayun.videoplayer.ui.component.SubtitleMenuComponent;
+import com.baijiayun.videoplayer.ui.component.roomoutline.PPTPointsFragment;
+import com.baijiayun.videoplayer.ui.component.roomoutline.RoomOutlineComponent;
+import com.baijiayun.videoplayer.ui.widget.BJYPlaybackContainer;
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.reflect.TypeToken;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * The subtitle menu and the room-outline panel, hosted in a playback container as a screen would.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PlaybackComponentsTest {
+    private final KitHostActivity activity = Robolectric.buildActivity(KitHostActivity.class).setup().get();
+    private final BJYPlaybackContainer container = new BJYPlaybackContainer(activity);
+    private final List<String> events = new ArrayList<>();
+
+    private void host() {
+        activity.setContentView(container);
+        container.setComponentEventListener((code, bundle) -> events.add(code + " " + bundle.get(bundle.keySet().iterator().next())));
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    private static View row(RecyclerView list, int position) {
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static SubtitleItem subtitle(String name, String url, boolean isDefault) {
+        SubtitleItem item = new SubtitleItem();
+        item.name = name;
+        item.url = url;
+        item.isDefault = isDefault;
+        return item;
+    }
+
+    @Test
+    public void subtitleMenuPicksAndKeepsTheChosenRow() {
+        host();
+        SubtitleMenuComponent menu = new SubtitleMenuComponent(activity, Arrays.asList(subtitle("中文", "zh.srt", false), subtitle("English", "en.srt", true)));
+        container.addComponent(menu.getKey(), menu);
+        Bundle toggle = new Bundle();
+        toggle.putBoolean("req_toggle_subtitle", true);
+        menu.onComponentEvent(-80020, toggle);
+        idle();
+        assertEquals(View.VISIBLE, menu.getView().getVisibility());
+        RecyclerView list = menu.findViewById(R.id.subtitle_list_view);
+        assertEquals(View.VISIBLE, row(list, 1).findViewById(R.id.subtitle_check_iv).getVisibility());
+
+        row(list, 0).performClick();
+        ((Switch) menu.findViewById(R.id.subtitle_switch)).setChecked(true);
+        ((Switch) menu.findViewById(R.id.subtitle_switch)).setChecked(false);
+        idle();
+        assertEquals(Arrays.asList("-80022 zh.srt", "-80021 true", "-80021 false"), events);
+        // Switched off, the chosen row stays marked (and row 1 does not take over).
+        assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.subtitle_check_iv).getVisibility());
+        assertEquals(View.INVISIBLE, row(list, 1).findViewById(R.id.subtitle_check_iv).getVisibility());
+    }
+
+    @Test
+    public void roomOutlineTabsSeekToTheClickedPoint() {
+        IBJYVideoPlayer player = new IBJYVideoPlayer();
+        container.attachVideoPlayer(player);
+        host();
+        RoomOutlineComponent outline = new RoomOutlineComponent(activity);
+        container.addComponent(outline.getKey(), outline);
+        List<RoomOutlineBean> points = PBJsonUtils.gson.fromJson("[{\"doc_id\":\"d\",\"type\":1,\"text\":\"Intro\",\"offset_timestamp_ms\":61500}]",
+                new TypeToken<ArrayList<RoomOutlineBean>>() {}.getType());
+        LPKeyFrameModel mark = new LPKeyFrameModel();
+        mark.timeOffset = "00:00:10";
+        mark.desc = "mark";
+        Bundle data = new Bundle();
+        data.putSerializable("room_outline_data", new ArrayList<>(points));
+        data.putSerializable("mark_data", new ArrayList<>(Arrays.asList(mark)));
+        container.sendCustomEvent(-80029, data);
+        Bundle show = new Bundle();
+        show.putInt("req_toggle_menu", -80030);
+        outline.onComponentEvent(-80023, show);
+        idle();
+
+        assertEquals(View.VISIBLE, outline.findViewById(R.id.bjplayer_rl_room_outline_container).getVisibility());
+        TabLayout tabs = outline.findViewById(R.id.tab_layout);
+        assertEquals("打点", tabs.getTabAt(0).getText());
+        assertEquals("课件", tabs.getTabAt(1).getText());
+        tabs.getTabAt(1).select();
+        idle();
+        PPTPointsFragment pptPoints = null;
+        for (Object f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PPTPointsFragment) pptPoints = (PPTPointsFragment) f;
+        }
+        RecyclerView list = pptPoints.getView().findViewById(R.id.recycler_view);
+        row(list, 0).performClick();
+        assertEquals(0, player.getCurrentPosition());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        // 61.5 s rounds up; the screen saw the seek request first.
+        assertEquals(62, player.getCurrentPosition());
+        assertEquals(Arrays.asList("-80002 62"), events);
+    }
+}
