@@ -11,9 +11,9 @@ import android.widget.TextView;
 
 import androidx.lifecycle.Lifecycle;
 
-import rxandroid.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import com.baijiayun.glide.Glide;
+import com.bumptech.glide.Glide;
 import com.baijiayun.livebase.context.LPConstants;
 import com.baijiayun.livebase.models.LPUserModel;
 import com.baijiayun.livebase.models.imodels.IUserModel;
@@ -25,7 +25,7 @@ import com.baijiayun.liveuibase.R;
 import com.baijiayun.liveuibase.base.RouterListener;
 import com.baijiayun.liveuibase.widgets.popupwindow.BaseAutoArrangePopupWindow;
 
-import disposables.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -267,11 +267,11 @@ public class AwardPopupWindow extends BaseAutoArrangePopupWindow {
         // A show() within 200 ms of the last dismiss is ignored. Before the first dismiss
         // lastDismissTime is -1, so the first call always passes.
         if (System.currentTimeMillis() - lastDismissTime > 200) {
-            generateContentView(contentView);
             // subscribe() must run before showWithViewOfDirection because it sets isGalleryLayout,
-            // which picks the direction. Its handlers write to the labels generateContentView has
-            // just made.
+            // which picks the direction, and before generateContentView because it reads the
+            // user's counts the labels show. Its handlers run later, on the labels made here.
             subscribe();
+            generateContentView(contentView);
             showWithViewOfDirection(anchorView, isGalleryLayout ? 1 : -1);
         }
     }
