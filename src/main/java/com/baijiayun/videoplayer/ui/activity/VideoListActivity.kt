@@ -6,11 +6,12 @@ import android.widget.FrameLayout
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.u_2
+import androidx.recyclerview.widget.PagerSnapHelper
 
-import bp.a_2
+import com.google.gson.reflect.TypeToken
 
-import dx.c_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 
 import com.baijiayun.BJYPlayerSDK
 import com.baijiayun.bjyutils.kt.immersiveStatusBar
@@ -44,10 +45,10 @@ class VideoListActivity : BaseActivity() {
             it.setRenderType(0)
         }
     }
-    private val snapHelper by lazy { u_2() }
+    private val snapHelper by lazy { PagerSnapHelper() }
     private val layoutManager by lazy { LinearLayoutManager(this) }
 
-    private var disposableOfLoadVideoInfo: c_2? = null
+    private var disposableOfLoadVideoInfo: Disposable? = null
     private var videoItemMap: HashMap<String, VideoItem> = hashMapOf()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -60,7 +61,7 @@ class VideoListActivity : BaseActivity() {
         initView()
     }
 
-    private var loadVideoInfoDisposable: c_2? = null
+    private var loadVideoInfoDisposable: Disposable? = null
 
     /**
      * 加载所有列表数据
@@ -68,8 +69,8 @@ class VideoListActivity : BaseActivity() {
     private fun initData() {
         currentPosition = intent.getIntExtra("pb_room_video_position", 0)
         val videoModelListString = intent.getStringExtra("pb_room_video_model_list")
-        val type = object : a_2<List<VideoInfoModel>>() {}.type
-        videoInfoModelList = PBJsonUtils.gson.m(videoModelListString, type)
+        val type = object : TypeToken<List<VideoInfoModel>>() {}.type
+        videoInfoModelList = PBJsonUtils.gson.fromJson(videoModelListString, type)
     }
 
     /**
@@ -81,18 +82,18 @@ class VideoListActivity : BaseActivity() {
             putSerializable("videoConfig", videoPlayerConfig)
             videoView.sendCustomEvent(-80049, this)
         }
-        snapHelper.a(binding.recyclerView)
+        snapHelper.attachToRecyclerView(binding.recyclerView)
         binding.recyclerView.layoutManager = layoutManager
         binding.recyclerView.adapter = adapter
         disposableOfLoadVideoInfo = bjyVideoPlayer.loadVideoInfoObservable
-            .observeOn(bx.a_2.c())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { item: VideoItem ->
                 videoItemMap[item.videoId.toString()] = item
             }
         bjyVideoPlayer.addOnFirstFrameListener {
             // 去掉封面
             binding.recyclerView.post {
-                val view = snapHelper.g(layoutManager)
+                val view = snapHelper.findSnapView(layoutManager)
                 if (view != null) {
                     val holder = binding.recyclerView.getChildViewHolder(view) as VideoViewHolder
                     holder.setCoverVisibility(View.GONE)
@@ -160,7 +161,7 @@ class VideoListActivity : BaseActivity() {
     }
 
     private fun play(force: Boolean = false) {
-        val view = snapHelper.g(layoutManager) ?: return
+        val view = snapHelper.findSnapView(layoutManager) ?: return
         val currentPosition = binding.recyclerView.getChildAdapterPosition(view)
         // force replays the same position after the initial jump or a data change; otherwise
         // settling on the already playing item leaves playback untouched.
@@ -193,8 +194,10 @@ class VideoListActivity : BaseActivity() {
         if (videoInfoModelList.size <= 1) return
         // Between the ends, preloads the neighbour in the last scroll direction: with 5 items at
         // position 2, a negative dy gives index 1, otherwise index 3.
-        val nextIndex = if (this.currentPosition == 0 || this.currentPosition == videoInfoModelList.size - 1) {
+        val nextIndex = if (this.currentPosition == 0) {
             1
+        } else if (this.currentPosition == videoInfoModelList.size - 1) {
+            this.currentPosition - 1
         } else {
             if (isDownScroll) this.currentPosition - 1 else this.currentPosition + 1
         }

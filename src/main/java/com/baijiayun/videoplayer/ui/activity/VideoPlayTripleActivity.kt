@@ -11,8 +11,8 @@ import androidx.lifecycle.ViewModelProvider
 import io.reactivex.android.schedulers.AndroidSchedulers
 import com.baijiayun.bjyutils.kt.removeViewFromParent
 import com.baijiayun.download.DownloadModel
-import com.baijiayun.glide.Glide
-import com.baijiayun.glide.request.RequestOptions
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import com.baijiayun.livebase.base.BaseViewModelFactory
 import com.baijiayun.livebase.widgets.dialog.CustomUserDialog
 import com.baijiayun.network.request.VideoQuizAnswerModel
@@ -88,7 +88,7 @@ class VideoPlayTripleActivity: BaseActivity() {
                 dialog.setOnPositiveClickListener {
                     dialog.dismissAllowingStateLoss()
                     // 禁止拖拽 回调
-                    CallbackManager.getInstance().dragConsumer.accept(videoPlayerConfig.dragControllerModel)
+                    CallbackManager.getInstance().dragConsumer?.accept(videoPlayerConfig.dragControllerModel)
                 }
                 return true
             }
@@ -100,7 +100,7 @@ class VideoPlayTripleActivity: BaseActivity() {
         // Missing config values fall back to empty defaults, so the view model never holds null
         // here.
         viewModel.visitorModel = videoPlayerConfig.visitorModel ?: VisitorModel()
-        viewModel.signModelList = videoPlayerConfig.signModelList ?: ArrayList()
+        viewModel.setSignModelList(videoPlayerConfig.signModelList ?: ArrayList())
         // 签到
         viewModel.showSignDialog.observe(this) {
             it?.let {
@@ -128,11 +128,11 @@ class VideoPlayTripleActivity: BaseActivity() {
                     dialog.arguments = BundlePool.obtain(CustomUserDialog::class.java.simpleName,
                         videoPlayerConfig.visitorModel)
                     dialog.setOnNegativeClickListener {
-                        CallbackManager.getInstance().visitorListener.onNavigateClick(customUserDialog,
+                        CallbackManager.getInstance().visitorListener?.onNavigateClick(customUserDialog,
                             this.bjyVideoPlayer)
                     }
                     dialog.setOnPositiveClickListener {
-                        CallbackManager.getInstance().visitorListener.onPositiveClick(customUserDialog,
+                        CallbackManager.getInstance().visitorListener?.onPositiveClick(customUserDialog,
                             this.bjyVideoPlayer)
                     }
                     dialog.show(supportFragmentManager, "CustomUserDialog")
@@ -226,7 +226,7 @@ class VideoPlayTripleActivity: BaseActivity() {
             }
         }
         viewModel.videoItemLiveData.observe(this) { videoItem ->
-            if (!TextUtils.isEmpty(videoItem.audioModeCover) && ::videoView.isInitialized) {
+            if (videoItem != null && !TextUtils.isEmpty(videoItem.audioModeCover) && ::videoView.isInitialized) {
                 videoView.setAudioCover(videoItem.audioModeCover)
             }
         }
@@ -450,7 +450,7 @@ class VideoPlayTripleActivity: BaseActivity() {
         binding.leftContainer.sendCustomEvent(
             -80036,
             Bundle().apply {
-                putBoolean("bool_data", false)
+                putBoolean("bool_data", enable)
             }
         )
     }
