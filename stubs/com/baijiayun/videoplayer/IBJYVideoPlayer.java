@@ -173,12 +173,18 @@ public class IBJYVideoPlayer {
         setStatus(PlayerStatus.STATE_IDLE);
     }
 
+    /**
+     * Moves the time at once; the engine reports the seek as done a moment later.
+     */
     public void seek(int seconds) {
         int previous = currentPosition;
-        currentPosition = Math.max(0, duration > 0 ? Math.min(seconds, duration) : seconds);
-        for (OnSeekCompleteListener listener : new ArrayList<>(seekCompleteListeners)) {
-            listener.onSeekComplete(previous, currentPosition);
-        }
+        int target = Math.max(0, duration > 0 ? Math.min(seconds, duration) : seconds);
+        currentPosition = target;
+        clock.post(() -> {
+            for (OnSeekCompleteListener listener : new ArrayList<>(seekCompleteListeners)) {
+                listener.onSeekComplete(previous, target);
+            }
+        });
     }
 
     public boolean isPlaying() {
