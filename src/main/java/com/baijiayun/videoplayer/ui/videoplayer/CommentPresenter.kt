@@ -6,7 +6,7 @@ import com.baijiayun.playback.bean.models.LPCommentDataModel
 import com.baijiayun.playback.dataloader.PlayerDataLoader
 import com.baijiayun.videoplayer.ui.activity.PBRoomRouterListener
 
-import dx.c_2 as Disposable
+import io.reactivex.disposables.Disposable
 
 class CommentPresenter(
         val view: CommentContract.View,
@@ -58,6 +58,13 @@ class CommentPresenter(
 
     override fun getExpressions(): List<LPExpressionModel>? {
         return expressions
+    }
+
+    /**
+     * The emoji the comment input offers; set by whoever shows the comment list.
+     */
+    fun setExpressions(expressions: List<LPExpressionModel>?) {
+        this.expressions = expressions
     }
 
     override fun hasMore(): Boolean {
