@@ -29,7 +29,7 @@ import java.util.ArrayList;
 
 import app.activity.ActivityTracker;
 import dialog.ConfirmDialog;
-import app.download.DownloadConstants;
+import floatplay.DownloadConstants;
 import app.live.LiveCourseBean;
 import log.Logger;
 import app.mask.DialogFactory;

@@ -33,6 +33,7 @@ public class AppPackage implements ReactPackage {
         List<ViewManager> managers = new ArrayList<>();
         managers.add(new BannerManager());
         managers.add(new RefreshManager());
+        managers.add(new com.dranevia.view.BjyVideoView(reactContext));
         return managers;
     }
 }

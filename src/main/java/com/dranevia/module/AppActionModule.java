@@ -76,7 +76,7 @@ import downloader.DownloadManager;
 import downloadconfig.DownloadConfig;
 import log.Logger;
 import network.NetworkHosts;
-import floatview.DownloadConstants;
+import floatplay.DownloadConstants;
 import prefs.EyeProtectHelper;
 import store.RequestTokenStore;
 import jump.CourseJumpManager;

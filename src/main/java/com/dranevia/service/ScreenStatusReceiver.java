@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.content.IntentFilter;
 
 import org.greenrobot.eventbus.EventBus;
+import bus.AppEventBus;
+import event.PlayPauseEvent;
 import event.ScreenStateEvent;
 
 /**
@@ -67,6 +69,7 @@ public class ScreenStatusReceiver extends BroadcastReceiver {
         } else if (screenOffAction.equals(intent.getAction())) {
             // 锁屏，发送黑屏/锁屏消息
             EventBus.getDefault().post(new ScreenStateEvent(false));
+            AppEventBus.getDefault().post(new PlayPauseEvent(false));
         }
     }
 

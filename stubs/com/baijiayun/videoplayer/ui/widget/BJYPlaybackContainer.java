@@ -104,7 +104,7 @@ public class BJYPlaybackContainer extends FrameLayout {
         addView(component.getView(), new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
-    private void removeComponent(String key) {
+    public void removeComponent(String key) {
         BaseComponent old = components.remove(key);
         if (old != null) {
             old.setOnComponentEventListener(null);
