@@ -18,11 +18,11 @@ import com.baijiayun.liveuibase.listeners.CallbackManager;
 import com.baijiayun.liveuibase.listeners.LPRoomListener;
 import com.baijiayun.liveuibase.listeners.share.LPShareListener;
 import com.baijiayun.liveuibase.listeners.share.LPShareModel;
+import com.baijiayun.videoplayer.ui.activity.VideoPlayTripleActivity;
 import com.baijiayun.videoplayer.ui.bean.VideoPlayerConfig;
 import com.dranevia.R;
 import com.dranevia.bean.user.UserInfoBean;
 import com.dranevia.module.VideoPBRoomActivity;
-import com.dranevia.module.VideoPlayWrapperActivity;
 import com.baijiayun.module_umeng.SharePlatForm;
 import com.dranevia.widget.dialog.CommonShareDialog;
 
@@ -249,7 +249,7 @@ public class RoomLauncher {
     config.userName = liveCourseBean.getUserName();
     config.userId = liveCourseBean.getUserNumber();
     bundle.putSerializable("videoPlayerConfig", config);
-    Intent intent = new Intent(activity, VideoPlayWrapperActivity.class);
+    Intent intent = new Intent(activity, VideoPlayTripleActivity.class);
     intent.putExtras(bundle);
     activity.startActivity(intent);
   }
