@@ -24,7 +24,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.baijiayun.bjyutils.screen.DisplayUtils;
 import com.baijiayun.live.ui.LiveRoomActivity;
-import com.baijiayun.live.ui.LiveSDKWithUI;
 import com.baijiayun.livebase.base.BaseDialogFragment2;
 import com.baijiayun.livebase.context.LPConstants.LPUserType;
 import com.baijiayun.livebase.models.LPSignEnterRoomModel;
@@ -171,9 +170,7 @@ public class LiveDialogsTest {
 
     @Test
     public void awardPopupListsEnabledAwardsAndAwardsWhenAllowed() {
-        Activity launcher = activity();
-        LiveSDKWithUI.enterRoom(launcher, new LPSignEnterRoomModel(7, "Tom", "t1", "", 0, LPUserType.Teacher, "sig"));
-        LiveRoomActivity room = Robolectric.buildActivity(LiveRoomActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
+        LiveRoomActivity room = LiveRoomTest.enter(LPUserType.Teacher).get();
         LPAwardConfig like = new LPAwardConfig();
         like.key = "like";
         like.isEnable = 1;
@@ -208,17 +205,17 @@ public class LiveDialogsTest {
         LiveShowSDKWithUI.enterRoom(launcher, new LPSignEnterRoomModel(8, "Ann", "u1", "", 0, LPUserType.Student, "sig"));
         Intent started = shadowOf(launcher).getNextStartedActivity();
         LiveShowActivity show = Robolectric.buildActivity(LiveShowActivity.class, started).setup().get();
-        show.findViewById(com.baijiayun.liveshow.ui.R.id.live_show_reward_btn).performClick();
+        show.findViewById(R.id.live_show_reward_btn).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("自定义金额", ((TextView) dialog.findViewById(com.baijiayun.liveshow.ui.R.id.toolbar_title_tv)).getText().toString());
-        EditText input = dialog.findViewById(com.baijiayun.liveshow.ui.R.id.input_cash_iv);
+        assertEquals("自定义金额", ((TextView) dialog.findViewById(R.id.toolbar_title_tv)).getText().toString());
+        EditText input = dialog.findViewById(R.id.input_cash_iv);
         input.setText("1.234");
         assertEquals("", input.getText().toString());
-        dialog.findViewById(com.baijiayun.liveshow.ui.R.id.confirm_bt).performClick();
+        dialog.findViewById(R.id.confirm_bt).performClick();
         assertTrue(dialog.isShowing());
         assertNull(show.rewardViewModel.getNotifyRecharge().getValue());
         input.setText("12.5");
-        dialog.findViewById(com.baijiayun.liveshow.ui.R.id.confirm_bt).performClick();
+        dialog.findViewById(R.id.confirm_bt).performClick();
         assertFalse(dialog.isShowing());
         assertNotNull(show.rewardViewModel.getNotifyRecharge().getValue());
     }

@@ -3,7 +3,6 @@ package com.baijiayun.live;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,9 +19,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.baijiayun.bjyutils.reactivex.RxUtils;
 import com.baijiayun.live.ui.LiveRoomActivity;
-import com.baijiayun.live.ui.LiveSDKWithUI;
 import com.baijiayun.livebase.context.LPConstants.LPUserType;
-import com.baijiayun.livebase.models.LPSignEnterRoomModel;
 import com.baijiayun.liveuibase.R;
 import com.baijiayun.liveuibase.base.BaseComplexWindow;
 import com.baijiayun.liveuibase.base.BaseLayer;
@@ -48,9 +45,7 @@ import io.reactivex.disposables.Disposable;
 public class LiveKitBasesTest {
 
     private static LiveRoomActivity room() {
-        Activity launcher = Robolectric.buildActivity(Activity.class).setup().get();
-        LiveSDKWithUI.enterRoom(launcher, new LPSignEnterRoomModel(7, "Ann", "u1", "", 0, LPUserType.Student, "sig"));
-        return Robolectric.buildActivity(LiveRoomActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
+        return LiveRoomTest.enter(LPUserType.Student).get();
     }
 
     static class TitleWindow extends BaseTitleWindow {

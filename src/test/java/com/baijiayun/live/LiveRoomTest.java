@@ -55,7 +55,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomTest {
 
-    private ActivityController<LiveRoomActivity> enter(LPUserType type) {
+    static ActivityController<LiveRoomActivity> enter(LPUserType type) {
         Activity launcher = Robolectric.buildActivity(Activity.class).setup().get();
         LiveSDKWithUI.enterRoom(launcher, new LPSignEnterRoomModel(7, "Ann", "u1", "", 0, type, "sig"));
         Intent started = shadowOf(launcher).getNextStartedActivity();
