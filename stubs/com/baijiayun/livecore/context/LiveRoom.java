@@ -19,12 +19,15 @@ import com.baijiayun.livecore.models.roomresponse.LPResVirtualGoodsModel;
 
 import com.baijiayun.livebase.context.LPError;
 import com.baijiayun.livecore.models.LPDisableOtherStuVideoModel;
+import com.baijiayun.livecore.models.LPGroupItem;
 import com.baijiayun.livecore.models.LPMirrorModeModel;
 import com.baijiayun.livecore.models.LPUpPacketLossRateModel;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 import io.reactivex.Observable;
@@ -142,6 +145,86 @@ public class LiveRoom {
     public class SpeakQueueVM {
         private final Set<String> horizontal = new HashSet<>();
         private final Set<String> vertical = new HashSet<>();
+        private final List<IUserModel> applyList = new ArrayList<>();
+        private final List<IUserModel> activeList = new ArrayList<>();
+        private final PublishSubject<List<IUserModel>> applyChanges = PublishSubject.create();
+        private final PublishSubject<List<IUserModel>> activeChanges = PublishSubject.create();
+        private int maxActiveCount = 6;
+
+        /**
+         * A student raises (true) or lowers (false) a hand.
+         */
+        public void receiveSpeakApply(IUserModel user, boolean raise) {
+            removeById(applyList, user.getUserId());
+            if (raise) {
+                applyList.add(user);
+            }
+            applyChanges.onNext(applyList);
+        }
+
+        /**
+         * The users with a hand up (asking to speak).
+         */
+        public List<IUserModel> getApplyList() {
+            return applyList;
+        }
+
+        /**
+         * The users on stage.
+         */
+        public List<IUserModel> getActiveUserList() {
+            return activeList;
+        }
+
+        public void setMaxActiveCount(int maxActiveCount) {
+            this.maxActiveCount = maxActiveCount;
+        }
+
+        /**
+         * Takes the user off the hands-up list onto the stage; false, and nothing changes, when
+         * every seat is taken.
+         */
+        public boolean agreeSpeakApply(String userId) {
+            IUserModel user = findById(applyList, userId);
+            if (user == null) {
+                return true;
+            }
+            if (activeList.size() >= maxActiveCount) {
+                return false;
+            }
+            applyList.remove(user);
+            activeList.add(user);
+            applyChanges.onNext(applyList);
+            activeChanges.onNext(activeList);
+            return true;
+        }
+
+        public void disagreeSpeakApply(String userId) {
+            if (removeById(applyList, userId)) {
+                applyChanges.onNext(applyList);
+            }
+        }
+
+        /**
+         * Takes a user off the stage and seats another (from the hands-up list) in that seat.
+         */
+        public void replaceActiveUser(String leavingUserId, IUserModel comingUser) {
+            if (!removeById(activeList, leavingUserId)) {
+                return;
+            }
+            removeById(applyList, comingUser.getUserId());
+            activeList.add(comingUser);
+            applyChanges.onNext(applyList);
+            activeChanges.onNext(activeList);
+        }
+
+        public Observable<List<IUserModel>> getObservableOfSpeakApply() {
+            return applyChanges;
+        }
+
+        public Observable<List<IUserModel>> getObservableOfActiveUsers() {
+            return activeChanges;
+        }
 
         public Observable<LPMirrorModeModel> getObservableOfMirrorMode() {
             return events.ofType(LPMirrorModeModel.class);
@@ -157,7 +240,65 @@ public class LiveRoom {
     }
 
     private final PublishSubject<Object> events = PublishSubject.create();
+    /**
+     * The users online and the room's groups.
+     */
+    public class OnlineUserVM {
+        private final List<IUserModel> users = new ArrayList<>();
+        private final Map<Integer, LPGroupItem> groups = new HashMap<>();
+        private final PublishSubject<List<IUserModel>> changes = PublishSubject.create();
+
+        public void userIn(IUserModel user) {
+            removeById(users, user.getUserId());
+            users.add(user);
+            changes.onNext(users);
+        }
+
+        public void userOut(String userId) {
+            if (removeById(users, userId)) {
+                changes.onNext(users);
+            }
+        }
+
+        public List<IUserModel> getUserList() {
+            return users;
+        }
+
+        public int getAllCount() {
+            return users.size();
+        }
+
+        public void addGroup(LPGroupItem group) {
+            groups.put(group.id, group);
+        }
+
+        public LPGroupItem getGroupItem(int groupId) {
+            return groups.get(groupId);
+        }
+
+        public Observable<List<IUserModel>> getObservableOfOnlineUser() {
+            return changes;
+        }
+    }
+
+    private static IUserModel findById(List<IUserModel> list, String userId) {
+        for (IUserModel user : list) {
+            if (user.getUserId() != null && user.getUserId().equals(userId)) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    private static boolean removeById(List<IUserModel> list, String userId) {
+        IUserModel user = findById(list, userId);
+        return user != null && list.remove(user);
+    }
+
     private final Recorder recorder = new Recorder();
+    private final OnlineUserVM onlineUserVM = new OnlineUserVM();
+    private final PublishSubject<Boolean> forbidRaiseHandChanges = PublishSubject.create();
+    private boolean forbidRaiseHand;
     private final SpeakQueueVM speakQueueVM = new SpeakQueueVM();
     private List<LPConstants.LPResolutionType> resolutions = new ArrayList<>(java.util.Arrays.asList(
             LPConstants.LPResolutionType.LOW, LPConstants.LPResolutionType.HIGH));
@@ -213,6 +354,23 @@ public class LiveRoom {
 
     public SpeakQueueVM getSpeakQueueVM() {
         return speakQueueVM;
+    }
+
+    public OnlineUserVM getOnlineUserVM() {
+        return onlineUserVM;
+    }
+
+    public void requestForbidRaiseHand(boolean forbid) {
+        forbidRaiseHand = forbid;
+        forbidRaiseHandChanges.onNext(forbid);
+    }
+
+    public boolean getForbidRaiseHandStatus() {
+        return forbidRaiseHand;
+    }
+
+    public Observable<Boolean> getObservableOfForbidRaiseHand() {
+        return forbidRaiseHandChanges;
     }
 
     /**
