@@ -3,6 +3,7 @@ package com.dranevia;
 import com.dranevia.manager.BannerManager;
 import com.dranevia.manager.RefreshManager;
 import com.dranevia.module.AliPayModule;
+import com.dranevia.module.AppActionModule;
 import com.dranevia.module.AppInfoModule;
 import com.facebook.react.ReactPackage;
 import com.facebook.react.bridge.NativeModule;
@@ -25,6 +26,7 @@ public class AppPackage implements ReactPackage {
         List<NativeModule> modules = new ArrayList<>();
         modules.add(new AppInfoModule(reactContext));
         modules.add(new AliPayModule(reactContext));
+        modules.add(new AppActionModule(reactContext));
         return modules;
     }
 

@@ -39,9 +39,9 @@ import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.bridge.WritableMap;
 import com.umeng.message.PushAgent;
 
-import g.o0_2;
+import androidx.annotation.NonNull;
 
-import gx.g_2;
+import io.reactivex.functions.Consumer;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
@@ -64,10 +64,13 @@ import app.mask.ReactMapUtils;
 import app.mask.JsonUtil;
 import common.UserSession;
 
-import vo.f_2;
+import com.google.gson.Gson;
 
-import yw.b0_2;
-import yw.i0_2;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import realmbean.DownloadItem;
 import app.activity.ActivityTracker;
@@ -105,7 +108,7 @@ public class AppActionModule extends ReactContextBaseJavaModule {
      *
      * @return 模块的名字
      */
-    @o0_2
+    @NonNull
     @Override
     public String getName() {
         // JS looks the module up under this exact name.
@@ -178,13 +181,13 @@ public class AppActionModule extends ReactContextBaseJavaModule {
     public void clearCache() {
         // Cache clearing runs inside the emitter so it can run off the caller thread. The toast is
         // shown only from onNext, so a failure shows nothing because onError is empty.
-        b0_2.create(emitter -> {
+        Observable.create(emitter -> {
             CacheManager.clearCache(AppContextProvider.getInstance().getContext());
             emitter.onNext(emitter);
-        }).subscribeOn(cy.b_2.e()).observeOn(bx.a_2.c())
-                .subscribe(new i0_2<Object>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Object>() {
                     @Override
-                    public void onSubscribe(dx.c_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
 
                     }
 
@@ -242,8 +245,8 @@ public class AppActionModule extends ReactContextBaseJavaModule {
      */
     @ReactMethod(isBlockingSynchronousMethod = true)
     public void saveInfo(String json) {
-        f_2 gsonParser = new f_2();
-        UserInfoBean userInfo = gsonParser.l(json, UserInfoBean.class);
+        Gson gsonParser = new Gson();
+        UserInfoBean userInfo = gsonParser.fromJson(json, UserInfoBean.class);
         UserSession.getInstance().saveUserInfo(userInfo);
     }
 
@@ -492,7 +495,7 @@ public class AppActionModule extends ReactContextBaseJavaModule {
         // storage is not mounted either, the path stays null.
         if (TextUtils.isEmpty(path)) {
             if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
-                path = Environment.getExternalStorageDirectory().getPath() + "/Android/data/com.example.courseapp/files/";
+                path = Environment.getExternalStorageDirectory().getPath() + "/Android/data/" + getReactApplicationContext().getPackageName() + "/files/";
             }
         }
         return path;
@@ -699,7 +702,6 @@ public class AppActionModule extends ReactContextBaseJavaModule {
      * This overload matches by file URL only. downloadFileInfo uses it to skip files that are
      * already complete.
      */
-    @ReactMethod(isBlockingSynchronousMethod = true)
     public String isValidateCompleteItemWithFileUrl(String fileUrl) {
         DownloadItem downloadItem = DownloadHelper.queryByFileUrl(fileUrl);
         if (downloadItem != null) {
@@ -899,9 +901,9 @@ public class AppActionModule extends ReactContextBaseJavaModule {
         if (activity == null) {
             return;
         }
-        b0_2.just(isProtectEye)
-                .subscribeOn(bx.a_2.c())
-                .subscribe(new g_2<Boolean>() {
+        Observable.just(isProtectEye)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean enable) throws Exception {
                         // The preference is saved before the mask changes, so getEyeProtect later
@@ -992,8 +994,8 @@ public class AppActionModule extends ReactContextBaseJavaModule {
         if (StringChecks.isEmpty(json)) {
             return;
         }
-        f_2 gsonParser = new f_2();
-        SwitchSchoolBean switchSchoolBean = gsonParser.l(json, SwitchSchoolBean.class);
+        Gson gsonParser = new Gson();
+        SwitchSchoolBean switchSchoolBean = gsonParser.fromJson(json, SwitchSchoolBean.class);
         // Unparsed JSON or a missing pc field leaves the stored site URL unchanged.
         if (switchSchoolBean != null && !StringChecks.isEmpty(switchSchoolBean.getPc())) {
             String pc = switchSchoolBean.getPc();
