@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 
 import com.baijiayun.bjyutils.query.QueryPlus;
 import com.baijiayun.bjyutils.toast.ToastCompat;
+import com.baijiayun.videoplayer.ui.base.BasePBPresenter;
 
 /**
  * Fragment base: inflates getLayoutId(), sets $ over it, then calls init.
@@ -20,6 +21,7 @@ public abstract class BaseFragment extends Fragment {
     protected QueryPlus $;
     protected View view;
     protected Context contextReference;
+    private BasePBPresenter basePresenter;
 
     protected abstract int getLayoutId();
 
@@ -45,5 +47,21 @@ public abstract class BaseFragment extends Fragment {
             return;
         }
         ToastCompat.showToast(contextReference, msg, Toast.LENGTH_SHORT);
+    }
+
+    /**
+     * The view's presenter: whoever shows the view subscribes it; its pending work is cancelled
+     * with the view.
+     */
+    protected void setBasePresenter(BasePBPresenter presenter) {
+        this.basePresenter = presenter;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (basePresenter != null) {
+            basePresenter.unSubscribe();
+        }
     }
 }
