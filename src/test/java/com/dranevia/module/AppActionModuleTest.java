@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.baijiayun.livecore.LiveSDK;
 import com.dranevia.MainActivity;
 import com.dranevia.download.ui.MyDownloadActivity;
+import com.dranevia.service.ScreenStatusReceiver;
 import com.dranevia.start.JsHost;
 import com.dranevia.start.ShadowArguments;
 import com.dranevia.start.ShadowReactActivityDelegate;
@@ -38,6 +39,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -62,6 +64,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import prefs.EyeProtectHelper;
 import realmbean.DownloadItem;
+import store.RequestTokenStore;
 
 /** AppActionModule, called as JS calls it through MainApplication's packages. */
 @RunWith(RobolectricTestRunner.class)
@@ -148,6 +151,8 @@ public class AppActionModuleTest {
 
     @Test
     public void navigationOpensRoutesAndExternalPagesAndToastsWhenNothingCanOpenThem() throws Exception {
+        // ARouter keeps the context of the first app this JVM started; here each test has its own app
+        ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext", app);
         call("toPage", "[\"download/my_downloaded\", {}]");
         assertEquals(MyDownloadActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         call("toNativeAndroidEBook", "[\"书\", \"https://h/b\", \"t\", \"9\"]");
@@ -164,6 +169,16 @@ public class AppActionModuleTest {
         shadowOf(app).checkActivities(true);
         call("goToAppScore", "[]");
         assertEquals("您的手机没有安装Android应用市场", ShadowToast.getTextOfLatestToast());
+
+        // a play link stores the course info and the course launcher takes it (here: no user signed in)
+        call("webJumpToNativeApp", "[\"h/appPlayBjyVideo?courseInfo=%7B%22mobile%22%3A%221%22%7D\"]");
+        assertEquals("", RequestTokenStore.getInstance().getCourseInfo());
+        assertEquals("亲，请保持web和移动端的用户一致才能观看~", ShadowToast.getTextOfLatestToast());
+        RequestTokenStore.getInstance().setCourseInfo("kept");
+        call("webJumpToNativeApp", "[\"h/other?courseInfo=a%7Bb\"]");
+        assertEquals("kept", RequestTokenStore.getInstance().getCourseInfo());
+        call("webJumpToNativeApp", "[\"\"]");
+        assertEquals("", RequestTokenStore.getInstance().getCourseInfo());
     }
 
     @Test
@@ -287,12 +302,16 @@ public class AppActionModuleTest {
     }
 
     @Test
-    public void loadingDialogAndThirdPartySignIn() throws Exception {
+    public void loadingDialogFloatPlayerAndThirdPartySignIn() throws Exception {
         call("showLoadingDialog", "[]");
         Dialog loading = DialogManager.dialog;
         assertTrue(loading.isShowing() && texts(loading.getWindow().getDecorView()).contains("加载中"));
         call("hideLoadingDialog", "[]");
         assertTrue(!loading.isShowing());
+
+        ScreenStatusReceiver.getInstance().register(app);
+        call("closeFloatVideoPlayerView", "[]");
+        assertTrue(!ScreenStatusReceiver.registered);
 
         call("authorLogin", "[1]");
         AuthorLogin.answerSignedIn(true);
