@@ -1,20 +1,12 @@
 #!/usr/bin/env bash
-# Build step run by Maven (generate-sources): filters the sources, puts the AARs' classes on the
-# class path and links the resources with Debian's aapt (R.java + target/resources.ap_).
+# Build step run by Maven (generate-sources): puts the AARs' classes on the class path and links
+# the resources with Debian's aapt (R.java + target/resources.ap_).
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 
-# 1. sources, less the files still waiting in build-excludes.txt
-rm -rf "$T/src-main"; mkdir -p "$T/src-main"
-ex=()
-if [ -f build-excludes.txt ]; then
-  while IFS= read -r l; do [ -n "$l" ] && [ "${l:0:1}" != "#" ] && ex+=(--exclude="$l"); done < build-excludes.txt
-fi
-tar -C src/main/java "${ex[@]}" -cf - . | tar -C "$T/src-main" -xf -
-
-# 2. AARs: classes on the class path, resources collected
+# 1. AARs: classes on the class path, resources collected
 mkdir -p "$T/classes"
 res=(-S src/main/res)
 pkgs=com.baijiayun.videoplayer.ui:com.baijiayun.liveuibase:com.baijiayun.groupclassui:com.baijiayun.livebase:com.baijiayun.liveshow.ui:org.lzh.framework.updatepluginlib
@@ -43,7 +35,7 @@ for aar in "$T"/aars/*.aar; do
   fi
 done
 
-# 3. resources
+# 2. resources
 rm -rf "$T/generated-sources/r"; mkdir -p "$T/generated-sources/r"
 aapt package -f -m --auto-add-overlay --non-constant-id -M src/main/AndroidManifest.xml "${res[@]}" \
   -I "$FRAMEWORK" -J "$T/generated-sources/r" --extra-packages "$pkgs" -F "$T/resources.ap_"
