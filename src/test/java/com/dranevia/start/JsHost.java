@@ -45,6 +45,7 @@ public class JsHost {
     public final ReactApplicationContext reactContext;
     public final List<String> log = new ArrayList<>();
     private final List<ReactPackage> packages;
+    private final java.util.Map<String, ViewManager> managers = new java.util.HashMap<>();
 
     @SuppressWarnings("unchecked")
     public JsHost(Application app) {
@@ -80,13 +81,18 @@ public class JsHost {
         throw new IllegalArgumentException("no native module " + name);
     }
 
+    /** React Native makes each view manager once; a view's commands go to the manager that made it. */
     public ViewManager manager(String name) {
+        if (managers.containsKey(name)) {
+            return managers.get(name);
+        }
         for (ReactPackage p : packages) {
             if (p instanceof ViewManagerOnDemandReactPackage) {
                 continue; // React Native's own views: they need Fresco and the JS engine
             }
             for (ViewManager m : p.createViewManagers(reactContext)) {
                 if (m.getName().equals(name)) {
+                    managers.put(name, m);
                     return m;
                 }
             }
