@@ -220,4 +220,19 @@ public class BjyVideoViewTest {
         assertFalse(player.isPlaying());
         assertTrue(logged("event RCTDeviceEventEmitter.emit [key_player_close_window, {}]"));
     }
+    @Test
+    public void floatPlayWithoutOverlayPermissionAsksAndDecliningLetsThePlayerGo() throws Exception {
+        ShadowSettings.setCanDrawOverlays(false);
+        NjVideoView view = show("{}");
+        view.getPlayer().setupOnlineVideoWithVideoItem(video(20, null));
+        host.command("BjyVideoView", view, "setupSimpleFloatPlayScreen", "[]");
+        host.manager("BjyVideoView").onDropViewInstance(view);
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("开启浮窗播放功能，需要您授权悬浮窗权限。",
+                ((TextView) dialog.findViewById(com.dranevia.R.id.confirm_dialog_message)).getText().toString());
+        dialog.findViewById(com.dranevia.R.id.confirm_dialog_cancel).performClick();
+        assertFalse(dialog.isShowing());
+        assertNull(DownloadConstants.getInstance());
+        assertFalse(com.dranevia.service.ScreenStatusReceiver.registered);
+    }
 }
