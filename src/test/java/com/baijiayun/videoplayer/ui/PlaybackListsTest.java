@@ -107,7 +107,8 @@ public class PlaybackListsTest {
         RecyclerView list = list(adapter);
         adapter.setNewData(new ArrayList<>(Arrays.asList(a, b)));
         idle();
-        assertEquals("第二集", ((TextView) row(list, 1).findViewById(R.id.title_tv)).getText().toString());
+        assertEquals(2, adapter.getItemCount());
+        assertEquals("第一集", ((TextView) row(list, 0).findViewById(R.id.title_tv)).getText().toString());
         View cover = row(list, 0).findViewById(R.id.preface_iv);
         assertEquals(View.VISIBLE, cover.getVisibility());
         list.setAdapter(null);
