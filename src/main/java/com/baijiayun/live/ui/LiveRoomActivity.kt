@@ -6,15 +6,12 @@ import android.media.projection.MediaProjectionManager
 import android.os.Build
 import android.os.Bundle
 import androidx.lifecycle.Observer
-import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.baijiayun.livebase.base.getViewModel
 import com.baijiayun.livebase.models.LPSignEnterRoomModel
-import com.baijiayun.livebase.models.LPUserModel
 import com.baijiayun.livebase.utils.BackgroundService
 import com.baijiayun.livebase.utils.ScreenshotService
-import com.baijiayun.livecore.context.LiveRoom
 import com.baijiayun.liveuibase.R
 import com.baijiayun.liveuibase.base.BaseLayer
 import com.baijiayun.liveuibase.base.LiveRoomBaseActivity
@@ -42,14 +39,7 @@ class LiveRoomActivity : LiveRoomBaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The room must exist before the windows the layout makes look for it.
-        val model = intent.getSerializableExtra(EXTRA_ENTER_ROOM) as LPSignEnterRoomModel
-        routerViewModel = ViewModelProvider(this).get(RouterViewModel::class.java)
-        routerViewModel.liveRoom = LiveRoom(
-            model.roomId,
-            LPUserModel(model.userNumber, model.userNumber, model.userName, model.userType).apply {
-                avatar = model.userAvatar
-                group = model.groupId
-            })
+        routerViewModel = enterRoom(intent.getSerializableExtra(EXTRA_ENTER_ROOM) as LPSignEnterRoomModel)
         super.onCreate(savedInstanceState)
         getViewModel { LiveRoomViewModel(routerViewModel) }.subscribe()
 

@@ -1,11 +1,8 @@
 package com.baijiayun.liveshow.ui
 
 import android.os.Bundle
-import androidx.lifecycle.ViewModelProvider
 import com.baijiayun.livebase.base.getViewModel
 import com.baijiayun.livebase.models.LPSignEnterRoomModel
-import com.baijiayun.livebase.models.LPUserModel
-import com.baijiayun.livecore.context.LiveRoom
 import com.baijiayun.liveshow.ui.toolbox.reward.RewardViewModel
 import com.baijiayun.liveshow.ui.toolbox.reward.dialog.CustomCashDialog
 import com.baijiayun.liveuibase.base.LiveRoomBaseActivity
@@ -27,14 +24,7 @@ class LiveShowActivity : LiveRoomBaseActivity() {
     override fun getRouterListener(): RouterViewModel = routerViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        val model = intent.getSerializableExtra(EXTRA_ENTER_ROOM) as LPSignEnterRoomModel
-        routerViewModel = ViewModelProvider(this).get(RouterViewModel::class.java)
-        routerViewModel.liveRoom = LiveRoom(
-            model.roomId,
-            LPUserModel(model.userNumber, model.userNumber, model.userName, model.userType).apply {
-                avatar = model.userAvatar
-                group = model.groupId
-            })
+        routerViewModel = enterRoom(intent.getSerializableExtra(EXTRA_ENTER_ROOM) as LPSignEnterRoomModel)
         super.onCreate(savedInstanceState)
         rewardViewModel = getViewModel { RewardViewModel(routerViewModel) }
         rewardViewModel.subscribe()
