@@ -148,7 +148,7 @@ public class PlaybackScreensTest {
     @Test
     public void tripleScreenPlaysWithSlidesSwapsAndAsksTheQuizAtItsTime() throws Exception {
         VideoPlayTripleActivity activity = triple(new VideoPlayerConfig("u", "9"));
-        KitServer.await(() -> requested("getVideoQuizList"));
+        KitServer.await(() -> activity.getVideoQuizDialogFragment() != null);
         idle(100);
         String ppt = kit.server.url("/ppt").toString();
         prepare(activity, "{\"duration\":30,\"tripartite_screen\":{\"ppt\":{\"url\":{\"base_url\":\"" + ppt
