@@ -125,9 +125,20 @@ public class IBJYVideoPlayer {
         setStatus(PlayerStatus.STATE_PREPARED);
     }
 
+    /**
+     * A downloaded video: its model gives the id and length that the server would answer online.
+     * The file opens after the call returns, as the engine's does.
+     */
     public void setupLocalVideoWithDownloadModel(DownloadModel downloadModel) {
-        reset();
-        setStatus(downloadModel == null ? PlayerStatus.STATE_ERROR : PlayerStatus.STATE_INITIALIZED);
+        if (downloadModel == null) {
+            reset();
+            setStatus(PlayerStatus.STATE_ERROR);
+            return;
+        }
+        VideoItem item = new VideoItem();
+        item.videoId = downloadModel.videoId;
+        item.duration = downloadModel.videoDuration;
+        clock.post(() -> setupOnlineVideoWithVideoItem(item));
     }
 
     public void play() {

@@ -12,6 +12,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.baijiayun.BJYPlayerSDK;
+import com.baijiayun.download.DownloadModel;
 import com.baijiayun.playback.util.PBJsonUtils;
 import com.baijiayun.videoplayer.bean.VideoItem;
 import com.baijiayun.videoplayer.event.BundlePool;
@@ -175,6 +176,21 @@ public class PlaybackScreensTest {
         assertFalse(activity.bjyVideoPlayer.isPlaying());
         assertEquals(3, activity.bjyVideoPlayer.getCurrentPosition());
         assertTrue(activity.getVideoQuizDialogFragment().isAdded());
+    }
+
+    @Test
+    public void tripleScreenPlaysADownloadedVideoOffline() {
+        DownloadModel model = new DownloadModel();
+        model.videoId = 7;
+        model.videoDuration = 12;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoPlayTripleActivity.class)
+                .putExtra("videoId", 7L).putExtra("isOffline", true).putExtra("videoDownloadModel", model)
+                .putExtra("videoPlayerConfig", new VideoPlayerConfig("u", "9"));
+        VideoPlayTripleActivity activity = Robolectric.buildActivity(VideoPlayTripleActivity.class, intent).setup().get();
+        idle(2100);
+        assertTrue(activity.bjyVideoPlayer.isPlaying());
+        assertEquals(12, activity.bjyVideoPlayer.getDuration());
+        assertEquals(2, activity.bjyVideoPlayer.getCurrentPosition());
     }
 
     @Test
