@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -122,11 +123,17 @@ public class DeviceTestingNetTest {
     }
 
     @Test
-    public void offlineAsksToReconnect() throws Exception {
+    public void offlineAsksToReconnectAndShowsTheNetworkWhenItComesBack() throws Exception {
         network(false);
         activity = Robolectric.buildActivity(DeviceTestingActivity.class).setup().get();
         assertEquals(activity.getString(R.string.bjy_base_device_testing_net_reconnect), text(R.id.bjy_base_fragment_device_testing_net_description_tv).getText().toString());
         assertFalse(activity.findViewById(R.id.bjy_base_fragment_device_testing_net_next_step_btn).isEnabled());
         assertEquals(0, server.getRequestCount());
+
+        network(true);
+        activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(getMainLooper()).idle();
+        assertEquals("WIFI", text(R.id.bjy_base_fragment_device_testing_net_type_tv).getText().toString());
+        assertEquals(View.INVISIBLE, text(R.id.bjy_base_fragment_device_testing_net_description_tv).getVisibility());
     }
 }
