@@ -11,12 +11,12 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.baijiayun.live.ui.LiveRoomActivity;
 import com.baijiayun.livebase.context.LPConstants;
 import com.baijiayun.livebase.models.LPJoinCodeEnterRoomModel;
 import com.baijiayun.livebase.models.LPSignEnterRoomModel;
 import com.baijiayun.livecore.LiveSDK;
-import com.baijiayun.liveuibase.listeners.CallbackManager;
-import com.baijiayun.liveuibase.listeners.LPRoomListener;
+import com.baijiayun.liveshow.ui.LiveShowActivity;
 import com.baijiayun.videoplayer.ui.bean.VideoPlayerConfig;
 import com.dranevia.R;
 import com.dranevia.bean.user.UserInfoBean;
@@ -38,11 +38,6 @@ public class RoomLauncherTest {
     private static final String USER = "\"mobile\":\"138\",\"user_name\":\"Ann\",\"user_number\":\"u9\",\"sign\":\"s\",\"user_role\":0";
 
     private Activity activity;
-    private final StringBuilder calls = new StringBuilder();
-    private final LPRoomListener.LPRoomExitCallback callback = new LPRoomListener.LPRoomExitCallback() {
-        @Override public void exit() { calls.append("exit;"); }
-        @Override public void cancel() { calls.append("cancel;"); }
-    };
 
     @Before
     public void setUp() {
@@ -70,8 +65,9 @@ public class RoomLauncherTest {
         assertEquals(2, model.groupId);
         assertEquals(LPConstants.LPUserType.Student, model.userType);
         assertEquals(1440, LiveSDK.STATIC_PPT_SIZE);
-        CallbackManager.getInstance().getExitListener().onRoomExit(activity, callback);
-        assertEquals("exit;", calls.toString());
+        Activity room = Robolectric.buildActivity(LiveShowActivity.class, intent).setup().get();
+        room.onBackPressed();
+        assertTrue(room.isFinishing());
         assertNull(ShadowDialog.getLatestDialog());
     }
 
@@ -93,19 +89,20 @@ public class RoomLauncherTest {
         Intent intent = launch("\"sub_type\":\"zhibo\",\"enable_live_sell\":0,\"courseType\":2,\"room_id\":\"9\"");
         assertTrue(target(intent).endsWith("LiveRoomActivity"));
 
-        CallbackManager.getInstance().getExitListener().onRoomExit(activity, callback);
+        Activity room = Robolectric.buildActivity(LiveRoomActivity.class, intent).setup().get();
+        room.onBackPressed();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(activity.getString(R.string.common_tip), ((TextView) dialog.findViewById(R.id.confirm_dialog_title)).getText().toString());
         assertEquals(activity.getString(R.string.live_sdk_quit_room_tip), ((TextView) dialog.findViewById(R.id.confirm_dialog_message)).getText().toString());
         assertEquals(activity.getString(R.string.common_quit), ((TextView) dialog.findViewById(R.id.confirm_dialog_confirm)).getText().toString());
         dialog.findViewById(R.id.confirm_dialog_cancel).performClick();
         assertFalse(dialog.isShowing());
-        assertEquals("cancel;", calls.toString());
+        assertFalse(room.isFinishing());
 
-        RoomLauncher.showExitDialog(activity, callback);
+        room.onBackPressed();
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_dialog_confirm).performClick();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        assertEquals("cancel;exit;", calls.toString());
+        assertTrue(room.isFinishing());
     }
 
     @Test

@@ -4,10 +4,13 @@ import androidx.lifecycle.ViewModelProvider
 import com.baijiayun.livebase.models.LPSignEnterRoomModel
 import com.baijiayun.livebase.models.LPUserModel
 import com.baijiayun.livecore.context.LiveRoom
+import com.baijiayun.liveuibase.listeners.CallbackManager
+import com.baijiayun.liveuibase.listeners.LPRoomListener
 import com.baijiayun.liveuibase.viewmodel.RouterViewModel
 
 /**
- * A live room screen: owns the room's RouterViewModel and hands the room to its windows.
+ * A live room screen: owns the room's RouterViewModel and hands the room to its windows, and
+ * leaves as the host's exit listener decides.
  */
 abstract class LiveRoomBaseActivity : BaseScreenActivity(), RouterListener {
 
@@ -28,4 +31,14 @@ abstract class LiveRoomBaseActivity : BaseScreenActivity(), RouterListener {
                     group = model.groupId
                 })
         }
+
+    @Deprecated("Deprecated in Java")
+    override fun onBackPressed() {
+        val exitListener = CallbackManager.getInstance().exitListener ?: return super.onBackPressed()
+        exitListener.onRoomExit(this, object : LPRoomListener.LPRoomExitCallback {
+            override fun exit() = finish()
+
+            override fun cancel() {}
+        })
+    }
 }
