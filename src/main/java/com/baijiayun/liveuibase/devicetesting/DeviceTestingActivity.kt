@@ -24,9 +24,9 @@ class DeviceTestingActivity : AppCompatActivity() {
 
     private val netReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            viewModel.netState.value = when {
-                !NetworkUtils.isNetConnected(context) -> DeviceTestingViewModel.NetState.None
-                NetworkUtils.getNetworkState(context) == NetworkEnum.NETWORK_STATE_WIFI -> DeviceTestingViewModel.NetState.Wifi
+            viewModel.netState.value = when (NetworkUtils.getNetworkState(context)) {
+                NetworkEnum.NETWORK_STATE_NONE -> DeviceTestingViewModel.NetState.None
+                NetworkEnum.NETWORK_STATE_WIFI -> DeviceTestingViewModel.NetState.Wifi
                 else -> DeviceTestingViewModel.NetState.Mobile
             }
         }
