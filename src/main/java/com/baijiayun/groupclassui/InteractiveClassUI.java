@@ -6,6 +6,7 @@ import android.content.Intent;
 import com.baijiayun.groupclassui.global.GroupClassActivity;
 import com.baijiayun.livebase.models.LPJoinCodeEnterRoomModel;
 import com.baijiayun.livebase.models.LPSignEnterRoomModel;
+import com.baijiayun.liveuibase.base.LiveRoomBaseActivity;
 
 /**
  * Entry to the group class room.
@@ -22,7 +23,7 @@ public class InteractiveClassUI {
 
     private static void start(Context context, java.io.Serializable model) {
         Intent intent = new Intent(context, GroupClassActivity.class);
-        intent.putExtra(GroupClassActivity.EXTRA_ENTER_ROOM, model);
+        intent.putExtra(LiveRoomBaseActivity.EXTRA_ENTER_ROOM, model);
         context.startActivity(intent);
     }
 }

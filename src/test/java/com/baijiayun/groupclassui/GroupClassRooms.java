@@ -9,6 +9,7 @@ import com.baijiayun.groupclassui.global.GroupClassActivity;
 import com.baijiayun.livebase.context.LPConstants.LPUserType;
 import com.baijiayun.livebase.models.LPSignEnterRoomModel;
 import com.baijiayun.livebase.models.LPUserModel;
+import com.baijiayun.liveuibase.base.LiveRoomBaseActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -21,7 +22,7 @@ final class GroupClassRooms {
 
     static GroupClassActivity room(LPUserType type) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupClassActivity.class);
-        intent.putExtra(GroupClassActivity.EXTRA_ENTER_ROOM,
+        intent.putExtra(LiveRoomBaseActivity.EXTRA_ENTER_ROOM,
                 new LPSignEnterRoomModel(42, "Ann", NUMBER, null, 0, type, "sign"));
         return Robolectric.buildActivity(GroupClassActivity.class, intent).setup().get();
     }

@@ -17,6 +17,7 @@ import com.baijiayun.livecore.context.LiveRoom;
 import com.baijiayun.liveuibase.base.BaseLayer;
 import com.baijiayun.liveuibase.base.BaseScreenActivity;
 import com.baijiayun.liveuibase.base.BaseWindow;
+import com.baijiayun.liveuibase.base.LiveRoomBaseActivity;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -33,8 +34,6 @@ import io.reactivex.disposables.CompositeDisposable;
  */
 public class GroupClassActivity extends BaseScreenActivity implements RouterListener,
         com.baijiayun.liveuibase.base.RouterListener {
-    public static final String EXTRA_ENTER_ROOM = "enter_room_model";
-
     private LiveRoom liveRoom;
     private IRouter router;
     private BaseLayer windowLayer;
@@ -48,7 +47,7 @@ public class GroupClassActivity extends BaseScreenActivity implements RouterList
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        liveRoom = createLiveRoom(getIntent().getSerializableExtra(EXTRA_ENTER_ROOM));
+        liveRoom = createLiveRoom(getIntent().getSerializableExtra(LiveRoomBaseActivity.EXTRA_ENTER_ROOM));
         router = new Router(liveRoom);
         super.onCreate(savedInstanceState);
         windowLayer = findViewById(R.id.group_class_window_layer);
@@ -78,11 +77,7 @@ public class GroupClassActivity extends BaseScreenActivity implements RouterList
 
     private static LiveRoom createLiveRoom(Serializable model) {
         if (model instanceof LPSignEnterRoomModel) {
-            LPSignEnterRoomModel sign = (LPSignEnterRoomModel) model;
-            LPUserModel user = new LPUserModel(sign.userNumber, sign.userNumber, sign.userName, sign.userType);
-            user.avatar = sign.userAvatar;
-            user.group = sign.groupId;
-            return new LiveRoom(sign.roomId, user);
+            return LiveRoomBaseActivity.createLiveRoom((LPSignEnterRoomModel) model);
         }
         LPJoinCodeEnterRoomModel code = (LPJoinCodeEnterRoomModel) model;
         return new LiveRoom(0, new LPUserModel(null, null, code.userName, LPConstants.LPUserType.Student));

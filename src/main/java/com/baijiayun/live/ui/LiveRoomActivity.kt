@@ -9,7 +9,6 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.baijiayun.livebase.base.getViewModel
-import com.baijiayun.livebase.models.LPSignEnterRoomModel
 import com.baijiayun.livebase.utils.BackgroundService
 import com.baijiayun.livebase.utils.ScreenshotService
 import com.baijiayun.liveuibase.R
@@ -18,29 +17,23 @@ import com.baijiayun.liveuibase.base.LiveRoomBaseActivity
 import com.baijiayun.liveuibase.chat.floating.FloatingStudentMessageAdapter
 import com.baijiayun.liveuibase.toolbox.answerer.AnswererWindow
 import com.baijiayun.liveuibase.viewmodel.LiveRoomViewModel
-import com.baijiayun.liveuibase.viewmodel.RouterViewModel
 
 /**
- * The live room: creates the LiveRoom for the entry model, the view models with their
- * subscriptions, the floating student messages, and the answer sheet when one starts. While the
+ * The live room (entered by LiveRoomBaseActivity): the view models with their subscriptions, the floating student messages, and the answer sheet when one starts. While the
  * room is in the background BackgroundService keeps it alive; a granted screen capture starts
  * ScreenshotService.
  */
 class LiveRoomActivity : LiveRoomBaseActivity() {
 
-    private lateinit var routerViewModel: RouterViewModel
     private lateinit var windowLayer: BaseLayer
     private var answererWindow: AnswererWindow? = null
 
     override val layoutId: Int
         get() = R.layout.bjy_activity_live_room
 
-    override fun getRouterListener(): RouterViewModel = routerViewModel
-
     override fun onCreate(savedInstanceState: Bundle?) {
-        // The room must exist before the windows the layout makes look for it.
-        routerViewModel = enterRoom(intent.getSerializableExtra(EXTRA_ENTER_ROOM) as LPSignEnterRoomModel)
         super.onCreate(savedInstanceState)
+        val routerViewModel = getRouterListener()
         getViewModel { LiveRoomViewModel(routerViewModel) }.subscribe()
 
         windowLayer = findViewById(R.id.live_room_window_layer)
@@ -96,12 +89,10 @@ class LiveRoomActivity : LiveRoomBaseActivity() {
     override fun onDestroy() {
         closeAnswerer()
         stopService(Intent(this, BackgroundService::class.java))
-        liveRoom.quitRoom()
         super.onDestroy()
     }
 
     companion object {
-        const val EXTRA_ENTER_ROOM = "enter_room_model"
         private const val REQUEST_SCREENSHOT = 1001
     }
 }

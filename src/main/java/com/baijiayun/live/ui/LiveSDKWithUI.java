@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.baijiayun.livebase.models.LPSignEnterRoomModel;
+import com.baijiayun.liveuibase.base.LiveRoomBaseActivity;
 
 /**
  * Entry to the live room screen.
@@ -12,7 +13,7 @@ public class LiveSDKWithUI {
 
     public static void enterRoom(Context context, LPSignEnterRoomModel model) {
         Intent intent = new Intent(context, LiveRoomActivity.class);
-        intent.putExtra(LiveRoomActivity.EXTRA_ENTER_ROOM, model);
+        intent.putExtra(LiveRoomBaseActivity.EXTRA_ENTER_ROOM, model);
         context.startActivity(intent);
     }
 }

@@ -2,31 +2,25 @@ package com.baijiayun.liveshow.ui
 
 import android.os.Bundle
 import com.baijiayun.livebase.base.getViewModel
-import com.baijiayun.livebase.models.LPSignEnterRoomModel
 import com.baijiayun.liveshow.ui.toolbox.reward.RewardViewModel
 import com.baijiayun.liveshow.ui.toolbox.reward.dialog.CustomCashDialog
 import com.baijiayun.liveuibase.base.LiveRoomBaseActivity
-import com.baijiayun.liveuibase.viewmodel.RouterViewModel
 
 /**
- * The live show room: creates the LiveRoom and the reward state; the reward button opens the
+ * The live show room (entered by LiveRoomBaseActivity): the reward state; the reward button opens the
  * custom amount dialog. An amount above the coin balance (0 until a payment goes through) asks
  * for a recharge.
  */
 class LiveShowActivity : LiveRoomBaseActivity() {
 
-    private lateinit var routerViewModel: RouterViewModel
     lateinit var rewardViewModel: RewardViewModel
 
     override val layoutId: Int
         get() = R.layout.bjy_show_activity_live_show
 
-    override fun getRouterListener(): RouterViewModel = routerViewModel
-
     override fun onCreate(savedInstanceState: Bundle?) {
-        routerViewModel = enterRoom(intent.getSerializableExtra(EXTRA_ENTER_ROOM) as LPSignEnterRoomModel)
         super.onCreate(savedInstanceState)
-        rewardViewModel = getViewModel { RewardViewModel(routerViewModel) }
+        rewardViewModel = getViewModel { RewardViewModel(getRouterListener()) }
         rewardViewModel.subscribe()
         findViewById<android.view.View>(R.id.live_show_reward_btn).setOnClickListener { showCustomCash() }
     }
@@ -43,14 +37,5 @@ class LiveShowActivity : LiveRoomBaseActivity() {
         }
         dialog.show()
         return dialog
-    }
-
-    override fun onDestroy() {
-        liveRoom.quitRoom()
-        super.onDestroy()
-    }
-
-    companion object {
-        const val EXTRA_ENTER_ROOM = "enter_room_model"
     }
 }
