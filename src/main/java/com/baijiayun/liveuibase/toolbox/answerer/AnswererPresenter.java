@@ -12,6 +12,8 @@ import java.util.concurrent.TimeUnit;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
 /**
  * Drives the answer sheet: counts the time down, sends the answers to the room, and on the
@@ -41,16 +43,10 @@ public class AnswererPresenter implements AnswererContract.Presenter {
         view.initView(model);
         RxUtils.dispose(timer);
         if (model.duration > 0) {
-            timer = Observable.interval(1, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
-                    .take(model.duration)
-                    .subscribe(tick -> {
-                        long left = model.duration - tick - 1;
-                        view.timeDown(left);
-                        if (left == 0) {
-                            view.onAnswerEnd();
-                            view.doOnClose();
-                        }
-                    });
+            timer = countDown(model.duration, view::timeDown, () -> {
+                view.onAnswerEnd();
+                view.doOnClose();
+            });
         }
         RxUtils.dispose(endSubscription);
         LiveRoom liveRoom = routerListener.getLiveRoom();
@@ -62,18 +58,25 @@ public class AnswererPresenter implements AnswererContract.Presenter {
                         showAnswer = true;
                         view.onShowAnswer(model);
                         view.doOnClose();
-                        closeTimer = Observable.interval(1, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
-                                .take(CLOSE_SECONDS)
-                                .subscribe(tick -> {
-                                    long left = CLOSE_SECONDS - tick - 1;
-                                    view.timeDownClose(left);
-                                    if (left == 0) {
-                                        closeWindow();
-                                    }
-                                });
+                        closeTimer = countDown(CLOSE_SECONDS, view::timeDownClose, this::closeWindow);
                     } else {
                         view.onAnswerEnd();
                         view.doOnClose();
+                    }
+                });
+    }
+
+    /**
+     * Each second hands onLeft the seconds left, and runs onEnd once none are.
+     */
+    private static Disposable countDown(long seconds, Consumer<Long> onLeft, Action onEnd) {
+        return Observable.interval(1, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
+                .take(seconds)
+                .subscribe(tick -> {
+                    long left = seconds - tick - 1;
+                    onLeft.accept(left);
+                    if (left == 0) {
+                        onEnd.run();
                     }
                 });
     }
