@@ -1,12 +1,6 @@
 package com.baijiayun.liveuibase.widgets.toolbar;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.widget.LinearLayout;
-
-import com.baijiayun.bjyutils.drawable.DrawableBuilder;
-import com.baijiayun.bjyutils.drawable.StateListDrawableBuilder;
-import com.baijiayun.bjyutils.kt.UtilsKt;
 
 /**
  * Pen (or, with showMarker, highlighter) popup: stroke width and colour.
@@ -17,14 +11,7 @@ public abstract class BaseDrawWidthSettingWindow extends ToolbarPopupWindow {
 
     public BaseDrawWidthSettingWindow(boolean showMarker, Context context) {
         super(context);
-        LinearLayout widths = addRow();
-        for (int dp : showMarker ? MARKER_WIDTHS_DP : PEN_WIDTHS_DP) {
-            final int width = UtilsKt.getDp(dp);
-            addChoice(widths, new StateListDrawableBuilder()
-                    .normal(new DrawableBuilder().oval().solidColor(Color.LTGRAY).build())
-                    .selected(new DrawableBuilder().oval().solidColor(0xFF1795FF).build())
-                    .build(), v -> onChangeWidth(new WidthSelectData(width)));
-        }
+        addWidthRow(showMarker ? MARKER_WIDTHS_DP : PEN_WIDTHS_DP, this::onChangeWidth);
     }
 
     public abstract void onChangeWidth(WidthSelectData widthSelectData);

@@ -40,14 +40,7 @@ public abstract class BaseGraphMenuWindow extends ToolbarPopupWindow {
             addChoice(shapes, new StateListDrawableBuilder().normal(model.drawable)
                     .selected(shapeDrawable(shape, 0xFF1795FF)).build(), v -> onChangeShape(model));
         }
-        LinearLayout widths = addRow();
-        for (int dp : WIDTHS_DP) {
-            final int width = UtilsKt.getDp(dp);
-            addChoice(widths, new StateListDrawableBuilder()
-                    .normal(new DrawableBuilder().oval().solidColor(Color.LTGRAY).build())
-                    .selected(new DrawableBuilder().oval().solidColor(0xFF1795FF).build())
-                    .build(), v -> onChangeWidth(new WidthSelectData(width)));
-        }
+        addWidthRow(WIDTHS_DP, this::onChangeWidth);
         initDefaultDrawable(first);
     }
 

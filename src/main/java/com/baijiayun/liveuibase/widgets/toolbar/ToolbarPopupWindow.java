@@ -66,6 +66,24 @@ abstract class ToolbarPopupWindow extends BaseAutoArrangePopupWindow {
         return view;
     }
 
+    interface OnWidthChoice {
+        void onChangeWidth(WidthSelectData widthSelectData);
+    }
+
+    /**
+     * A row of stroke widths (given in dp); tapping one hands its width in px to the listener.
+     */
+    protected void addWidthRow(int[] widthsDp, OnWidthChoice listener) {
+        LinearLayout widths = addRow();
+        for (int dp : widthsDp) {
+            final int width = UtilsKt.getDp(dp);
+            addChoice(widths, new StateListDrawableBuilder()
+                    .normal(new DrawableBuilder().oval().solidColor(Color.LTGRAY).build())
+                    .selected(new DrawableBuilder().oval().solidColor(0xFF1795FF).build())
+                    .build(), v -> listener.onChangeWidth(new WidthSelectData(width)));
+        }
+    }
+
     /**
      * Builds the colour row; true when it was (re)built.
      */
