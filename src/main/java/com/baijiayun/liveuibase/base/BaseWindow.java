@@ -14,6 +14,7 @@ import android.widget.Toast;
 import com.baijiayun.bjyutils.drawable.DrawableBuilder;
 import com.baijiayun.bjyutils.drawable.StateListDrawableBuilder;
 import com.baijiayun.bjyutils.kt.UtilsKt;
+import com.baijiayun.bjyutils.kt.ViewUtilsKt;
 import com.baijiayun.bjyutils.query.QueryPlus;
 import com.baijiayun.bjyutils.toast.ToastCompat;
 import com.baijiayun.liveuibase.R;
@@ -102,10 +103,7 @@ public abstract class BaseWindow implements IWindow {
         if (layer == null) {
             return;
         }
-        ViewParent parent = view.getParent();
-        if (parent instanceof ViewGroup) {
-            ((ViewGroup) parent).removeView(view);
-        }
+        ViewUtilsKt.removeViewFromParent(view);
         layer.addWindow(this);
     }
 

@@ -12,6 +12,7 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
 import com.baijiayun.bjyutils.kt.UtilsKt;
+import com.baijiayun.bjyutils.screen.DisplayUtils;
 
 /**
  * A popup placed beside its anchor: below it (direction 1) or above it (-1), moved by the custom
@@ -69,10 +70,8 @@ public abstract class BaseAutoArrangePopupWindow extends PopupWindow implements 
         if (direction >= 0) {
             showAsDropDown(anchorView, offsetX, offsetY);
         } else {
-            View content = getContentView();
-            content.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
-                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-            showAsDropDown(anchorView, offsetX, -(anchorView.getHeight() + content.getMeasuredHeight()) - offsetY);
+            int contentHeight = DisplayUtils.getUnDisplayViewSize(getContentView())[1];
+            showAsDropDown(anchorView, offsetX, -(anchorView.getHeight() + contentHeight) - offsetY);
         }
     }
 }
