@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -167,9 +166,6 @@ public abstract class BaseDialogFragment extends DialogFragment {
     }
 
     public void showToast(String msg) {
-        if (TextUtils.isEmpty(msg)) {
-            return;
-        }
         ToastCompat.showToast(contextReference, msg, Toast.LENGTH_SHORT);
     }
 }

@@ -2,7 +2,6 @@ package com.baijiayun.livebase.base;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,9 +42,6 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public void showToast(String msg) {
-        if (TextUtils.isEmpty(msg)) {
-            return;
-        }
         ToastCompat.showToast(contextReference, msg, Toast.LENGTH_SHORT);
     }
 

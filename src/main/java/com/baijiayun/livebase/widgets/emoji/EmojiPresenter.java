@@ -9,11 +9,9 @@ import java.util.List;
  * Holds the emoji list the fragment shows.
  */
 public class EmojiPresenter {
-    private final EmojiFragment view;
     private final List<LPExpressionModel> expressions;
 
     public EmojiPresenter(EmojiFragment view, List<LPExpressionModel> expressions) {
-        this.view = view;
         this.expressions = expressions == null ? new ArrayList<>() : expressions;
     }
 
