@@ -63,21 +63,28 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     /**
+     * The notification manager, with the play-time channel made on first use.
+     */
+    private val notificationManager by lazy {
+        NotificationManagerCompat.from(this).apply {
+            createNotificationChannel(
+                NotificationChannelCompat.Builder(CHANNEL_ID, NotificationManagerCompat.IMPORTANCE_LOW)
+                    .setName(CHANNEL_ID).build()
+            )
+        }
+    }
+
+    /**
      * Background audio: the playing position (ms) in the notification.
      */
     fun updatePlayTime(position: Long, duration: Long) {
-        val manager = NotificationManagerCompat.from(this)
-        manager.createNotificationChannel(
-            NotificationChannelCompat.Builder(CHANNEL_ID, NotificationManagerCompat.IMPORTANCE_LOW)
-                .setName(CHANNEL_ID).build()
-        )
         val notification = NotificationCompat.Builder(this, CHANNEL_ID)
             .setSmallIcon(android.R.drawable.ic_media_play)
             .setContentTitle(videoPlayerConfig.videoTitle)
             .setOnlyAlertOnce(true)
             .setProgress(duration.toInt(), position.toInt(), false)
             .build()
-        manager.notify(NOTIFICATION_ID, notification)
+        notificationManager.notify(NOTIFICATION_ID, notification)
     }
 
     /**
