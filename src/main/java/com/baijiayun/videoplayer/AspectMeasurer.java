@@ -9,12 +9,13 @@ import com.baijiayun.videoplayer.render.AspectRatio;
  * specs give.
  */
 public class AspectMeasurer {
-    private AspectRatio aspectRatio = AspectRatio.AspectRatio_FIT_PARENT;
     private int measuredWidth;
     private int measuredHeight;
 
+    /**
+     * Only FIT_PARENT is measured, so the ratio changes nothing.
+     */
     public void setAspectRatio(AspectRatio aspectRatio) {
-        this.aspectRatio = aspectRatio;
     }
 
     public void measure(int widthMeasureSpec, int heightMeasureSpec) {
@@ -22,14 +23,12 @@ public class AspectMeasurer {
         measuredHeight = View.MeasureSpec.getSize(heightMeasureSpec);
     }
 
-    public int measureWidth(int widthMeasureSpec, int heightMeasureSpec) {
+    public void measureWidth(int widthMeasureSpec, int heightMeasureSpec) {
         measure(widthMeasureSpec, heightMeasureSpec);
-        return measuredWidth;
     }
 
-    public int measureHeight(int widthMeasureSpec, int heightMeasureSpec) {
+    public void measureHeight(int widthMeasureSpec, int heightMeasureSpec) {
         measure(widthMeasureSpec, heightMeasureSpec);
-        return measuredHeight;
     }
 
     public int getMeasuredWidth() {
