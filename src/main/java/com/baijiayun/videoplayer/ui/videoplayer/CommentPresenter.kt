@@ -60,13 +60,6 @@ class CommentPresenter(
         return expressions
     }
 
-    /**
-     * The emoji the comment input offers; set by whoever shows the comment list.
-     */
-    fun setExpressions(expressions: List<LPExpressionModel>?) {
-        this.expressions = expressions
-    }
-
     override fun hasMore(): Boolean {
         return hasMore
     }
