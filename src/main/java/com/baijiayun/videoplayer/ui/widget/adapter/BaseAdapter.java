@@ -13,10 +13,7 @@ import java.util.List;
 public abstract class BaseAdapter<VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
     protected List<KeyFrameBean> list = new ArrayList<>();
 
-    public void setData(List<KeyFrameBean> list) {
-        this.list = list;
-        notifyDataSetChanged();
-    }
+    public abstract void setData(List<KeyFrameBean> list);
 
     public abstract void update(int currentOffset);
 }
