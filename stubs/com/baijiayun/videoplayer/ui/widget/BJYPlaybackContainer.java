@@ -79,6 +79,10 @@ public class BJYPlaybackContainer extends FrameLayout {
         });
     }
 
+    public IBJYVideoPlayer getPlayer() {
+        return player;
+    }
+
     public void addDefaultComponent() {
     }
 

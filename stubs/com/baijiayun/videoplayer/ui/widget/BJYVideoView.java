@@ -19,7 +19,6 @@ public class BJYVideoView extends BJYPlaybackContainer {
 
     private final PublishSubject<PlayerStatus> statusSubject = PublishSubject.create();
     private final PublishSubject<Integer> playingTimeSubject = PublishSubject.create();
-    private IBJYVideoPlayer player;
     private AspectRatio aspectRatio = AspectRatio.AspectRatio_FIT_PARENT;
     private int renderType;
     private String audioCover;
@@ -37,7 +36,6 @@ public class BJYVideoView extends BJYPlaybackContainer {
     }
 
     public void initPlayer(IBJYVideoPlayer player, boolean addDefaultComponent) {
-        this.player = player;
         attachVideoPlayer(player);
         if (addDefaultComponent) {
             addDefaultComponent();
@@ -59,15 +57,15 @@ public class BJYVideoView extends BJYPlaybackContainer {
     }
 
     public void setupOnlineVideoWithId(long videoId, String token) {
-        player.setupOnlineVideoWithId(videoId, token);
+        getPlayer().setupOnlineVideoWithId(videoId, token);
     }
 
     public void setupOnlineVideoWithVideoItem(VideoItem videoItem) {
-        player.setupOnlineVideoWithVideoItem(videoItem);
+        getPlayer().setupOnlineVideoWithVideoItem(videoItem);
     }
 
     public void setupLocalVideoWithDownloadModel(DownloadModel downloadModel) {
-        player.setupLocalVideoWithDownloadModel(downloadModel);
+        getPlayer().setupLocalVideoWithDownloadModel(downloadModel);
     }
 
     public Observable<PlayerStatus> getObservableVideoStatus() {
@@ -88,8 +86,8 @@ public class BJYVideoView extends BJYPlaybackContainer {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (player != null) {
-            player.release();
+        if (getPlayer() != null) {
+            getPlayer().release();
         }
     }
 }

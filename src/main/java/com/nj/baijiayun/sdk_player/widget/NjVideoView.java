@@ -3,7 +3,6 @@ package com.nj.baijiayun.sdk_player.widget;
 import android.content.Context;
 import android.widget.RelativeLayout;
 
-import com.baijiayun.videoplayer.IBJYVideoPlayer;
 import com.baijiayun.videoplayer.ui.widget.BJYPlaybackContainer;
 import com.baijiayun.videoplayer.ui.widget.BJYVideoView;
 
@@ -18,7 +17,6 @@ public class NjVideoView extends BJYVideoView {
     }
 
     private final RelativeLayout marqueeLayout;
-    private IBJYVideoPlayer player;
     private VideoSizeCallBack videoSizeCallBack;
     private boolean backIconHidden;
     private boolean fullScreenIconHidden;
@@ -28,16 +26,6 @@ public class NjVideoView extends BJYVideoView {
         super(context);
         marqueeLayout = new RelativeLayout(context);
         addView(marqueeLayout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-    }
-
-    @Override
-    public void initPlayer(IBJYVideoPlayer player) {
-        this.player = player;
-        super.initPlayer(player);
-    }
-
-    public IBJYVideoPlayer getPlayer() {
-        return player;
     }
 
     public BJYVideoView getBjyPlayerView() {
