@@ -4,14 +4,10 @@ package com.baijiayun.gpuimage;
 
 public class FrameBuffer {
     private static int lastId;
-    private final int width;
-    private final int height;
     private int frameBufferId;
     private int textureId;
 
     public FrameBuffer(int width, int height) {
-        this.width = width;
-        this.height = height;
     }
 
     public void init() {

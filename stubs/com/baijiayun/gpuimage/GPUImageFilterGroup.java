@@ -8,7 +8,6 @@ import java.util.List;
 
 public class GPUImageFilterGroup extends GPUImageFilter {
     private final List<GPUImageFilter> filters = new ArrayList<>();
-    private float[] textureTransform;
 
     public void addFilter(GPUImageFilter filter) {
         filters.add(filter);
@@ -31,7 +30,6 @@ public class GPUImageFilterGroup extends GPUImageFilter {
     }
 
     public void setTextureTransform(float[] textureTransform) {
-        this.textureTransform = textureTransform;
     }
 
     public void draw(int textureId, int frameBufferId, FloatBuffer cubeBuffer, FloatBuffer textureBuffer) {

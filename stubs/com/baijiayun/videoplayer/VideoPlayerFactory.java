@@ -1,6 +1,6 @@
 // Stand-in for the player engine's factory: builds the engine stand-in IBJYVideoPlayer on the given
 // context. The looping, background-audio, break-point and definition choices are engine settings
-// the stand-in has no use for; they are taken and kept, nothing more.
+// the stand-in has no use for; they are taken and dropped.
 package com.baijiayun.videoplayer;
 
 import android.content.Context;
@@ -13,10 +13,6 @@ public class VideoPlayerFactory {
 
     public static class Builder {
         private Context context;
-        private boolean supportLooping;
-        private boolean supportBackgroundAudio;
-        private boolean supportBreakPointPlay;
-        private List<VideoDefinition> preferredDefinitions;
 
         public Builder setContext(Context context) {
             this.context = context;
@@ -24,22 +20,18 @@ public class VideoPlayerFactory {
         }
 
         public Builder setSupportLooping(boolean supportLooping) {
-            this.supportLooping = supportLooping;
             return this;
         }
 
         public Builder setSupportBackgroundAudio(boolean supportBackgroundAudio) {
-            this.supportBackgroundAudio = supportBackgroundAudio;
             return this;
         }
 
         public Builder setSupportBreakPointPlay(boolean supportBreakPointPlay) {
-            this.supportBreakPointPlay = supportBreakPointPlay;
             return this;
         }
 
         public Builder setPreferredDefinitions(List<VideoDefinition> preferredDefinitions) {
-            this.preferredDefinitions = preferredDefinitions;
             return this;
         }
 

@@ -21,18 +21,14 @@ public class ScreenshotUtil {
     }
 
     private final Context context;
-    private final int resultCode;
     private final Intent data;
-    private boolean saveToGallery;
 
     public ScreenshotUtil(Context context, int resultCode, Intent data) {
         this.context = context;
-        this.resultCode = resultCode;
         this.data = data;
     }
 
     public void setSaveToGallery(boolean saveToGallery) {
-        this.saveToGallery = saveToGallery;
     }
 
     public void startScreenShot(OnShotListener listener) {

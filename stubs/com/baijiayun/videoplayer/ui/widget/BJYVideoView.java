@@ -1,6 +1,6 @@
 // Stand-in for the player SDK's video view (a renderer that can't run here): a playback container
 // that forwards setup calls to the player and offers its status and playing time as streams. The
-// aspect ratio, render type and audio cover are kept, nothing is drawn.
+// aspect ratio, render type and audio cover are taken and dropped, nothing is drawn.
 package com.baijiayun.videoplayer.ui.widget;
 
 import android.content.Context;
@@ -19,9 +19,6 @@ public class BJYVideoView extends BJYPlaybackContainer {
 
     private final PublishSubject<PlayerStatus> statusSubject = PublishSubject.create();
     private final PublishSubject<Integer> playingTimeSubject = PublishSubject.create();
-    private AspectRatio aspectRatio = AspectRatio.AspectRatio_FIT_PARENT;
-    private int renderType;
-    private String audioCover;
 
     public BJYVideoView(Context context) {
         this(context, null);
@@ -45,15 +42,12 @@ public class BJYVideoView extends BJYPlaybackContainer {
     }
 
     public void setAspectRatio(AspectRatio aspectRatio) {
-        this.aspectRatio = aspectRatio;
     }
 
     public void setRenderType(int renderType) {
-        this.renderType = renderType;
     }
 
     public void setAudioCover(String audioCover) {
-        this.audioCover = audioCover;
     }
 
     public void setupOnlineVideoWithId(long videoId, String token) {
@@ -77,10 +71,9 @@ public class BJYVideoView extends BJYPlaybackContainer {
     }
 
     /**
-     * Clears what the last video set on the view.
+     * Clears what the last video set on the view; the stand-in keeps nothing of it.
      */
     public void reset() {
-        audioCover = null;
     }
 
     @Override

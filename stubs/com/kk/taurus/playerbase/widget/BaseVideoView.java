@@ -31,9 +31,6 @@ public class BaseVideoView extends FrameLayout {
 
     private int state = STATE_IDLE;
     private DataSource dataSource;
-    private int startPosition;
-    private float leftVolume = 1f;
-    private float rightVolume = 1f;
     private ReceiverGroup receiverGroup;
     private OnVideoViewEventHandler eventHandler;
     private OnPlayerEventListener onPlayerEventListener;
@@ -77,13 +74,10 @@ public class BaseVideoView extends FrameLayout {
     }
 
     public void setVolume(float left, float right) {
-        leftVolume = left;
-        rightVolume = right;
     }
 
     public void setDataSource(DataSource dataSource) {
         this.dataSource = dataSource;
-        startPosition = 0;
         state = STATE_INITIALIZED;
         Bundle bundle = new Bundle();
         bundle.putSerializable(KEY_DATA_SOURCE, dataSource);
@@ -127,7 +121,6 @@ public class BaseVideoView extends FrameLayout {
 
     public void rePlay(int msc) {
         if (dataSource != null) {
-            startPosition = msc;
             start();
         }
     }
