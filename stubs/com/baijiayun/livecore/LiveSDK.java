@@ -15,8 +15,4 @@ public class LiveSDK {
     public static LPConstants.LPDeployType getDeployType() {
         return deployType;
     }
-
-    public static void setDeployType(LPConstants.LPDeployType type) {
-        deployType = type;
-    }
 }

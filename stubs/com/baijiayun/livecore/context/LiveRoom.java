@@ -380,10 +380,6 @@ public class LiveRoom {
         return resolutions;
     }
 
-    public void setResolutions(List<LPConstants.LPResolutionType> resolutions) {
-        this.resolutions = resolutions;
-    }
-
     /**
      * Mirrors the current user's video; the room echoes the change to everyone.
      */
