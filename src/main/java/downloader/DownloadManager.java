@@ -4,6 +4,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.baijiayun.download.DownloadModel;
 import com.baijiayun.download.DownloadTask;
+import com.baijiayun.network.OkHttpClientSingleton;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -26,7 +27,6 @@ import io.realm.Realm;
 import io.realm.RealmQuery;
 import io.realm.RealmResults;
 
-import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
@@ -61,7 +61,6 @@ public class DownloadManager {
     private static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor();
     private static final Map<String, Future<?>> RUNNING = new ConcurrentHashMap<>();
     private static final Map<String, DownloadTask> TASKS = new ConcurrentHashMap<>();
-    private static OkHttpClient client;
     private static DownloadConfig config;
     private static String uid;
 
@@ -182,13 +181,6 @@ public class DownloadManager {
                 || type == DownloadItemType.TYPE_VIDEO_AUDIO.value();
     }
 
-    private static synchronized OkHttpClient getClient() {
-        if (client == null) {
-            client = new OkHttpClient();
-        }
-        return client;
-    }
-
     /**
      * Runs on the download thread with its own Realm: fetches the item's file and writes status,
      * sizes, progress and speed as it goes.
@@ -212,7 +204,7 @@ public class DownloadManager {
                 item.setPath(file.getAbsolutePath());
             });
             Request request = new Request.Builder().url(item.getFileUrl()).build();
-            try (Response response = getClient().newCall(request).execute()) {
+            try (Response response = OkHttpClientSingleton.getInstance().newCall(request).execute()) {
                 ResponseBody body = response.body();
                 if (!response.isSuccessful() || body == null) {
                     throw new IOException("HTTP " + response.code());

@@ -3,6 +3,8 @@ package updater;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.baijiayun.network.OkHttpClientSingleton;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -18,7 +20,6 @@ import app.update.ProgressDialogCreator;
 import listener.DownloadListener;
 import okhttp3.Call;
 import okhttp3.Callback;
-import okhttp3.OkHttpClient;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
@@ -29,7 +30,6 @@ import okhttp3.ResponseBody;
 public class UpdateManager {
     private static final UpdateManager INSTANCE = new UpdateManager();
 
-    private final OkHttpClient client = new OkHttpClient();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final FileResolver fileResolver = new CacheFileResolver();
     private final DownloadListenerFactory listenerFactory = new ProgressDialogCreator();
@@ -52,7 +52,7 @@ public class UpdateManager {
             fail(e, listener, installer);
             return;
         }
-        client.newCall(request).enqueue(new Callback() {
+        OkHttpClientSingleton.getInstance().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 mainHandler.post(() -> fail(e, listener, installer));

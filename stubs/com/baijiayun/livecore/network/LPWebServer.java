@@ -2,6 +2,7 @@ package com.baijiayun.livecore.network;
 
 import android.content.Context;
 
+import com.baijiayun.network.OkHttpClientSingleton;
 import com.baijiayun.network.model.ProgressModel;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -16,7 +17,6 @@ import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
-import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
@@ -35,7 +35,6 @@ public class LPWebServer {
     public static String host = "http://localhost:8080";
 
     private final String baseUrl;
-    private final OkHttpClient client = new OkHttpClient();
 
     public LPWebServer(Context context, String baseUrl) {
         this.baseUrl = baseUrl;
@@ -49,7 +48,7 @@ public class LPWebServer {
     public Observable<ProgressModel> downloadFile(String url, File file) {
         return Observable.<ProgressModel>create(emitter -> {
             Request request = new Request.Builder().url(local(url)).build();
-            try (Response response = client.newCall(request).execute()) {
+            try (Response response = OkHttpClientSingleton.getInstance().newCall(request).execute()) {
                 ResponseBody body = response.body();
                 if (!response.isSuccessful() || body == null) {
                     throw new IOException("HTTP " + response.code());
@@ -81,7 +80,7 @@ public class LPWebServer {
                             RequestBody.create(MediaType.parse("application/octet-stream"), file))
                     .build();
             Request request = new Request.Builder().url(local(baseUrl + "/appapi/detection/upload")).post(body).build();
-            try (Response response = client.newCall(request).execute()) {
+            try (Response response = OkHttpClientSingleton.getInstance().newCall(request).execute()) {
                 ResponseBody responseBody = response.body();
                 if (!response.isSuccessful() || responseBody == null) {
                     throw new IOException("HTTP " + response.code());

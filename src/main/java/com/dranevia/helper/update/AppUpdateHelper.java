@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.baijiayun.network.OkHttpClientSingleton;
 import com.google.gson.Gson;
 
 import java.io.IOException;
@@ -21,7 +22,6 @@ import app.update.UpdateDialogCreator;
 import listener.UpdateCallback;
 import okhttp3.Call;
 import okhttp3.Callback;
-import okhttp3.OkHttpClient;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 import updater.UpdateInstaller;
@@ -32,7 +32,6 @@ import updater.UpdateInstaller;
  * callback on the main thread.
  */
 public class AppUpdateHelper {
-    private static final OkHttpClient client = new OkHttpClient();
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     private static String updateHost;
@@ -78,7 +77,7 @@ public class AppUpdateHelper {
             onError(callback, e);
             return;
         }
-        client.newCall(request).enqueue(new Callback() {
+        OkHttpClientSingleton.getInstance().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 mainHandler.post(() -> onError(callback, e));
