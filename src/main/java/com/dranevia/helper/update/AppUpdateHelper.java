@@ -7,7 +7,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.baijiayun.network.OkHttpClientSingleton;
-import com.google.gson.Gson;
 
 import java.io.IOException;
 
@@ -16,6 +15,7 @@ import app.activity.ApkInstaller;
 import app.activity.DialogUtils;
 import app.http.Request;
 import app.http.VersionFilter;
+import app.mask.JsonUtil;
 import app.update.InstallDialogCreator;
 import app.update.PackageVerifier;
 import app.update.UpdateDialogCreator;
@@ -58,10 +58,6 @@ public class AppUpdateHelper {
         check(null);
     }
 
-    public static String getVersionName(Context context) throws PackageManager.NameNotFoundException {
-        return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
-    }
-
     public static int getVersionCode(Context context) throws PackageManager.NameNotFoundException {
         return ApkInstaller.getVersionCode(context);
     }
@@ -89,7 +85,7 @@ public class AppUpdateHelper {
                     if (!response.isSuccessful() || body == null) {
                         throw new IOException("update check failed: HTTP " + response.code());
                     }
-                    Request update = new Gson().fromJson(body.string(), Request.class);
+                    Request update = JsonUtil.getInstance().fromJson(body.string(), Request.class);
                     mainHandler.post(() -> onChecked(update, callback));
                 } catch (Exception e) {
                     mainHandler.post(() -> onError(callback, e));
