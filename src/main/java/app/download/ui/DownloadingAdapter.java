@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -16,8 +15,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import data.DownloadListResult;
-
-import formatter.SizeFormatter;
 
 import model.DownloadingGroup;
 
@@ -31,10 +28,6 @@ public class DownloadingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public static final int TYPE_HEADER = 1;
     public static final int TYPE_GROUP = 2;
 
-    public interface OnHeaderClickListener {
-        void onHeaderClick();
-    }
-
     public interface OnFolderClickListener {
         void onFolderClick(String groupId);
     }
@@ -43,7 +36,7 @@ public class DownloadingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public final LayoutInflater inflater;
     public List<DownloadItem> items = new ArrayList<>();
     public List<DownloadingGroup> groups = new ArrayList<>();
-    public OnHeaderClickListener headerClickListener;
+    public FolderAdapter.OnHeaderClickListener headerClickListener;
     public OnFolderClickListener folderClickListener;
 
     public DownloadingAdapter(Context context) {
@@ -51,7 +44,7 @@ public class DownloadingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         this.inflater = LayoutInflater.from(context);
     }
 
-    public void setHeaderClickListener(OnHeaderClickListener listener) {
+    public void setHeaderClickListener(FolderAdapter.OnHeaderClickListener listener) {
         this.headerClickListener = listener;
     }
 
@@ -65,10 +58,11 @@ public class DownloadingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         notifyDataSetChanged();
     }
 
+    /**
+     * Nothing left to do: the fragment calls this only right after updateData, whose
+     * notifyDataSetChanged already rebinds the header.
+     */
     public void refreshHeader() {
-        if (hasHeader()) {
-            notifyItemChanged(0);
-        }
     }
 
     public boolean hasHeader() {
@@ -90,12 +84,7 @@ public class DownloadingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == TYPE_HEADER) {
             View view = inflater.inflate(R.layout.download_recycler_item_downloading_folder, parent, false);
-            view.setOnClickListener(v -> {
-                if (headerClickListener != null) {
-                    headerClickListener.onHeaderClick();
-                }
-            });
-            return new HeaderViewHolder(view);
+            return new FolderAdapter.HeaderViewHolder(view, headerClickListener);
         }
         GroupViewHolder holder = new GroupViewHolder(inflater.inflate(R.layout.download_recycler_item_video_folder, parent, false));
         holder.itemView.setOnClickListener(v -> {
@@ -109,39 +98,16 @@ public class DownloadingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        if (holder instanceof HeaderViewHolder) {
-            HeaderViewHolder header = (HeaderViewHolder) holder;
+        if (holder instanceof FolderAdapter.HeaderViewHolder) {
+            FolderAdapter.HeaderViewHolder header = (FolderAdapter.HeaderViewHolder) holder;
             DownloadItem last = items.get(items.size() - 1);
             header.lastCourseText.setText(last.getFolder() == null ? last.getFileName() : last.getFolder().getName());
-            long total = 0;
-            long done = 0;
-            long speed = 0;
-            for (DownloadItem item : items) {
-                total += item.getTotalSize();
-                done += item.getDownloadedSize();
-                speed += item.getSpeed();
-            }
-            header.progressBar.setProgress(total == 0 ? 0 : (int) (done * 100 / total));
+            header.progressBar.setProgress(FolderAdapter.computePercent(items));
             header.countText.setText(context.getString(R.string.download_count_format, items.size()));
-            header.speedText.setText(context.getString(R.string.download_speed_format, SizeFormatter.format(speed)));
+            header.speedText.setText(context.getString(R.string.download_speed_format, FolderAdapter.computeSpeed(items)));
         } else {
             GroupViewHolder group = (GroupViewHolder) holder;
             group.nameText.setText(groups.get(position - (hasHeader() ? 1 : 0)).getGroupId());
-        }
-    }
-
-    public static class HeaderViewHolder extends RecyclerView.ViewHolder {
-        public TextView countText;
-        public TextView lastCourseText;
-        public TextView speedText;
-        public ProgressBar progressBar;
-
-        public HeaderViewHolder(View itemView) {
-            super(itemView);
-            countText = itemView.findViewById(R.id.tv_download_count);
-            lastCourseText = itemView.findViewById(R.id.tv_last_course);
-            speedText = itemView.findViewById(R.id.tv_download_speed);
-            progressBar = itemView.findViewById(R.id.pb_download);
         }
     }
 

@@ -51,7 +51,7 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     /**
      * Summary row for all downloads. It appears at position 0 only when hasHeader() is true.
      */
-    public class HeaderViewHolder extends RecyclerView.ViewHolder {
+    public static class HeaderViewHolder extends RecyclerView.ViewHolder {
         public TextView lastCourseText; // 最后一个课程名称
         public ProgressBar progressBar; // 进度条
         public TextView countText;      // "共x个" 文本
@@ -436,7 +436,7 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      * multiplication by 100 happens in long arithmetic before dividing, so small ratios are not
      * truncated to 0. For example, 250 downloaded of 1000 total gives 25.
      */
-    public final int computePercent(List<DownloadItem> items) {
+    public static int computePercent(List<DownloadItem> items) {
         long totalSize = 0;
         long downloadedSize = 0;
         for (DownloadItem item : items) {
@@ -453,7 +453,7 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     /**
      * The total speed is the sum of every item's current speed.
      */
-    public final String computeSpeed(List<DownloadItem> items) {
+    public static String computeSpeed(List<DownloadItem> items) {
         long totalSpeed = 0;
         for (DownloadItem item : items) {
             totalSpeed = totalSpeed + item.getSpeed();
