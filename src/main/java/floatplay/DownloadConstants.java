@@ -18,15 +18,13 @@ import com.baijiayun.videoplayer.IBJYVideoPlayer;
 import com.lzf.easyfloat.permission.PermissionUtils;
 import com.nj.baijiayun.sdk_player.widget.NjVideoView;
 
+import callback.OpenFloatCallback;
+
 /**
  * The floating player window: one at a time, showing the player the course page handed over. It
  * stays over every screen until it is closed, reset or released.
  */
 public class DownloadConstants {
-
-    public interface OnFloatResult {
-        void onResult(boolean result);
-    }
 
     private static IBJYVideoPlayer player;
     private static DownloadConstants instance;
@@ -55,7 +53,7 @@ public class DownloadConstants {
      * permission it opens the system setting for it instead and reports false, as it does with no
      * player. Closing the window releases the player and reports true to onClose.
      */
-    public static void openFloatWindow(Activity activity, OnFloatResult onOpen, OnFloatResult onClose) {
+    public static void openFloatWindow(Activity activity, OpenFloatCallback onOpen, OpenFloatCallback onClose) {
         if (player == null) {
             onOpen.onResult(false);
             return;
