@@ -166,7 +166,7 @@ public class PlayerDataLoader {
         Map<String, String> querys = new HashMap<>();
         long ts = System.currentTimeMillis();
         querys.put("ts", String.valueOf(ts));
-        querys.put("token", VideoPlayerUtils.md5("LOG_UPLOAD_SECRET-" + ts));
+        querys.put("token", PBUtils.md5Hex("LOG_UPLOAD_SECRET-" + ts));
         querys.put("client", "android");
         querys.put("type", "ijk");
         querys.put("partner_id", partner);

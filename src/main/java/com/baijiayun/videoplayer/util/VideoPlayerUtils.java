@@ -23,15 +23,6 @@ public class VideoPlayerUtils {
     private static final char[] HEX = "0123456789abcdef".toCharArray();
     private static final String[] NET_NAMES = {"none", "unknown", "wifi", "2G", "3G", "4G", "5G"};
 
-    public static String md5(String s) {
-        byte[] bytes = md5WithByte(s);
-        StringBuilder sb = new StringBuilder(bytes.length * 2);
-        for (byte b : bytes) {
-            sb.append(HEX[(b >> 4) & 0xf]).append(HEX[b & 0xf]);
-        }
-        return sb.toString();
-    }
-
     public static byte[] md5WithByte(String s) {
         try {
             return MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8));
