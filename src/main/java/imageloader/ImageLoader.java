@@ -8,7 +8,7 @@ import imagemanager.ImageManager;
 import imagemanager.ImageManagerImpl;
 
 /**
- * 图片加载器：全局单例，持有图片加载管理器和默认的占位图、错误图
+ * 图片加载器：全局单例，持有图片加载管理器；没有默认的占位图、错误图（为 0）
  */
 public class ImageLoader {
 
@@ -16,8 +16,6 @@ public class ImageLoader {
 
   private final Context context;
   private final ImageManager imageManager;
-  private int placeholder;
-  private int errorImage;
 
   private ImageLoader(Context context, ImageManager imageManager) {
     this.context = context;
@@ -48,11 +46,17 @@ public class ImageLoader {
     return context;
   }
 
+  /**
+   * No default placeholder is configured: 0.
+   */
   public int getPlaceholder() {
-    return placeholder;
+    return 0;
   }
 
+  /**
+   * No default error image is configured: 0.
+   */
   public int getErrorImage() {
-    return errorImage;
+    return 0;
   }
 }

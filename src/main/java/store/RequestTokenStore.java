@@ -1,21 +1,22 @@
 package store;
 
 /**
- * Values JS hands over for later native screens: the download request token and the pending course
- * info that RoomLauncher consumes.
+ * Values JS hands over for later native screens: the pending course info that RoomLauncher
+ * consumes. The download request token is taken and dropped.
  */
 public class RequestTokenStore {
     private static final RequestTokenStore instance = new RequestTokenStore();
 
-    private String requestToken;
     private String courseInfo;
 
     public static RequestTokenStore getInstance() {
         return instance;
     }
 
+    /**
+     * Nothing reads the download request token, so it isn't kept.
+     */
     public void setRequestToken(String requestToken) {
-        this.requestToken = requestToken;
     }
 
     public String getCourseInfo() {
