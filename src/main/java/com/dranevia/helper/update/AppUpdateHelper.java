@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.google.gson.Gson;
+import com.baijiayun.network.OkHttpClientSingleton;
 
 import java.io.IOException;
 
@@ -15,13 +15,13 @@ import app.activity.ApkInstaller;
 import app.activity.DialogUtils;
 import app.http.Request;
 import app.http.VersionFilter;
+import app.mask.JsonUtil;
 import app.update.InstallDialogCreator;
 import app.update.PackageVerifier;
 import app.update.UpdateDialogCreator;
 import listener.UpdateCallback;
 import okhttp3.Call;
 import okhttp3.Callback;
-import okhttp3.OkHttpClient;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 import updater.UpdateInstaller;
@@ -32,7 +32,6 @@ import updater.UpdateInstaller;
  * callback on the main thread.
  */
 public class AppUpdateHelper {
-    private static final OkHttpClient client = new OkHttpClient();
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     private static String updateHost;
@@ -59,10 +58,6 @@ public class AppUpdateHelper {
         check(null);
     }
 
-    public static String getVersionName(Context context) throws PackageManager.NameNotFoundException {
-        return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
-    }
-
     public static int getVersionCode(Context context) throws PackageManager.NameNotFoundException {
         return ApkInstaller.getVersionCode(context);
     }
@@ -78,7 +73,7 @@ public class AppUpdateHelper {
             onError(callback, e);
             return;
         }
-        client.newCall(request).enqueue(new Callback() {
+        OkHttpClientSingleton.getInstance().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 mainHandler.post(() -> onError(callback, e));
@@ -90,7 +85,7 @@ public class AppUpdateHelper {
                     if (!response.isSuccessful() || body == null) {
                         throw new IOException("update check failed: HTTP " + response.code());
                     }
-                    Request update = new Gson().fromJson(body.string(), Request.class);
+                    Request update = JsonUtil.getInstance().fromJson(body.string(), Request.class);
                     mainHandler.post(() -> onChecked(update, callback));
                 } catch (Exception e) {
                     mainHandler.post(() -> onError(callback, e));
