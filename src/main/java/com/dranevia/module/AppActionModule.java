@@ -17,7 +17,6 @@ import android.widget.Toast;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.baijiayun.livecore.LiveSDK;
-import com.baijiayun.bjyutils.PackageInfoUtils;
 import com.dranevia.MainActivity;
 import com.dranevia.MainApplication;
 import com.dranevia.R;
@@ -430,7 +429,12 @@ public class AppActionModule extends ReactContextBaseJavaModule {
             public void noUpdate() {
                 try {
                     // If the version lookup fails, the message starts with no version text.
-                    String versionName = PackageInfoUtils.getVersionName(getReactApplicationContext());
+                    String versionName = "";
+                    try {
+                        versionName = AppUpdateHelper.getVersionName(getReactApplicationContext());
+                    } catch (PackageManager.NameNotFoundException e) {
+                        e.printStackTrace();
+                    }
                     DialogFactory.createConfirmDialog(ActivityTracker.getInstance().getTopActivity())
                             .setTitle("当前版本")
                             .setMessage(versionName + "当前版本为最新版本")
@@ -458,7 +462,13 @@ public class AppActionModule extends ReactContextBaseJavaModule {
     @ReactMethod(isBlockingSynchronousMethod = true)
     public String getVersionName() {
         // JS receives an empty string if the package info cannot be found.
-        return PackageInfoUtils.getVersionName(getReactApplicationContext());
+        String versionName = "";
+        try {
+            versionName = AppUpdateHelper.getVersionName(getReactApplicationContext());
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+        return versionName;
     }
 
     /**

@@ -58,6 +58,10 @@ public class AppUpdateHelper {
         check(null);
     }
 
+    public static String getVersionName(Context context) throws PackageManager.NameNotFoundException {
+        return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+    }
+
     public static int getVersionCode(Context context) throws PackageManager.NameNotFoundException {
         return ApkInstaller.getVersionCode(context);
     }
