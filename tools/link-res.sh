@@ -17,7 +17,6 @@ for aar in "$T"/aars/*.aar; do
     rm -rf "$d"; mkdir -p "$d"; (cd "$d" && jar xf "../$(basename "$aar")")
     [ -f "$d/classes.jar" ] && (cd "$T/classes" && jar xf "../../$d/classes.jar")
     for j in "$d"/libs/*.jar; do [ -f "$j" ] && (cd "$T/classes" && jar xf "../../$j"); done
-    rm -rf "$T/classes/META-INF/"*.kotlin_module.x 2>/dev/null || true
     if [ -d "$d/res" ]; then
       # aapt is older than these files: three rewrites make them link
       find "$d/res" -path '*/values*/*.xml' -exec sed -i -E \
