@@ -1,13 +1,13 @@
 package com.baijiayun.groupclassui;
 
 import static com.baijiayun.groupclassui.GroupClassRooms.NUMBER;
-import static com.baijiayun.groupclassui.GroupClassRooms.idle;
 import static com.baijiayun.groupclassui.GroupClassRooms.room;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -82,10 +82,10 @@ public class GroupClassDialogsTest {
         args.putString("url", "https://x");
         dialog.setArguments(args);
         dialog.show(activity.getSupportFragmentManager(), "qr");
-        idle();
+        idleMainLooper();
         assertNotNull(((ImageView) dialog.requireView().findViewById(R.id.ivQRcode)).getDrawable());
         dialog.requireView().findViewById(R.id.ivClose).performClick();
-        idle();
+        idleMainLooper();
         assertFalse(dialog.isAdded());
     }
 
@@ -102,13 +102,13 @@ public class GroupClassDialogsTest {
         int[] ended = {0};
         dialog.setEndHangListener(v -> ended[0]++);
         dialog.show(activity.getSupportFragmentManager(), "hang");
-        idle();
+        idleMainLooper();
         time.triggerActions();
-        idle();
+        idleMainLooper();
         TextView duration = dialog.requireView().findViewById(R.id.tvHangDuration);
         assertEquals("00:00:00", duration.getText().toString());
         time.advanceTimeBy(61, TimeUnit.SECONDS);
-        idle();
+        idleMainLooper();
         assertEquals("00:01:01", duration.getText().toString());
         assertFalse(recorder.isAudioAttached());
         assertFalse(recorder.isVideoAttached());
@@ -125,11 +125,11 @@ public class GroupClassDialogsTest {
         StudyNoteDialog dialog = new StudyNoteDialog();
         dialog.setStudyRoomNote(note);
         dialog.show(activity.getSupportFragmentManager(), "note");
-        idle();
+        idleMainLooper();
         assertEquals("Quiet please", ((TextView) dialog.requireView().findViewById(R.id.tvTitle)).getText().toString());
         assertEquals("Phones off", ((TextView) dialog.requireView().findViewById(R.id.tvContent)).getText().toString());
         dialog.requireView().findViewById(R.id.tvConfirm).performClick();
-        idle();
+        idleMainLooper();
         assertFalse(dialog.isAdded());
     }
 
@@ -141,7 +141,7 @@ public class GroupClassDialogsTest {
         presenter.setRouter(activity.getRouter());
         dialog.setPresenter(presenter);
         dialog.show(activity.getSupportFragmentManager(), "report");
-        idle();
+        idleMainLooper();
         String url = "http://localhost:8080/web/room/studyReport?room_id=42&user_number=" + NUMBER;
         TextView link = dialog.requireView().findViewById(R.id.bjy_group_study_report_url);
         assertEquals(url, link.getText().toString());
@@ -156,13 +156,13 @@ public class GroupClassDialogsTest {
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(confirm instanceof CommonDialog && confirm.isShowing());
         confirm.findViewById(com.baijiayun.livebase.R.id.tvPositive).performClick();
-        idle();
+        idleMainLooper();
         Intent browser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals(url, browser.getDataString());
 
         dialog.requireView().findViewById(R.id.bjy_group_close_study_report_text).performClick();
-        idle();
+        idleMainLooper();
         assertFalse(dialog.isAdded());
     }
 }

@@ -1,8 +1,5 @@
 package com.baijiayun.groupclassui;
 
-import static android.os.Looper.getMainLooper;
-import static org.robolectric.Shadows.shadowOf;
-
 import android.content.Intent;
 
 import com.baijiayun.groupclassui.global.GroupClassActivity;
@@ -14,7 +11,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Test helpers: a group class room entered as a student, users, running the main looper.
+ * Test helpers: a group class room entered as a student, users.
  */
 final class GroupClassRooms {
     static final String NUMBER = "13812345678";
@@ -30,9 +27,5 @@ final class GroupClassRooms {
         LPUserModel user = new LPUserModel(id, id, name, LPUserType.Student);
         user.group = group;
         return user;
-    }
-
-    static void idle() {
-        shadowOf(getMainLooper()).idle();
     }
 }

@@ -1,7 +1,6 @@
 package com.baijiayun.groupclassui;
 
 import static com.baijiayun.groupclassui.GroupClassRooms.NUMBER;
-import static com.baijiayun.groupclassui.GroupClassRooms.idle;
 import static com.baijiayun.groupclassui.GroupClassRooms.room;
 import static com.baijiayun.groupclassui.GroupClassRooms.user;
 import static org.junit.Assert.assertEquals;
@@ -9,6 +8,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
 import android.graphics.Color;
 import android.view.View;
@@ -76,7 +76,7 @@ public class GroupClassWindowsTest {
         room.getOnlineUserVM().userIn(user("2", "Bob", 0));
         OnlineUserWindow window = new OnlineUserWindow(activity);
         activity.addWindow(window);
-        idle();
+        idleMainLooper();
         TextView online = window.getView().findViewById(R.id.right_tab_tv);
         TextView handsUp = window.getView().findViewById(R.id.left_tab_tv);
         View tip = window.getView().findViewById(R.id.view_tip);
@@ -84,15 +84,15 @@ public class GroupClassWindowsTest {
         assertEquals(activity.getString(R.string.hands_up_user, 0), handsUp.getText().toString());
 
         room.getSpeakQueueVM().receiveSpeakApply(user("3", "Cy", 0), true);
-        idle();
+        idleMainLooper();
         assertEquals(activity.getString(R.string.hands_up_user, 1), handsUp.getText().toString());
         assertEquals(View.VISIBLE, tip.getVisibility());
         window.startHandsUpList();
-        idle();
+        idleMainLooper();
         assertEquals(View.GONE, tip.getVisibility());
 
         window.getView().findViewById(R.id.online_user_close_iv).performClick();
-        idle();
+        idleMainLooper();
         assertNull(window.getView().getParent());
     }
 
@@ -116,7 +116,7 @@ public class GroupClassWindowsTest {
         room.getSpeakQueueVM().receiveSpeakApply(user("2", "Bob", 0), true);
         room.getSpeakQueueVM().receiveSpeakApply(user("4", "Dee", 0), true);
         activity.addWindow(new OnlineUserWindow(activity));
-        idle();
+        idleMainLooper();
         View page = handsUpPage(activity).requireView();
         RecyclerView list = page.findViewById(R.id.bjysc_hands_up_list);
         list.measure(0, 0);
@@ -128,22 +128,22 @@ public class GroupClassWindowsTest {
 
         list.getChildAt(1).findViewById(R.id.disagree_hand_up_iv).performClick();
         first.findViewById(R.id.agree_hand_up_iv).performClick();
-        idle();
+        idleMainLooper();
         assertEquals(NUMBER, room.getSpeakQueueVM().getActiveUserList().get(0).getUserId());
         assertEquals(1, room.getSpeakQueueVM().getApplyList().size());
 
         room.getSpeakQueueVM().setMaxActiveCount(1);
         list.layout(0, 0, 600, 600);
         list.getChildAt(0).findViewById(R.id.agree_hand_up_iv).performClick();
-        idle();
+        idleMainLooper();
         AlertDialog replace = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         shadowOf(replace.getListView()).performItemClick(0);
-        idle();
+        idleMainLooper();
         assertEquals("4", room.getSpeakQueueVM().getActiveUserList().get(0).getUserId());
 
         TextView forbid = page.findViewById(R.id.bjysc_btn_handUp);
         forbid.performClick();
-        idle();
+        idleMainLooper();
         assertTrue(room.getForbidRaiseHandStatus());
         assertEquals(View.GONE, list.getVisibility());
         assertEquals(View.VISIBLE, page.findViewById(R.id.bjysc_show_forbid_handsUp).getVisibility());
@@ -171,7 +171,7 @@ public class GroupClassWindowsTest {
 
         LiveSDK.SHOW_STATIC_PPT_ORIGIN_SIZE = false;
         ((SettingSwitch) view.findViewById(R.id.bjy_base_setting_ppt_quality_switch)).getChildAt(0).performClick();
-        idle();
+        idleMainLooper();
         assertTrue(LiveSDK.SHOW_STATIC_PPT_ORIGIN_SIZE);
         pptView.assertValues(true);
         assertEquals(activity.getString(R.string.setting_ppt_definition_switch_to_original_tip), ShadowToast.getTextOfLatestToast());
@@ -179,18 +179,18 @@ public class GroupClassWindowsTest {
         SettingSwitch seeTeacher = view.findViewById(R.id.bjy_base_setting_see_teacher_switch);
         seeTeacher.getChildAt(0).performClick();
         room.receive(new LPDisableOtherStuVideoModel(false));
-        idle();
+        idleMainLooper();
         hide.assertValues(true, false);
         assertEquals(1, seeTeacher.getCheckedPosition());
 
         view.findViewById(R.id.bjy_base_setting_all_horizontal_mirror_open).performClick();
-        idle();
+        idleMainLooper();
         assertTrue(room.getSpeakQueueVM().getHorizontalMirrorModeSet().contains(NUMBER));
         assertTrue(view.findViewById(R.id.bjy_base_setting_all_horizontal_mirror_open).isSelected());
         assertFalse(room.getSpeakQueueVM().getVerticalMirrorModeSet().contains(NUMBER));
 
         room.receive(new LPUpPacketLossRateModel(48));
-        idle();
+        idleMainLooper();
         assertEquals("本地音频码率：48Kbps",
                 ((TextView) view.findViewById(R.id.bjy_base_setting_music_mode_debug_tv)).getText().toString());
 

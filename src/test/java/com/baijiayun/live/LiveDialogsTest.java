@@ -1,12 +1,12 @@
 package com.baijiayun.live;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -62,10 +62,6 @@ public class LiveDialogsTest {
         return Robolectric.buildActivity(FragmentActivity.class).setup().get();
     }
 
-    private static void idle() {
-        shadowOf(getMainLooper()).idle();
-    }
-
     @Test
     public void noteDialogReportsCheckboxAndCloses() {
         FragmentActivity activity = activity();
@@ -75,13 +71,13 @@ public class LiveDialogsTest {
         List<Boolean> clicks = new ArrayList<>();
         dialog.setOnPositiveClickListener((d, checked) -> clicks.add(checked));
         dialog.show(activity.getSupportFragmentManager(), "note");
-        idle();
+        idleMainLooper();
         assertEquals("Leave the room?", dialog.getTvMainText().getText().toString());
         assertEquals(View.GONE, dialog.getTvNegative().getVisibility());
         CheckBox checkBox = dialog.getCheckbox();
         checkBox.performClick();
         dialog.getTvPositive().performClick();
-        idle();
+        idleMainLooper();
         assertEquals(Arrays.asList(true), clicks);
         assertFalse(dialog.isAdded());
     }
@@ -98,20 +94,20 @@ public class LiveDialogsTest {
             public void onScreenShareBackToHome() { calls.add("home"); }
         });
         dialog.show(activity.getSupportFragmentManager(), "share");
-        idle();
+        idleMainLooper();
         View view = dialog.requireView();
         view.findViewById(R.id.screen_share_stop_iv).performClick();
         view.findViewById(R.id.screen_share_home_iv).performClick();
         view.findViewById(R.id.screen_share_audio_iv).performClick();
-        idle();
+        idleMainLooper();
         assertEquals(Arrays.asList("stop", "home", "off"), calls);
         dialog.dismiss();
-        idle();
+        idleMainLooper();
         dialog.show(activity.getSupportFragmentManager(), "share");
-        idle();
+        idleMainLooper();
         view = dialog.requireView();
         view.findViewById(R.id.screen_share_audio_iv).performClick();
-        idle();
+        idleMainLooper();
         assertEquals(Arrays.asList("stop", "home", "off", "off"), calls);
         dialog.updateScreenShareAudioState(false);
         assertTrue(view.findViewById(R.id.screen_share_audio_iv).isSelected());
@@ -158,7 +154,7 @@ public class LiveDialogsTest {
         FragmentActivity activity = activity();
         HalfDialog dialog = new HalfDialog();
         dialog.show(activity.getSupportFragmentManager(), "half");
-        idle();
+        idleMainLooper();
         WindowManager.LayoutParams attrs = dialog.getDialog().getWindow().getAttributes();
         int half = Math.max(DisplayUtils.getScreenHeightPixels(activity), DisplayUtils.getScreenWidthPixels(activity)) / 2;
         assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, attrs.width);

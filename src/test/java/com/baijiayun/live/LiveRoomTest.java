@@ -1,11 +1,12 @@
 package com.baijiayun.live;
 
-import static android.os.Looper.getMainLooper;
+import static java.util.concurrent.TimeUnit.MILLISECONDS;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
 import android.app.Activity;
 import android.app.Notification;
@@ -44,7 +45,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -81,10 +81,6 @@ public class LiveRoomTest {
         }
     }
 
-    private static void idle(long ms) {
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
     private static void sleep() {
         try {
             Thread.sleep(600);
@@ -99,12 +95,12 @@ public class LiveRoomTest {
         LiveRoom room = activity.getLiveRoom();
         room.receive(true);
         room.receive(answer(125));
-        idle(0);
+        idleMainLooper(0, MILLISECONDS);
         ViewGroup layer = activity.findViewById(R.id.live_room_window_layer);
         View window = layer.getChildAt(0);
         TextView time = window.findViewById(R.id.tv_time);
         assertEquals("02:05", time.getText().toString());
-        idle(1000);
+        idleMainLooper(1000, MILLISECONDS);
         assertEquals("02:04", time.getText().toString());
 
         List<TextView> options = new ArrayList<>();
@@ -112,29 +108,29 @@ public class LiveRoomTest {
         TextView submit = window.findViewById(R.id.tv_submit);
         assertFalse(submit.isEnabled());
         options.get(1).performClick();
-        idle(0);
+        idleMainLooper(0, MILLISECONDS);
         assertTrue(options.get(1).isSelected());
         assertEquals(View.VISIBLE, ((ViewGroup) options.get(1).getParent()).findViewById(R.id.iv_check).getVisibility());
         assertTrue(submit.isEnabled());
 
         submit.performClick();
-        idle(0);
+        idleMainLooper(0, MILLISECONDS);
         assertEquals(activity.getString(R.string.base_answerer_submit_success), ShadowToast.getTextOfLatestToast());
         assertEquals(activity.getString(R.string.base_answerer_modify), submit.getText().toString());
         assertEquals(1, room.getToolBoxVM().getSubmittedAnswers().size());
         assertFalse(options.get(0).isEnabled());
         sleep(); // the submit button takes one tap per 500 ms (real time)
         submit.performClick();
-        idle(0);
+        idleMainLooper(0, MILLISECONDS);
         assertEquals(activity.getString(R.string.base_answerer_submit), submit.getText().toString());
         assertTrue(options.get(0).isEnabled());
 
         room.receive(new LPAnswerEndModel(true));
-        idle(0);
+        idleMainLooper(0, MILLISECONDS);
         TextView standard = window.findViewById(R.id.tv_standard_answer);
         assertEquals(activity.getString(R.string.base_answerer_right) + "A ", standard.getText().toString());
         // Rx's periodic ticks are placed by the real clock, which stands still here: 1+2+..+5 s.
-        idle(15000);
+        idleMainLooper(15000, MILLISECONDS);
         assertEquals(0, layer.getChildCount());
     }
 
@@ -143,7 +139,7 @@ public class LiveRoomTest {
         LiveRoomActivity activity = enter(LPUserType.Student).get();
         activity.getLiveRoom().setAudition(true);
         activity.getLiveRoom().receive(answer(30));
-        idle(0);
+        idleMainLooper(0, MILLISECONDS);
         List<TextView> options = new ArrayList<>();
         options(activity.findViewById(R.id.live_room_window_layer), options);
         options.get(0).performClick();
@@ -156,7 +152,7 @@ public class LiveRoomTest {
         LiveRoom room = activity.getLiveRoom();
         room.receive(new LPMessageModel(new LPUserModel("t1", "t1", "Teacher", LPUserType.Teacher), "hello"));
         room.receive(new LPMessageModel(room.getCurrentUser(), "mine"));
-        idle(0);
+        idleMainLooper(0, MILLISECONDS);
         RecyclerView list = activity.findViewById(R.id.live_room_floating_message);
         assertEquals(1, list.getAdapter().getItemCount());
         list.measure(0, 0);
@@ -179,20 +175,20 @@ public class LiveRoomTest {
         room.receive(new LPMediaModel(teacher));
         room.receive(new LPComponentDestroyModel());
         room.receive(new LPResActiveModel());
-        idle(0);
+        idleMainLooper(0, MILLISECONDS);
         assertTrue(router.getHasNewQaPublished().getValue());
         assertNull(router.getTeacherMediaPublish().getValue());
         assertNull(router.getComponentDestroy().getValue());
         assertTrue(router.getActionActive().getValue() != null);
         room.receive(true);
         room.receive(new LPMediaModel(teacher));
-        idle(0);
+        idleMainLooper(0, MILLISECONDS);
         assertTrue(router.getTeacherMediaPublish().getValue() != null);
 
         LiveRoomActivity admin = enter(LPUserType.Teacher).get();
         admin.getLiveRoom().receive(question);
         admin.getLiveRoom().receive(new LPResActiveModel());
-        idle(0);
+        idleMainLooper(0, MILLISECONDS);
         assertTrue(admin.getRouterListener().getHasNewQa().getValue());
         assertNull(admin.getRouterListener().getHasNewQaPublished().getValue());
         assertNull(admin.getRouterListener().getActionActive().getValue());

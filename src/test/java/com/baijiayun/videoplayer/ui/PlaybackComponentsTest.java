@@ -1,7 +1,9 @@
 package com.baijiayun.videoplayer.ui;
 
+import static java.util.concurrent.TimeUnit.MILLISECONDS;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
 import android.os.Bundle;
 import android.os.Looper;
@@ -46,10 +48,6 @@ public class PlaybackComponentsTest {
         container.setComponentEventListener((code, bundle) -> events.add(code + " " + bundle.get(bundle.keySet().iterator().next())));
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-    }
-
     private static View row(RecyclerView list, int position) {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
@@ -70,7 +68,7 @@ public class PlaybackComponentsTest {
         Bundle toggle = new Bundle();
         toggle.putBoolean("req_toggle_subtitle", true);
         menu.onComponentEvent(-80020, toggle);
-        idle();
+        idleMainLooper(50, MILLISECONDS);
         assertEquals(View.VISIBLE, menu.getView().getVisibility());
         RecyclerView list = menu.findViewById(R.id.subtitle_list_view);
         assertEquals(View.VISIBLE, row(list, 1).findViewById(R.id.subtitle_check_iv).getVisibility());
@@ -78,7 +76,7 @@ public class PlaybackComponentsTest {
         row(list, 0).performClick();
         ((Switch) menu.findViewById(R.id.subtitle_switch)).setChecked(true);
         ((Switch) menu.findViewById(R.id.subtitle_switch)).setChecked(false);
-        idle();
+        idleMainLooper(50, MILLISECONDS);
         assertEquals(Arrays.asList("-80022 zh.srt", "-80021 true", "-80021 false"), events);
         // Switched off, the chosen row stays marked (and row 1 does not take over).
         assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.subtitle_check_iv).getVisibility());
@@ -104,14 +102,14 @@ public class PlaybackComponentsTest {
         Bundle show = new Bundle();
         show.putInt("req_toggle_menu", -80030);
         outline.onComponentEvent(-80023, show);
-        idle();
+        idleMainLooper(50, MILLISECONDS);
 
         assertEquals(View.VISIBLE, outline.findViewById(R.id.bjplayer_rl_room_outline_container).getVisibility());
         TabLayout tabs = outline.findViewById(R.id.tab_layout);
         assertEquals("打点", tabs.getTabAt(0).getText());
         assertEquals("课件", tabs.getTabAt(1).getText());
         tabs.getTabAt(1).select();
-        idle();
+        idleMainLooper(50, MILLISECONDS);
         PPTPointsFragment pptPoints = null;
         for (Object f : activity.getSupportFragmentManager().getFragments()) {
             if (f instanceof PPTPointsFragment) pptPoints = (PPTPointsFragment) f;

@@ -1,9 +1,11 @@
 package com.baijiayun.videoplayer.ui;
 
+import static java.util.concurrent.TimeUnit.MILLISECONDS;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
 import android.content.DialogInterface;
 import android.os.Looper;
@@ -48,13 +50,9 @@ import java.util.List;
 public class PlaybackDialogsTest {
     private final KitHostActivity activity = Robolectric.buildActivity(KitHostActivity.class).setup().get();
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-    }
-
     private <T extends View> T show(DialogFragment dialog, int id) {
         dialog.show(activity.getSupportFragmentManager(), dialog.getClass().getSimpleName());
-        idle();
+        idleMainLooper(50, MILLISECONDS);
         return dialog.getDialog().findViewById(id);
     }
 
@@ -108,7 +106,7 @@ public class PlaybackDialogsTest {
         TextView button = dialog.getDialog().findViewById(R.id.btn_tv);
         assertEquals("马上签到", button.getText().toString());
         button.performClick();
-        idle();
+        idleMainLooper(50, MILLISECONDS);
         assertTrue(player.isPlaying());
         assertEquals(Collections.singletonList(sign), signed);
         assertFalse(dialog.isAdded());
@@ -128,7 +126,7 @@ public class PlaybackDialogsTest {
         dialog.setOnAlbumItemClickListener(picked::add);
         RecyclerView list = show(dialog, R.id.album_recycler);
         dialog.updateList(0);
-        idle();
+        idleMainLooper(50, MILLISECONDS);
         View first = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals(View.VISIBLE, first.findViewById(R.id.album_selected_icon_iv).getVisibility());
         assertEquals(activity.getColor(R.color.live_blue), ((TextView) first.findViewById(R.id.album_item_tv)).getCurrentTextColor());

@@ -1,9 +1,11 @@
 package com.baijiayun.videoplayer.ui;
 
+import static java.util.concurrent.TimeUnit.MILLISECONDS;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -53,10 +55,6 @@ import okhttp3.mockwebserver.RecordedRequest;
 public class PlaybackListsTest {
     private final KitHostActivity activity = Robolectric.buildActivity(KitHostActivity.class).setup().get();
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-    }
-
     private static View row(RecyclerView list, int position) {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
@@ -66,7 +64,7 @@ public class PlaybackListsTest {
         list.setLayoutManager(new LinearLayoutManager(activity));
         list.setAdapter(adapter);
         activity.setContentView(list);
-        idle();
+        idleMainLooper(50, MILLISECONDS);
         return list;
     }
 
@@ -106,7 +104,7 @@ public class PlaybackListsTest {
         VideoAdapter adapter = new VideoAdapter();
         RecyclerView list = list(adapter);
         adapter.setNewData(new ArrayList<>(Arrays.asList(a, b)));
-        idle();
+        idleMainLooper(50, MILLISECONDS);
         assertEquals(2, adapter.getItemCount());
         assertEquals("第一集", ((TextView) row(list, 0).findViewById(R.id.title_tv)).getText().toString());
         View cover = row(list, 0).findViewById(R.id.preface_iv);
@@ -132,10 +130,10 @@ public class PlaybackListsTest {
         RecyclerView list = list(adapter);
         List<KeyFrameBean> frames = Arrays.asList(frame("00:00:00", "开始"), frame("00:01:00", "例题"), frame("01:00:00", "总结"));
         adapter.setData(frames);
-        idle();
+        idleMainLooper(50, MILLISECONDS);
         assertTrue(row(list, 0).isSelected());
         adapter.update(70);
-        idle();
+        idleMainLooper(50, MILLISECONDS);
         assertTrue(row(list, 1).isSelected());
         assertFalse(row(list, 0).isSelected());
         assertEquals("00:01:00", ((TextView) row(list, 1).findViewById(R.id.keyframe_time_tv)).getText().toString());
@@ -163,7 +161,7 @@ public class PlaybackListsTest {
             presenter.subscribe();
             KitServer.await(() -> presenter.getComments().size() == 1);
             RecyclerView list = fragment.getView().findViewById(R.id.comment_recycler);
-            idle();
+            idleMainLooper(50, MILLISECONDS);
             assertEquals(View.VISIBLE, list.getVisibility());
             assertEquals("张三：评论c1", ((TextView) row(list, 0).findViewById(R.id.item_comment_content_tv)).getText().toString());
 

@@ -1,11 +1,11 @@
 package com.baijiayun.videoplayer.ui;
 
+import static java.util.concurrent.TimeUnit.MILLISECONDS;
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
@@ -38,7 +38,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -88,10 +87,6 @@ public class PlaybackScreensTest {
         return new MockResponse().setBody("{\"code\":0,\"msg\":\"\",\"data\":" + data + "}");
     }
 
-    private static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
     private boolean requested(String part) {
         synchronized (requests) {
             for (String r : requests) if (r.contains(part)) return true;
@@ -107,7 +102,7 @@ public class PlaybackScreensTest {
                         + "{\"videoId\":4,\"token\":\"d\",\"title\":\"D\"}]")
                 .putExtra("pb_room_video_position", 3);
         VideoListActivity activity = Robolectric.buildActivity(VideoListActivity.class, intent).setup().get();
-        idle(100);
+        idleMainLooper(100, MILLISECONDS);
         assertTrue(BJYPlayerSDK.isVideoList);
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         assertEquals(4, list.getAdapter().getItemCount());
@@ -121,12 +116,12 @@ public class PlaybackScreensTest {
         VideoItem item = PBJsonUtils.gson.fromJson("{\"video_id\":4,\"duration\":30}", VideoItem.class);
         activity.bjyVideoPlayer.setupOnlineVideoWithVideoItem(item);
         activity.bjyVideoPlayer.play();
-        idle(10);
+        idleMainLooper(10, MILLISECONDS);
         assertEquals(View.GONE, last.getPrefaceIv().getVisibility());
 
         // a swipe up settles on item 2 (snapped), which gets the video view
         list.smoothScrollToPosition(2);
-        idle(2000);
+        idleMainLooper(2000, MILLISECONDS);
         VideoViewHolder third = (VideoViewHolder) list.findViewHolderForAdapterPosition(2);
         assertTrue(third.getVideoContainer().getChildAt(0) instanceof BJYVideoView);
     }
@@ -141,16 +136,16 @@ public class PlaybackScreensTest {
     private static void prepare(VideoPlayTripleActivity activity, String json) {
         VideoItem item = PBJsonUtils.gson.fromJson(json, VideoItem.class);
         activity.bjyVideoPlayer.setupOnlineVideoWithVideoItem(item);
-        idle(10);
+        idleMainLooper(10, MILLISECONDS);
         activity.bjyVideoPlayer.setupOnlineVideoWithVideoItem(item);
-        idle(10);
+        idleMainLooper(10, MILLISECONDS);
     }
 
     @Test
     public void tripleScreenPlaysWithSlidesSwapsAndAsksTheQuizAtItsTime() throws Exception {
         VideoPlayTripleActivity activity = triple(new VideoPlayerConfig("u", "9"));
         KitServer.await(() -> activity.getVideoQuizDialogFragment() != null);
-        idle(100);
+        idleMainLooper(100, MILLISECONDS);
         String ppt = kit.server.url("/ppt").toString();
         prepare(activity, "{\"duration\":30,\"tripartite_screen\":{\"ppt\":{\"url\":{\"base_url\":\"" + ppt
                 + "\"},\"fid\":\"f\",\"sn\":\"s\"},\"txt\":{\"content\":[{\"time\":0,\"page\":1},{\"time\":2,\"page\":5}]}}}");
@@ -159,7 +154,7 @@ public class PlaybackScreensTest {
         assertEquals(2, tabs.getTabCount());
 
         // the slide follows the playing time: page 5 from second 2
-        idle(2100);
+        idleMainLooper(2100, MILLISECONDS);
         KitServer.await(() -> requested("/ppt/f_s_5.png"));
 
         // swap: the video goes to the top-right slot, then back
@@ -172,7 +167,7 @@ public class PlaybackScreensTest {
         assertSame(left, video.getParent());
 
         // the quiz at second 3 pauses and opens
-        idle(1100);
+        idleMainLooper(1100, MILLISECONDS);
         assertFalse(activity.bjyVideoPlayer.isPlaying());
         assertEquals(3, activity.bjyVideoPlayer.getCurrentPosition());
         assertTrue(activity.getVideoQuizDialogFragment().isAdded());
@@ -187,7 +182,7 @@ public class PlaybackScreensTest {
                 .putExtra("videoId", 7L).putExtra("isOffline", true).putExtra("videoDownloadModel", model)
                 .putExtra("videoPlayerConfig", new VideoPlayerConfig("u", "9"));
         VideoPlayTripleActivity activity = Robolectric.buildActivity(VideoPlayTripleActivity.class, intent).setup().get();
-        idle(2100);
+        idleMainLooper(2100, MILLISECONDS);
         assertTrue(activity.bjyVideoPlayer.isPlaying());
         assertEquals(12, activity.bjyVideoPlayer.getDuration());
         assertEquals(2, activity.bjyVideoPlayer.getCurrentPosition());
@@ -209,11 +204,11 @@ public class PlaybackScreensTest {
         VideoPlayTripleActivity activity = triple(config);
         prepare(activity, "{\"duration\":30}");
 
-        idle(2100);
+        idleMainLooper(2100, MILLISECONDS);
         assertFalse(activity.bjyVideoPlayer.isPlaying());
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("SignDialogFragment"));
         activity.bjyVideoPlayer.play();
-        idle(2100);
+        idleMainLooper(2100, MILLISECONDS);
         assertFalse(activity.bjyVideoPlayer.isPlaying());
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("CustomUserDialog"));
 
@@ -221,7 +216,7 @@ public class PlaybackScreensTest {
         Seeker seeker = new Seeker(activity);
         ((BJYPlaybackContainer) activity.findViewById(R.id.left_container)).addComponent("seeker", seeker);
         seeker.seek(20);
-        idle(100);
+        idleMainLooper(100, MILLISECONDS);
         assertEquals(4, activity.bjyVideoPlayer.getCurrentPosition());
         DialogFragment limit = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("DragControllerDialog");
         limit.requireView().findViewById(R.id.positive_tv).performClick();
