@@ -5,7 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static testing.MainLooper.await;
 
 import android.app.Activity;
 import android.os.Looper;
@@ -50,10 +50,7 @@ public class MaskUtilsTest {
                     threads.add(String.valueOf(worker));
                     threads.add(Thread.currentThread().getName());
                 });
-        for (int i = 0; i < 500 && threads.isEmpty(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        await(() -> !threads.isEmpty());
         assertTrue(threads.get(0).startsWith("RxCachedThreadScheduler"));
         assertEquals(Looper.getMainLooper().getThread().getName(), threads.get(1));
     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.MainLooper.await;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -22,8 +23,8 @@ import android.view.View;
 import com.dranevia.helper.update.AppUpdateHelper;
 import com.google.gson.Gson;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,7 +36,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.activity.ActivityTracker;
 import app.activity.ConfigStore;
@@ -50,7 +50,8 @@ import okio.Buffer;
 /** The update flow against a local update server; the installed app is versionCode 1. */
 @RunWith(RobolectricTestRunner.class)
 public class AppUpdateFlowTest {
-    private final MockWebServer server = new MockWebServer();
+    @Rule
+    public final MockWebServer server = new MockWebServer();
     private final List<String> events = new ArrayList<>();
     private final UpdateCallback callback = new UpdateCallback() {
         public void onCheckStart() { events.add("start"); }
@@ -64,7 +65,6 @@ public class AppUpdateFlowTest {
 
     @Before
     public void setUp() throws Exception {
-        server.start();
         app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("network_hosts", Context.MODE_PRIVATE).edit()
                 .putString("update_host", server.url("/update").toString()).commit();
@@ -72,19 +72,14 @@ public class AppUpdateFlowTest {
         Robolectric.buildActivity(Activity.class).setup();
     }
 
-    @After
-    public void tearDown() throws Exception {
-        server.shutdown();
-    }
-
     @Test
     public void checkReportsNoNewerVersionAndServerFailure() {
         server.enqueue(new MockResponse().setBody("{\"versionCode\":1,\"versionName\":\"1.0.0\"}"));
         AppUpdateHelper.setUpdateCallback(callback);
-        await(() -> events.contains("none"));
+        assertTrue(await(() -> events.contains("none")));
         server.enqueue(new MockResponse().setResponseCode(500));
         AppUpdateHelper.setUpdateCallback(callback);
-        await(() -> events.contains("error"));
+        assertTrue(await(() -> events.contains("error")));
         assertEquals("[start, none, start, error]", events.toString());
     }
 
@@ -102,7 +97,7 @@ public class AppUpdateFlowTest {
 
         server.enqueue(new MockResponse().setBody(offer + "}"));
         AppUpdateHelper.setUpdateCallback(callback);
-        await(() -> events.contains("none"));
+        assertTrue(await(() -> events.contains("none")));
 
         server.enqueue(new MockResponse().setBody(offer + ",\"forced\":true}"));
         dialog = checkForDialog("has 2");
@@ -123,7 +118,7 @@ public class AppUpdateFlowTest {
         server.enqueue(new MockResponse().setBody(new Buffer().write(new byte[2048])));
         AlertDialog updateDialog = checkForDialog("has 2");
         click(updateDialog, DialogInterface.BUTTON_POSITIVE);
-        await(() -> shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString().equals("新版本已下载"));
+        assertTrue(await(() -> shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString().equals("新版本已下载")));
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         assertTrue(shown.get(shown.size() - 2) instanceof ProgressDialog);
         assertFalse(shown.get(shown.size() - 2).isShowing());
@@ -180,7 +175,7 @@ public class AppUpdateFlowTest {
 
     private AlertDialog checkForDialog(String event) {
         AppUpdateHelper.setUpdateCallback(callback);
-        await(() -> events.contains(event));
+        assertTrue(await(() -> events.contains(event)));
         events.clear();
         return ShadowAlertDialog.getLatestAlertDialog();
     }
@@ -192,17 +187,5 @@ public class AppUpdateFlowTest {
     private static void click(AlertDialog dialog, int which) {
         dialog.getButton(which).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void await(BooleanSupplier condition) {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(25);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }

@@ -5,11 +5,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static testing.MainLooper.await;
 
 import android.app.Application;
 import android.content.Context;
-import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.widget.TextView;
@@ -107,10 +106,7 @@ public class CourseDownloadHelperTest {
 
         RecordedRequest request = server.takeRequest(10, TimeUnit.SECONDS);
         assertEquals("c1,c2,c1", request.getRequestUrl().queryParameter("course_ids"));
-        for (int i = 0; i < 100 && items.get(2).getExtraInfo() == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        await(() -> items.get(2).getExtraInfo() != null);
         assertEquals(2000000000, CourseDownloadHelper.getExtraInfo(first).getValidEndTime());
         assertEquals("[x]", CourseDownloadHelper.getExtraInfo(first).getShowTag());
         assertEquals(2000000000, CourseDownloadHelper.getExtraInfo(items.get(2)).getValidEndTime());

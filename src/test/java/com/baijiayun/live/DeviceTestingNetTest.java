@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.MainLooper.await;
 
 import android.content.Intent;
 import android.graphics.Color;
@@ -21,8 +22,8 @@ import com.baijiayun.liveuibase.R;
 import com.baijiayun.liveuibase.devicetesting.DeviceTestingActivity;
 import com.baijiayun.liveuibase.devicetesting.DeviceTestingViewModel;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,18 +45,13 @@ import okio.Buffer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceTestingNetTest {
-    private final MockWebServer server = new MockWebServer();
+    @Rule
+    public final MockWebServer server = new MockWebServer();
     private DeviceTestingActivity activity;
 
     @Before
     public void setUp() throws Exception {
-        server.start();
         LPWebServer.host = server.url("/").toString();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.shutdown();
     }
 
     private void network(boolean connected) {
@@ -68,7 +64,7 @@ public class DeviceTestingNetTest {
         return activity.findViewById(id);
     }
 
-    private void start(boolean serverWorks) throws InterruptedException {
+    private void start(boolean serverWorks) {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -82,10 +78,7 @@ public class DeviceTestingNetTest {
             }
         });
         activity = Robolectric.buildActivity(DeviceTestingActivity.class).setup().get();
-        for (int i = 0; i < 500 && activity.findViewById(R.id.bjy_base_fragment_device_testing_net_next_step_btn).getVisibility() != View.VISIBLE; i++) {
-            Thread.sleep(20);
-            shadowOf(getMainLooper()).idle();
-        }
+        await(() -> activity.findViewById(R.id.bjy_base_fragment_device_testing_net_next_step_btn).getVisibility() == View.VISIBLE);
     }
 
     private DeviceTestingViewModel viewModel() {

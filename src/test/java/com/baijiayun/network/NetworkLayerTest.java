@@ -1,7 +1,7 @@
 package com.baijiayun.network;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
+import static testing.MainLooper.await;
 
 import android.app.Application;
 import android.os.*;
@@ -143,7 +143,7 @@ public class NetworkLayerTest {
 
         Thread[] seen = new Thread[1];
         Observable.just(1).compose(RxUtils.observableIO2Main()).subscribe(v -> seen[0] = Thread.currentThread());
-        for (int i = 0; i < 200 && seen[0] == null; i++, Thread.sleep(10)) shadowOf(Looper.getMainLooper()).idle();
+        await(() -> seen[0] != null);
         assertSame(Looper.getMainLooper().getThread(), seen[0]);
 
         ObservableEmitter<?>[] emitter = new ObservableEmitter[1];

@@ -1,10 +1,9 @@
 package com.baijiayun.playback;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
+import static testing.MainLooper.await;
 
 import android.app.Application;
-import android.os.*;
 
 import com.baijiayun.BJYPlayerSDK;
 import com.baijiayun.livebase.context.LPError;
@@ -14,6 +13,7 @@ import com.baijiayun.playback.bean.roomOutline.RoomOutlineListBean;
 import com.baijiayun.playback.dataloader.PlayerDataLoader;
 import com.baijiayun.playback.util.*;
 import com.baijiayun.videoplayer.bean.VideoItem;
+import com.baijiayun.videoplayer.ui.KitServer;
 import com.baijiayun.videoplayer.util.VideoPlayerUtils;
 
 import org.junit.*;
@@ -26,13 +26,11 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardOpenOption;
-import java.security.KeyStore;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
-import javax.net.ssl.*;
 
 import io.reactivex.Observable;
 import io.reactivex.observers.TestObserver;
@@ -46,24 +44,13 @@ import okio.Buffer;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PlayerDataLoaderTest {
-    private final MockWebServer server = new MockWebServer();
     private final Application app = RuntimeEnvironment.getApplication();
+    private KitServer kit;
     private PlayerDataLoader loader;
 
     @Before
     public void setUp() throws Exception {
-        KeyStore ks = KeyStore.getInstance("PKCS12");
-        char[] pass = "changeit".toCharArray();
-        ks.load(new FileInputStream("src/test/resources/tls/localhost.p12"), pass);
-        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-        kmf.init(ks, pass);
-        SSLContext ssl = SSLContext.getInstance("TLS");
-        ssl.init(kmf.getKeyManagers(), null, null);
-        server.useHttps(ssl.getSocketFactory(), false);
-        server.start();
-        BJYPlayerSDK.customAPIPrefix = "127.0.0";
-        BJYPlayerSDK.customEnvironmentSuffix = "1:" + server.getPort();
-        PlayerDataLoader.getInstance(app).destroy();
+        kit = new KitServer(app);
         loader = PlayerDataLoader.getInstance(app);
     }
 
@@ -72,28 +59,21 @@ public class PlayerDataLoaderTest {
         BJYPlayerSDK.customAPIPrefix = "www";
         BJYPlayerSDK.customEnvironmentSuffix = "vendor.example";
         loader.destroy();
-        server.shutdown();
+        kit.close();
     }
 
-    private void reply(String data) {
-        server.enqueue(new MockResponse().setBody("{\"code\":0,\"msg\":\"\",\"data\":" + data + "}"));
-    }
-
-    private static <T> TestObserver<T> run(Observable<T> o) throws InterruptedException {
+    private static <T> TestObserver<T> run(Observable<T> o) {
         TestObserver<T> t = o.test();
-        for (int i = 0; i < 500 && t.valueCount() + t.errorCount() == 0; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        await(() -> t.valueCount() + t.errorCount() > 0);
         return t;
     }
 
-    private static <T> T value(Observable<T> o) throws InterruptedException {
+    private static <T> T value(Observable<T> o) {
         return run(o).values().get(0);
     }
 
     private RecordedRequest request(String path, String... fields) throws Exception {
-        RecordedRequest r = server.takeRequest(5, TimeUnit.SECONDS);
+        RecordedRequest r = kit.server.takeRequest(5, TimeUnit.SECONDS);
         assertEquals(path, r.getPath());
         String form = URLDecoder.decode(r.getBody().readUtf8(), "UTF-8");
         for (String f : fields) assertTrue(form, form.contains(f));
@@ -102,7 +82,7 @@ public class PlayerDataLoaderTest {
 
     @Test
     public void videoAndRoomInfoSendTheirFormFields() throws Exception {
-        reply("{\"video_id\":42,\"report_interval\":true,\"video_watermark\":{\"pos\":3}}");
+        kit.reply("{\"video_id\":42,\"report_interval\":true,\"video_watermark\":{\"pos\":3}}");
         VideoItem item = value(loader.getLoadVideoInfoObservable(42, "tk", "biz", true));
         assertEquals(42, item.videoId);
         assertEquals(1, item.reportInterval);
@@ -111,17 +91,17 @@ public class PlayerDataLoaderTest {
                 "supports_format=ev2, ev1, flv, mp4", "use_encrypt=1", "ver=4", "access_key=biz", "supports_https=1");
         assertEquals("4.20.0", r.getHeader("Version"));
         assertTrue(r.getHeader("User-Agent").endsWith("|VideoPlayerCore:4.20.0"));
-        reply("{\"signal\":{\"all\":{\"url\":\"a\"}}}");
+        kit.reply("{\"signal\":{\"all\":{\"url\":\"a\"}}}");
         assertEquals("a", value(loader.getLoadRoomInfoObservable("7", 3, 2, "tk", true)).signal.all.url);
         request("/appapi/playback/getPlayInfo", "class_id=7", "session_id=3", "version=2", "is_download=1", "ver=4");
     }
 
     @Test
     public void commentsCarryTheAuthorizationHeader() throws Exception {
-        reply("{\"total\":1,\"list\":[{\"id\":\"c1\",\"is_like\":1}]}");
-        reply("true");
-        reply("true");
-        reply("true");
+        kit.reply("{\"total\":1,\"list\":[{\"id\":\"c1\",\"is_like\":1}]}");
+        kit.reply("true");
+        kit.reply("true");
+        kit.reply("true");
         assertTrue(value(loader.getVideoCommentList("Bearer x", "v1", 2, 10)).comments.get(0).isLike);
         assertTrue(value(loader.postComment("Bearer x", "v1", "hello", null)));
         assertTrue(value(loader.deleteComment("Bearer x", "v1", "c1")));
@@ -134,21 +114,21 @@ public class PlayerDataLoaderTest {
 
     @Test
     public void quizAlbumAndOutline() throws Exception {
-        reply("{\"total\":1,\"question_list\":[{\"id\":\"q\",\"skip\":1}]}");
+        kit.reply("{\"total\":1,\"question_list\":[{\"id\":\"q\",\"skip\":1}]}");
         assertTrue(value(loader.getVideoQuizList("v1", "u1", "tk")).list.get(0).hasSkip);
         request("/appapi/video/getVideoQuizList", "video_unique=v1", "user_number=u1");
         VideoQuizAnswerModel answer = new VideoQuizAnswerModel();
         answer.videoId = "v1";
         answer.isRight = 1;
-        reply("\"ok\"");
+        kit.reply("\"ok\"");
         assertEquals("ok", value(loader.saveVideoQuizAnswer(answer)));
         request("/appapi/video/saveVideoQuizStuAnswer", "video_unique=v1", "is_right=1");
 
-        reply("{\"list\":[{\"video_unique\":\"9\"}]}");
+        kit.reply("{\"list\":[{\"video_unique\":\"9\"}]}");
         assertEquals("9", value(loader.getObservableOfAlbumInfoVideoList("al")).get(0).videoUnique);
         request("/appapi/video/albumInfo", "album_no=al");
 
-        reply("{\"list\":[{\"fid\":\"d1\",\"outline\":[{\"page\":0,\"text\":\"x\"}]}]}");
+        kit.reply("{\"list\":[{\"fid\":\"d1\",\"outline\":[{\"page\":0,\"text\":\"x\"}]}]}");
         List<RoomOutlineListBean.RoomOutlineData> outline = value(loader.getRoomOutline(5, "tk", "d1,d2"));
         assertEquals(2, outline.size());
         assertEquals("d2", outline.get(1).getDocId());
@@ -158,18 +138,18 @@ public class PlayerDataLoaderTest {
     @Test
     public void signalFilesDownloadWithRetry() throws Exception {
         File dir = Files.createTempDirectory("signal").toFile();
-        PBRoomData.PBSignal signal = PBJsonUtils.parseString("{\"all\":{\"url\":\"" + server.url("/all") + "\"},\"user\":{\"url\":\"" + server.url("/user") + "\"}}", PBRoomData.PBSignal.class);
-        server.enqueue(new MockResponse().setResponseCode(500));
-        server.enqueue(new MockResponse().setBody("ALL"));
-        server.enqueue(new MockResponse().setBody("USER"));
+        PBRoomData.PBSignal signal = PBJsonUtils.parseString("{\"all\":{\"url\":\"" + kit.server.url("/all") + "\"},\"user\":{\"url\":\"" + kit.server.url("/user") + "\"}}", PBRoomData.PBSignal.class);
+        kit.server.enqueue(new MockResponse().setResponseCode(500));
+        kit.server.enqueue(new MockResponse().setBody("ALL"));
+        kit.server.enqueue(new MockResponse().setBody("USER"));
         File all = loader.getDownloadSignalFileObservable(signal, dir).blockingFirst();
         assertEquals(new File(dir, PBUtils.md5Hex(signal.all.url)), all);
         assertEquals("ALL", new String(Files.readAllBytes(all.toPath())));
         assertEquals("USER", new String(Files.readAllBytes(signal.user.localFile.toPath())));
 
         // a main file that fails all four tries fails the download, even with a good user file
-        for (int i = 0; i < 4; i++) server.enqueue(new MockResponse().setResponseCode(404));
-        server.enqueue(new MockResponse().setBody("USER"));
+        for (int i = 0; i < 4; i++) kit.server.enqueue(new MockResponse().setResponseCode(404));
+        kit.server.enqueue(new MockResponse().setBody("USER"));
         Throwable e = loader.getDownloadSignalFileObservable(signal, dir).test().awaitDone(5, TimeUnit.SECONDS).errors().get(0);
         assertEquals(-2009, ((LPError) e).getCode());
     }
@@ -190,19 +170,19 @@ public class PlayerDataLoaderTest {
         assertEquals(new String(plain, StandardCharsets.ISO_8859_1), new String(local.xorSource));
         assertEquals(1112, local.fileLength);
 
-        server.enqueue(new MockResponse().setResponseCode(206).setHeader("Content-Range", "bytes 1000-1111/1112").setBody(new Buffer().write(tail)));
-        assertArrayEquals(local.xorSource, loader.getXorSourceData(server.url("/v.ev2").toString()).xorSource);
-        assertEquals("bytes=-112", server.takeRequest(5, TimeUnit.SECONDS).getHeader("Range"));
+        kit.server.enqueue(new MockResponse().setResponseCode(206).setHeader("Content-Range", "bytes 1000-1111/1112").setBody(new Buffer().write(tail)));
+        assertArrayEquals(local.xorSource, loader.getXorSourceData(kit.server.url("/v.ev2").toString()).xorSource);
+        assertEquals("bytes=-112", kit.server.takeRequest(5, TimeUnit.SECONDS).getHeader("Range"));
     }
 
     @Test
     public void logUploadSendsTheFileOrFailsWithNothingToSend() throws Exception {
-        PlayerDataLoader.APP_DEBUG_MEDIA_LOG_SERVER = server.url("/upload.php").toString();
+        PlayerDataLoader.APP_DEBUG_MEDIA_LOG_SERVER = kit.server.url("/upload.php").toString();
         assertEquals(-2008, ((LPError) run(loader.uploadIjkLog(app, "p1", "u1", "v1")).errors().get(0)).getCode());
 
         File source = new File(app.getFilesDir(), "ijk_-10000");
         Files.write(source.toPath(), "player log".getBytes());
-        server.enqueue(new MockResponse());
+        kit.server.enqueue(new MockResponse());
         assertEquals("", value(loader.uploadIjkLog(app, "p1", "u1", "v1")));
         request("/upload.php", "name=\"partner_id\"", "name=\"type\"", "ijk", "video_id:v1\n\nplayer log");
         assertEquals(0, app.getFilesDir().list().length);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.MainLooper.await;
 
 import android.Manifest;
 import android.app.Activity;
@@ -44,11 +45,9 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Method;
-import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
-import java.util.function.BooleanSupplier;
 
 import app.mask.DialogManager;
 import app.mask.DownloadHelper;
@@ -73,24 +72,22 @@ import store.RequestTokenStore;
         ShadowDatabaseManager.ShadowBaseRealm.class}, instrumentedPackages = {"downloader", "io.realm", "app.mask"})
 public class AppActionModuleTest {
 
-    /** The download database's look-ups (Realm can't run on the JVM) answer from {@link #items}. */
+    /** The download database's look-ups (Realm can't run on the JVM) answer from {@link ShadowDownloadManager#items}. */
     @Implements(DownloadHelper.class)
     public static class ShadowQueries {
-        static List<DownloadItem> items = new ArrayList<>();
-
         @Implementation
         protected static DownloadItem queryByFileUrl(String fileUrl) {
-            return items.stream().filter(i -> fileUrl.equals(i.getFileUrl())).findFirst().orElse(null);
+            return ShadowDownloadManager.items.stream().filter(i -> fileUrl.equals(i.getFileUrl())).findFirst().orElse(null);
         }
 
         @Implementation
         protected static DownloadItem queryByFileUrlAndVideoId(String fileUrl, long videoId) {
-            return items.stream().filter(i -> fileUrl.equals(i.getFileUrl()) && i.getVideoId() == videoId).findFirst().orElse(null);
+            return ShadowDownloadManager.items.stream().filter(i -> fileUrl.equals(i.getFileUrl()) && i.getVideoId() == videoId).findFirst().orElse(null);
         }
 
         @Implementation
         protected static DownloadItem queryByVideoId(long videoId) {
-            return items.stream().filter(i -> i.getVideoId() == videoId).findFirst().orElse(null);
+            return ShadowDownloadManager.items.stream().filter(i -> i.getVideoId() == videoId).findFirst().orElse(null);
         }
     }
 
@@ -100,7 +97,6 @@ public class AppActionModuleTest {
 
     @Before
     public void setUp() {
-        ShadowQueries.items = new ArrayList<>();
         ShadowDownloadManager.reset();
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         host = new JsHost(app);
@@ -118,13 +114,6 @@ public class AppActionModuleTest {
         Object result = host.call("AppActionModule", method, args);
         shadowOf(Looper.getMainLooper()).idle();
         return result;
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
     }
 
     private static String texts(View view) {
@@ -246,7 +235,7 @@ public class AppActionModuleTest {
 
         call("downloadFileInfo", "[\"{\\\"fileUrl\\\":\\\"\\\"}\"]");
         assertEquals("请配置课件", ShadowToast.getTextOfLatestToast());
-        ShadowQueries.items.add(item("http://h/done.pdf", 0, 1, 100));
+        ShadowDownloadManager.items.add(item("http://h/done.pdf", 0, 1, 100));
         call("downloadFileInfo", "[\"{\\\"fileUrl\\\":\\\"http://h/done.pdf\\\"}\"]");
         assertEquals("已添加到下载，可到“个人中心-我的下载”查看", ShadowToast.getTextOfLatestToast());
         assertEquals(0, ShadowDownloadManager.enqueued.size());
@@ -258,7 +247,7 @@ public class AppActionModuleTest {
         assertTrue(host.log.toString(), host.log.stream().anyMatch(l -> l.contains("emit [downLoadManagerPropertyChange")
                 && l.contains("BJYDownloadVideoId=778") && l.contains("BJYChapterId=3")));
 
-        ShadowQueries.items.add(item("http://h/v.mp4", 7, 2, 40));
+        ShadowDownloadManager.items.add(item("http://h/v.mp4", 7, 2, 40));
         assertEquals("1", call("isValidateDownloadingItemWithVideoId", "[\"7\", \"0\"]"));
         assertEquals("1", call("isValidateDownloaingItemWithFileUrl", "[\"http://h/v.mp4\", \"7\"]"));
         assertEquals(40, call("getValidateDownloadingProgressWithUrl", "[\"http://h/v.mp4\", \"x\"]"));

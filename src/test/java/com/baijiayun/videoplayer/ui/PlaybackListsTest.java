@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
+import static testing.MainLooper.await;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -159,7 +160,7 @@ public class PlaybackListsTest {
             activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
             api.reply(comments(12, "c1"));
             presenter.subscribe();
-            KitServer.await(() -> presenter.getComments().size() == 1);
+            await(() -> presenter.getComments().size() == 1);
             RecyclerView list = fragment.getView().findViewById(R.id.comment_recycler);
             idleMainLooper(50, MILLISECONDS);
             assertEquals(View.VISIBLE, list.getVisibility());
@@ -167,17 +168,17 @@ public class PlaybackListsTest {
 
             api.reply(comments(12, "c2"));
             presenter.loadMoreComments();
-            KitServer.await(() -> presenter.getComments().size() == 2);
+            await(() -> presenter.getComments().size() == 2);
             assertFalse(presenter.hasMore());
 
             api.reply("true");
             row(list, 0).findViewById(R.id.item_comment_like_iv).performClick();
-            KitServer.await(() -> presenter.getComments().get(0).isLike);
+            await(() -> presenter.getComments().get(0).isLike);
 
             row(list, 1).findViewById(R.id.item_comment_delete_iv).performClick();
             api.reply("true");
             ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            KitServer.await(() -> presenter.getComments().size() == 1);
+            await(() -> presenter.getComments().size() == 1);
 
             fragment.getView().findViewById(R.id.open_comment_tv).performClick();
             VideoMessageSendFragment input = (VideoMessageSendFragment) fragment.getChildFragmentManager().findFragmentByTag("VideoMessageSendFragment");
@@ -185,7 +186,7 @@ public class PlaybackListsTest {
             api.reply("true");
             api.reply(comments(3, "c3", "c1"));
             input.getDialog().findViewById(R.id.tvSend).performClick();
-            KitServer.await(() -> presenter.getComments().size() == 2);
+            await(() -> presenter.getComments().size() == 2);
 
             String[] paths = {"listVideoComment", "listVideoComment", "likeVideoComment", "delVideoComment", "addVideoComment", "listVideoComment"};
             for (String path : paths) {

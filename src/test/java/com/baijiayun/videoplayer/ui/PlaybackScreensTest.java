@@ -3,6 +3,7 @@ package com.baijiayun.videoplayer.ui;
 import static java.util.concurrent.TimeUnit.MILLISECONDS;
 import static org.junit.Assert.*;
 import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
+import static testing.MainLooper.await;
 
 import android.content.Context;
 import android.content.Intent;
@@ -66,11 +67,11 @@ public class PlaybackScreensTest {
                 requests.add(request.getPath() + "?" + body);
                 String path = request.getPath();
                 if (path.contains("getVideoQuizList")) {
-                    return ok(quizReply);
+                    return KitServer.ok(quizReply);
                 } else if (path.contains("getPlayInfo")) {
                     return new MockResponse().setBody(String.format(roomReply, kit.server.url("/signal/all")));
                 } else if (path.contains("getPlayUrl")) {
-                    return ok("{\"video_id\":" + body.replaceAll(".*vid=(\\d+).*", "$1") + ",\"duration\":30}");
+                    return KitServer.ok("{\"video_id\":" + body.replaceAll(".*vid=(\\d+).*", "$1") + ",\"duration\":30}");
                 }
                 return new MockResponse().setBody("[]");
             }
@@ -81,10 +82,6 @@ public class PlaybackScreensTest {
     public void tearDown() throws Exception {
         CallbackManager.getInstance().clearListener();
         kit.close();
-    }
-
-    private static MockResponse ok(String data) {
-        return new MockResponse().setBody("{\"code\":0,\"msg\":\"\",\"data\":" + data + "}");
     }
 
     private boolean requested(String part) {
@@ -109,7 +106,7 @@ public class PlaybackScreensTest {
         VideoViewHolder last = (VideoViewHolder) list.findViewHolderForAdapterPosition(3);
         assertTrue(last.getVideoContainer().getChildAt(0) instanceof BJYVideoView);
         // the last item preloads the one before it (vid 3), not the second
-        KitServer.await(() -> requested("vid=3&"));
+        await(() -> requested("vid=3&"));
         assertFalse(requested("vid=2&"));
 
         // the engine answers the video and shows its first frame: the cover goes
@@ -144,7 +141,7 @@ public class PlaybackScreensTest {
     @Test
     public void tripleScreenPlaysWithSlidesSwapsAndAsksTheQuizAtItsTime() throws Exception {
         VideoPlayTripleActivity activity = triple(new VideoPlayerConfig("u", "9"));
-        KitServer.await(() -> activity.getVideoQuizDialogFragment() != null);
+        await(() -> activity.getVideoQuizDialogFragment() != null);
         idleMainLooper(100, MILLISECONDS);
         String ppt = kit.server.url("/ppt").toString();
         prepare(activity, "{\"duration\":30,\"tripartite_screen\":{\"ppt\":{\"url\":{\"base_url\":\"" + ppt
@@ -155,7 +152,7 @@ public class PlaybackScreensTest {
 
         // the slide follows the playing time: page 5 from second 2
         idleMainLooper(2100, MILLISECONDS);
-        KitServer.await(() -> requested("/ppt/f_s_5.png"));
+        await(() -> requested("/ppt/f_s_5.png"));
 
         // swap: the video goes to the top-right slot, then back
         View video = activity.getBaseVideoView();
@@ -255,7 +252,7 @@ public class PlaybackScreensTest {
     @Test
     public void playbackRoomLoadsItsSignalFilesAndPlays() throws Exception {
         VideoPBRoomActivity activity = room();
-        KitServer.await(() -> activity.bjyVideoPlayer.isPlaying());
+        await(() -> activity.bjyVideoPlayer.isPlaying());
         assertTrue(requested("class_id=1001"));
         assertTrue(requested("/signal/all"));
         assertTrue(requested("vid=1001&"));
@@ -268,7 +265,7 @@ public class PlaybackScreensTest {
         roomReply = "{\"code\":1,\"msg\":\"no room\",\"data\":null}%s";
         VideoPBRoomActivity activity = room();
         View empty = activity.findViewById(R.id.album_empty_view);
-        KitServer.await(() -> empty.getVisibility() == View.VISIBLE);
+        await(() -> empty.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, empty.getVisibility());
         assertFalse(activity.bjyVideoPlayer.isPlaying());
     }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.MainLooper.await;
 
 import android.os.Looper;
 
@@ -85,7 +86,7 @@ public class PlaybackStateTest {
             api.reply("{\"list\":[{\"name\":\"一\",\"video_unique\":\"v1\"},{\"name\":\"二\",\"video_unique\":\"v2\"}]}");
             api.reply("{\"video_id\":\"v2\",\"player_token\":\"pt\"}");
             viewModel.subscribe(activity, new IBJYVideoPlayer(), true);
-            KitServer.await(() -> viewModel.getAlbumReady().getValue() != null);
+            await(() -> viewModel.getAlbumReady().getValue() != null);
             assertEquals("pt", viewModel.getAlbumInfoModelList().get(1).playerToken);
             assertEquals("/appapi/video/albumInfo", api.server.takeRequest().getPath());
             assertEquals("/appapi/video/playInfoByAlbum", api.server.takeRequest().getPath());
