@@ -17,7 +17,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.baijiayun.bjyutils.reactivex.RxUtils;
 import com.baijiayun.live.ui.LiveRoomActivity;
 import com.baijiayun.livebase.context.LPConstants.LPUserType;
 import com.baijiayun.liveuibase.R;
@@ -31,15 +30,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 
 /**
  * The kit's bases: windows and layers, the screen's fragment helpers,
- * AnimationUtil and RxUtils.
+ * AnimationUtil.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveKitBasesTest {
@@ -156,30 +152,5 @@ public class LiveKitBasesTest {
         shadowOf(getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
         assertEquals(1f, view.getScaleY(), 0.001f);
         assertEquals(0f, view.getTranslationZ(), 0.001f);
-    }
-
-    @Test
-    public void rxUtilsClicksAndDispose() {
-        View view = new View(Robolectric.buildActivity(Activity.class).setup().get());
-        view.setId(42);
-        List<Integer> clicks = new ArrayList<>();
-        Disposable d = RxUtils.clicks(view).subscribe(clicks::add);
-        view.performClick();
-        RxUtils.dispose(d);
-        RxUtils.dispose(d);
-        view.performClick();
-        assertEquals(List.of(42), clicks);
-        assertFalse(view.hasOnClickListeners());
-        List<String> seen = new ArrayList<>();
-        Observable.just("x").compose(RxUtils.observableIO2Main()).subscribe(seen::add);
-        for (int i = 0; i < 50 && seen.isEmpty(); i++) {
-            shadowOf(getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertEquals(List.of("x"), seen);
     }
 }

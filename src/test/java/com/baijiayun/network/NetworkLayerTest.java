@@ -139,6 +139,8 @@ public class NetworkLayerTest {
         clicks.assertValue(12);
         RxUtils.dispose(clicks);
         RxUtils.dispose(clicks);
+        view.performClick();
+        clicks.assertValue(12);
         assertFalse(view.hasOnClickListeners());
 
         Thread[] seen = new Thread[1];
