@@ -1,7 +1,7 @@
 package com.baijiayun.network;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
+import static testing.MainLooper.await;
 
 import android.app.Application;
 import android.os.*;
@@ -139,11 +139,13 @@ public class NetworkLayerTest {
         clicks.assertValue(12);
         RxUtils.dispose(clicks);
         RxUtils.dispose(clicks);
+        view.performClick();
+        clicks.assertValue(12);
         assertFalse(view.hasOnClickListeners());
 
         Thread[] seen = new Thread[1];
         Observable.just(1).compose(RxUtils.observableIO2Main()).subscribe(v -> seen[0] = Thread.currentThread());
-        for (int i = 0; i < 200 && seen[0] == null; i++, Thread.sleep(10)) shadowOf(Looper.getMainLooper()).idle();
+        await(() -> seen[0] != null);
         assertSame(Looper.getMainLooper().getThread(), seen[0]);
 
         ObservableEmitter<?>[] emitter = new ObservableEmitter[1];
