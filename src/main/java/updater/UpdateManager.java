@@ -83,6 +83,7 @@ public class UpdateManager {
     private void save(ResponseBody body, File apk, final DownloadListener listener) throws IOException {
         final long total = body.contentLength();
         long done = 0;
+        long percent = -1;
         byte[] buffer = new byte[8192];
         try (InputStream in = body.byteStream(); OutputStream out = new FileOutputStream(apk)) {
             int read;
@@ -90,7 +91,9 @@ public class UpdateManager {
                 out.write(buffer, 0, read);
                 done += read;
                 final long current = done;
-                if (listener != null && total > 0) {
+                // Posted when the whole percent moves, so a large apk doesn't flood the main thread.
+                if (listener != null && total > 0 && current * 100 / total != percent) {
+                    percent = current * 100 / total;
                     mainHandler.post(() -> listener.onProgress(current, total));
                 }
             }
