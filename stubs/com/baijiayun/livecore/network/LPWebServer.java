@@ -64,7 +64,9 @@ public class LPWebServer {
                         emitter.onNext(new ProgressModel(current, total < 0 ? current + 1 : total));
                     }
                 }
-                emitter.onNext(new ProgressModel(current, current));
+                if (total < 0) {
+                    emitter.onNext(new ProgressModel(current, current));
+                }
                 emitter.onComplete();
             }
         }).subscribeOn(Schedulers.io());
