@@ -2,21 +2,24 @@ package store;
 
 /**
  * Values JS hands over for later native screens: the pending course info that RoomLauncher
- * consumes. The download request token is taken and dropped.
+ * consumes, and the download request token.
  */
 public class RequestTokenStore {
     private static final RequestTokenStore instance = new RequestTokenStore();
 
     private String courseInfo;
+    private String requestToken;
 
     public static RequestTokenStore getInstance() {
         return instance;
     }
 
-    /**
-     * Nothing reads the download request token, so it isn't kept.
-     */
+    public String getRequestToken() {
+        return requestToken;
+    }
+
     public void setRequestToken(String requestToken) {
+        this.requestToken = requestToken;
     }
 
     public String getCourseInfo() {

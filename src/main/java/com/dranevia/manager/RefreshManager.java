@@ -13,6 +13,7 @@ import com.facebook.react.uimanager.ThemedReactContext;
 import com.facebook.react.uimanager.ViewGroupManager;
 import com.facebook.react.uimanager.annotations.ReactProp;
 import com.facebook.react.uimanager.events.RCTEventEmitter;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
@@ -100,6 +101,7 @@ public class RefreshManager extends ViewGroupManager<SmartRefreshLayout> {
         NewClassicsHeader header = new NewClassicsHeader(reactContext);
         header.setTextTimeMarginTop(6);
         smartRefreshLayout.setRefreshHeader(header);
+        smartRefreshLayout.setRefreshFooter(new ClassicsFooter(reactContext));
         // Refresh and load-more both start enabled, and the enableRefresh and enableLoadMore props
         // can switch them off later.
         smartRefreshLayout.setFooterHeight(60)

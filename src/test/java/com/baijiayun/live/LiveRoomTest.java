@@ -65,9 +65,10 @@ public class LiveRoomTest {
     private static LPAnswerModel answer(long seconds) {
         LPAnswerModel model = new LPAnswerModel();
         model.duration = seconds;
-        model.options.add(new LPAnswerSheetOptionModel("A", true));
-        model.options.add(new LPAnswerSheetOptionModel("B", false));
+        model.options.add(new LPAnswerSheetOptionModel("A", false));
+        model.options.add(new LPAnswerSheetOptionModel("B", true));
         model.options.add(new LPAnswerSheetOptionModel("C", false));
+        model.options.add(new LPAnswerSheetOptionModel("D", true));
         return model;
     }
 
@@ -108,6 +109,7 @@ public class LiveRoomTest {
         TextView submit = window.findViewById(R.id.tv_submit);
         assertFalse(submit.isEnabled());
         options.get(1).performClick();
+        options.get(3).performClick();
         idleMainLooper(0, MILLISECONDS);
         assertTrue(options.get(1).isSelected());
         assertEquals(View.VISIBLE, ((ViewGroup) options.get(1).getParent()).findViewById(R.id.iv_check).getVisibility());
@@ -123,12 +125,28 @@ public class LiveRoomTest {
         submit.performClick();
         idleMainLooper(0, MILLISECONDS);
         assertEquals(activity.getString(R.string.base_answerer_submit), submit.getText().toString());
-        assertTrue(options.get(0).isEnabled());
+        options.clear();
+        options(window, options);
+        for (TextView option : options) {
+            assertTrue(option.isEnabled());
+            assertFalse(option.isSelected());
+        }
+        assertFalse(submit.isEnabled());
+        options.get(2).performClick();
+        idleMainLooper(0, MILLISECONDS);
+        sleep();
+        submit.performClick();
+        idleMainLooper(0, MILLISECONDS);
+        StringBuilder chosen = new StringBuilder();
+        for (LPAnswerSheetOptionModel option : room.getToolBoxVM().getSubmittedAnswers().get(1).options) {
+            chosen.append(option.isActive ? option.text : "");
+        }
+        assertEquals("C", chosen.toString());
 
         room.receive(new LPAnswerEndModel(true));
         idleMainLooper(0, MILLISECONDS);
         TextView standard = window.findViewById(R.id.tv_standard_answer);
-        assertEquals(activity.getString(R.string.base_answerer_right) + "A ", standard.getText().toString());
+        assertEquals(activity.getString(R.string.base_answerer_right) + "B D ", standard.getText().toString());
         // Rx's periodic ticks are placed by the real clock, which stands still here: 1+2+..+5 s.
         idleMainLooper(15000, MILLISECONDS);
         assertEquals(0, layer.getChildCount());

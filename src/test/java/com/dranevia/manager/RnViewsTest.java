@@ -73,13 +73,18 @@ public class RnViewsTest {
     }
 
     @Test
-    public void refreshSendsOnRefreshAndFinishLoadingSetsLoadMore() throws Exception {
+    public void refreshSendsOnRefreshAndOnLoadMoreAndFinishLoadingSetsLoadMore() throws Exception {
         SmartRefreshLayout layout = (SmartRefreshLayout) host.createView("RCTRefreshManager", activity, "{}");
         layout.addView(new View(activity));
         show(layout);
         assertTrue(layout.autoRefresh(0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(host.log.toString(), host.log.contains("event RCTEventEmitter.receiveEvent [1, onRefresh, {}]"));
+        host.command("RCTRefreshManager", layout, "FINISH_LOADING", "[true]");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(layout.autoLoadMore(0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(host.log.toString(), host.log.contains("event RCTEventEmitter.receiveEvent [1, onLoadMore, {}]"));
         host.command("RCTRefreshManager", layout, "OTHER", "[]");
         host.command("RCTRefreshManager", layout, "FINISH_LOADING", "[false]");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));

@@ -218,6 +218,9 @@ public class AppActionModuleTest {
         call("configApprecordedResponseEvent", "[\"x\"]");
         assertEquals(3, RecordedConfig.getInstance().getResponseEvent());
 
+        call("configDownloadRequestToken", "[\"tok\"]");
+        assertEquals("tok", RequestTokenStore.getInstance().getRequestToken());
+
         call("setBadgerNumber", "[5]");
         call("setBadgerEnable", "[false]");
         List<Intent> badges = shadowOf(app).getBroadcastIntents();

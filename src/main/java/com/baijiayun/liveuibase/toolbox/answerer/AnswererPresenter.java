@@ -99,10 +99,14 @@ public class AnswererPresenter implements AnswererContract.Presenter {
     }
 
     /**
-     * Modifying: the choices stay, to be submitted again.
+     * Modifying: the choices are cleared and the options drawn unchosen, to be chosen again.
      */
     @Override
     public void reset() {
+        for (LPAnswerSheetOptionModel option : model.options) {
+            option.isActive = false;
+        }
+        view.onReset(model);
     }
 
     @Override
