@@ -75,7 +75,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
         titleLp.addRule(RelativeLayout.CENTER_IN_PARENT);
         bar.addView(titleView, titleLp);
         crossView = new ImageView(context);
-        crossView.setImageResource(R.drawable.bjy_base_ic_launcher);
+        crossView.setImageResource(R.drawable.base_ic_close);
         crossView.setVisibility(View.GONE);
         crossView.setOnClickListener(v -> dismissAllowingStateLoss());
         RelativeLayout.LayoutParams crossLp = new RelativeLayout.LayoutParams(UtilsKt.getDp(24), UtilsKt.getDp(24));
