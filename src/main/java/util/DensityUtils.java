@@ -1,6 +1,6 @@
 package util;
 
-import android.content.res.Resources;
+import com.baijiayun.bjyutils.kt.UtilsKt;
 
 /**
  * Sizes in dp to pixels, at the screen's density.
@@ -11,6 +11,6 @@ public final class DensityUtils {
     }
 
     public static int dpToPx(float dp) {
-        return Math.round(dp * Resources.getSystem().getDisplayMetrics().density);
+        return Math.round(UtilsKt.getDp(dp));
     }
 }

@@ -3,6 +3,8 @@ package util;
 import android.content.Context;
 import android.widget.Toast;
 
+import com.baijiayun.bjyutils.toast.ToastCompat;
+
 import provider.AppContextProvider;
 
 public class ToastUtils {
@@ -14,9 +16,6 @@ public class ToastUtils {
     }
 
     public static void show(Context context, String message) {
-        if (context == null) {
-            return;
-        }
-        Toast.makeText(context.getApplicationContext(), message, Toast.LENGTH_SHORT).show();
+        ToastCompat.showToast(context, message, Toast.LENGTH_SHORT);
     }
 }

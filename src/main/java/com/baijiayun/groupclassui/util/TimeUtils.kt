@@ -1,7 +1,8 @@
 package com.baijiayun.groupclassui.util
 
+import com.baijiayun.videoplayer.util.VideoPlayerUtils
+
 /**
  * Seconds as "HH:mm:ss", e.g. 3725 -> "01:02:05".
  */
-fun convertTime(seconds: Long): String =
-        String.format("%02d:%02d:%02d", seconds / 3600, seconds % 3600 / 60, seconds % 60)
+fun convertTime(seconds: Long): String = VideoPlayerUtils.formatDurationMs(seconds * 1000)
