@@ -1,3 +1,6 @@
+// Stand-in for the third-party sign-in service (sign in / unbind with a social platform).
+// Plain: nobody signs in, so the promise is rejected as not signed in; only a test's own call to
+// answerSignedIn(boolean) makes it resolve with the channel and a user id.
 package auth;
 
 import android.app.Activity;
@@ -8,11 +11,6 @@ import com.facebook.react.bridge.WritableMap;
 
 import java.util.UUID;
 
-/**
- * Stand-in for the third-party sign-in service (sign in / unbind with a social platform).
- * Plain: nobody signs in, so the promise is rejected as not signed in; only a test's own call to
- * {@link #answerSignedIn(boolean)} makes it resolve with the channel and a user id.
- */
 public class AuthorLogin {
     private static boolean signedIn;
 

@@ -1,9 +1,7 @@
+// Stand-in for the player SDK's video download task (the SDK's download engine is not here): it
+// holds the video's download model and downloads nothing.
 package com.baijiayun.download;
 
-/**
- * Stand-in for the player SDK's video download task (the SDK's download engine is not here): it
- * holds the video's download model and downloads nothing.
- */
 public class DownloadTask {
     private final DownloadModel videoDownloadInfo;
 

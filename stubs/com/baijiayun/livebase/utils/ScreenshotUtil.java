@@ -1,3 +1,5 @@
+// Stand-in for the screen capture (MediaProjection, a device). Plain: without the projection
+// grant (data) it fails; with it, it saves a blank screen-sized PNG and reports its path.
 package com.baijiayun.livebase.utils;
 
 import android.content.Context;
@@ -9,10 +11,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-/**
- * Stand-in for the screen capture (MediaProjection, a device). Plain: without the projection
- * grant (data) it fails; with it, it saves a blank screen-sized PNG and reports its path.
- */
 public class ScreenshotUtil {
     public interface OnShotListener {
         void onError();

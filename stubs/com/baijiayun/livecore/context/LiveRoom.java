@@ -1,3 +1,7 @@
+// Stand-in for the live-room SDK core (its server connection can't be had here). It keeps the
+// room's state on this machine: the current user, room info, class state, layout, award counts
+// and the answers submitted. What the server or a teacher would send comes in through
+// receive(Object) and goes out on the observable of its type.
 package com.baijiayun.livecore.context;
 
 import com.baijiayun.livebase.context.LPConstants;
@@ -33,12 +37,6 @@ import java.util.Set;
 import io.reactivex.Observable;
 import io.reactivex.subjects.PublishSubject;
 
-/**
- * Stand-in for the live-room SDK core (its server connection can't be had here). It keeps the
- * room's state on this machine: the current user, room info, class state, layout, award counts
- * and the answers submitted. What the server or a teacher would send comes in through
- * {@link #receive(Object)} and goes out on the observable of its type.
- */
 public class LiveRoom {
 
     public static class RoomInfo {

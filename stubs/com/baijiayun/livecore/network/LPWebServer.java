@@ -1,3 +1,7 @@
+// Stand-in for the live SDK's HTTP client for the network test (its server can't be had here).
+// Requests for the given base URL go to host instead, a server on this machine (tests
+// use okhttp's MockWebServer): GET downloads the file with progress, POST
+// appapi/detection/upload uploads a file and answers {"code":0,"data":"<ip>"}.
 package com.baijiayun.livecore.network;
 
 import android.content.Context;
@@ -22,12 +26,6 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-/**
- * Stand-in for the live SDK's HTTP client for the network test (its server can't be had here).
- * Requests for the given base URL go to {@link #host} instead, a server on this machine (tests
- * use okhttp's MockWebServer): GET downloads the file with progress, POST
- * {@code appapi/detection/upload} uploads a file and answers {@code {"code":0,"data":"<ip>"}}.
- */
 public class LPWebServer {
     /**
      * Where the requests go; a local server.

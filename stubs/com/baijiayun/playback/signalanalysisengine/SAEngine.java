@@ -11,8 +11,6 @@ public class SAEngine {
     public File commandFile;
     public File userFile;
     public SignalFileEntry[] chatEntries;
-    public SignalFileEntry virtualChatEntry;
-    public int loadCount;
 
     public void setUserSignalEnabled(boolean enabled) {
         userSignalEnabled = enabled;
@@ -26,7 +24,5 @@ public class SAEngine {
         this.commandFile = commandFile;
         this.userFile = userFile;
         this.chatEntries = chatEntries;
-        this.virtualChatEntry = virtualChatEntry;
-        loadCount++;
     }
 }

@@ -1,3 +1,5 @@
+// Stand-in for the image cropper library's colour dot (not served by any registry): a filled circle
+// of the colour set.
 package com.baijiahulian.common.cropperv2.uikit;
 
 import android.content.Context;
@@ -6,10 +8,6 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-/**
- * Stand-in for the image cropper library's colour dot (not served by any registry): a filled circle
- * of the colour set.
- */
 public class CircleColorView extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private int color;

@@ -84,10 +84,6 @@ public class BaseVideoView extends FrameLayout {
         dispatch(OnPlayerEventListener.PLAYER_EVENT_ON_DATA_SOURCE_SET, bundle);
     }
 
-    public DataSource getDataSource() {
-        return dataSource;
-    }
-
     public void start() {
         if (dataSource == null || TextUtils.isEmpty(dataSource.getData())) {
             state = STATE_ERROR;
