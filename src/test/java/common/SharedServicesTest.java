@@ -20,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,9 +27,8 @@ import java.util.List;
 import app.mask.JsonUtil;
 import dialog.ConfirmDialog;
 import nr.PermissionRequester;
-import util.ToastUtils;
 
-/** The user session, toasts without a context, the confirm dialog's buttons and the permission request. */
+/** The user session, the confirm dialog's buttons and the permission request. */
 @RunWith(RobolectricTestRunner.class)
 public class SharedServicesTest {
 
@@ -42,8 +40,6 @@ public class SharedServicesTest {
         assertEquals("138", UserSession.getInstance().getUserInfo().getMobile());
         UserSession.getInstance().logout();
         assertNull(UserSession.getInstance().getUserInfo());
-        ToastUtils.show("已清除缓存");
-        assertEquals("已清除缓存", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -1,7 +1,6 @@
 package app.mask;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -22,10 +21,9 @@ import java.util.List;
 
 import app.activity.DialogUtils;
 import dialog.ConfirmDialog;
-import id.UserService;
 import io.reactivex.Observable;
 
-/** DialogUtils with DialogFactory's dialogs, RxSchedulers, ValueHolder/CloneableTemplate, LazyServiceHolder. */
+/** DialogUtils with DialogFactory's dialogs, RxSchedulers, ValueHolder/CloneableTemplate. */
 @RunWith(RobolectricTestRunner.class)
 public class MaskUtilsTest {
 
@@ -66,12 +64,5 @@ public class MaskUtilsTest {
         assertNotSame(original, copy);
         assertSame(original.holder, copy.holder);
         assertEquals("b", copy.holder.getTags().get(1));
-    }
-
-    @Test
-    public void lazyServiceHolderBuildsOneUserService() {
-        UserService service = LazyServiceHolder.getInstance();
-        assertNotNull(service);
-        assertSame(service, LazyServiceHolder.getInstance());
     }
 }

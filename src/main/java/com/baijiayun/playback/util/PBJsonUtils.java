@@ -78,7 +78,7 @@ public class PBJsonUtils {
             Map.Entry<String, JsonElement> element = iterator.next();
             String key = element.getKey();
             JsonElement value = element.getValue();
-            // Only JsonPrimitive values passing O() are read through A(); everything else, including nested
+            // Only JsonPrimitive strings (isString()) are read through getAsString(); everything else, including nested
             // objects, uses toString().
             String realValueString = value instanceof JsonPrimitive
                     ? (((JsonPrimitive) value).isString() ? value.getAsString() : value.toString())
