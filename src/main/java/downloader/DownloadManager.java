@@ -5,6 +5,9 @@ import androidx.lifecycle.LifecycleOwner;
 import com.baijiayun.download.DownloadModel;
 import com.baijiayun.download.DownloadTask;
 import com.baijiayun.network.OkHttpClientSingleton;
+import com.baijiayun.playback.dataloader.PlayerDataLoader;
+import com.baijiayun.videoplayer.bean.PlayItem;
+import com.baijiayun.videoplayer.bean.VideoItem;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -31,11 +34,14 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
+import provider.AppContextProvider;
+
 import realmbean.DownloadItem;
 
 /**
- * The downloader: records downloads in the Realm, fetches files over HTTP into the configured
- * folder with progress, and hands videos to the player SDK's download task.
+ * The downloader: records downloads in the Realm and fetches files over HTTP into the configured
+ * folder with progress; a video is fetched from the play URL of its video info, and its player SDK
+ * download task holds what local play reads.
  */
 public class DownloadManager {
 
@@ -119,15 +125,13 @@ public class DownloadManager {
      */
     public static void enqueue(DownloadItem item) {
         Realm realm = DatabaseManager.getDatabase();
-        DownloadItem stored = realm.where(DownloadItem.class).equalTo("id", item.getId()).findFirst();
+        DownloadItem stored = find(realm, item.getId());
         if (stored != null && stored.getStatus() == DownloadItem.STATUS_COMPLETE) {
             return;
         }
         realm.executeTransaction(r -> r.insertOrUpdate(item));
         String id = item.getId();
-        if (isVideoType(item.getType())) {
-            getTask(item);
-        } else if (!RUNNING.containsKey(id)) {
+        if (!RUNNING.containsKey(id)) {
             RUNNING.put(id, EXECUTOR.submit(() -> download(id)));
         }
     }
@@ -181,14 +185,37 @@ public class DownloadManager {
                 || type == DownloadItemType.TYPE_VIDEO_AUDIO.value();
     }
 
+    private static DownloadItem find(Realm realm, String id) {
+        return realm.where(DownloadItem.class).equalTo("id", id).findFirst();
+    }
+
     /**
-     * Runs on the download thread with its own Realm: fetches the item's file and writes status,
-     * sizes, progress and speed as it goes.
+     * The video's play URL (the first CDN of the best definition, as the player prefers them) from
+     * its video info, which the player loads the same way; the length goes to the task's model.
+     */
+    private static String videoUrl(DownloadItem item) {
+        VideoItem video = PlayerDataLoader.getInstance(AppContextProvider.getInstance().getContext())
+                .getLoadVideoInfoObservable(item.getVideoId(), item.getToken(), "").blockingFirst();
+        getTask(item).getVideoDownloadInfo().videoDuration = (int) video.duration;
+        VideoItem.PlayInfo info = video.playInfo;
+        if (info != null) {
+            for (PlayItem play : new PlayItem[]{info._1080p, info._720p, info.superHD, info.high, info.low, info.audio}) {
+                if (play != null && play.cdnList != null && play.cdnList.length > 0) {
+                    return play.cdnList[0].url;
+                }
+            }
+        }
+        return video.url;
+    }
+
+    /**
+     * Runs on the download thread with its own Realm: fetches the item's file (a video's from its
+     * play URL) and writes status, sizes, progress and speed as it goes.
      */
     private static void download(String id) {
-        Realm realm = Realm.getInstance(DatabaseManager.getConfig());
+        Realm realm = DatabaseManager.getDatabase();
         try {
-            DownloadItem item = realm.where(DownloadItem.class).equalTo("id", id).findFirst();
+            DownloadItem item = find(realm, id);
             if (item == null) {
                 return;
             }
@@ -203,8 +230,8 @@ public class DownloadManager {
                 item.setStatus(DownloadItem.STATUS_DOWNLOADING);
                 item.setPath(file.getAbsolutePath());
             });
-            Request request = new Request.Builder().url(item.getFileUrl()).build();
-            try (Response response = OkHttpClientSingleton.getInstance().newCall(request).execute()) {
+            try (Response response = OkHttpClientSingleton.getInstance().newCall(new Request.Builder()
+                    .url(isVideoType(item.getType()) ? videoUrl(item) : item.getFileUrl()).build()).execute()) {
                 ResponseBody body = response.body();
                 if (!response.isSuccessful() || body == null) {
                     throw new IOException("HTTP " + response.code());
@@ -239,7 +266,7 @@ public class DownloadManager {
                     item.setSpeed(0);
                     item.setStatus(DownloadItem.STATUS_COMPLETE);
                 });
-            } catch (IOException e) {
+            } catch (IOException | RuntimeException e) {
                 if (item.isValid()) {
                     realm.executeTransaction(r -> {
                         item.setSpeed(0);

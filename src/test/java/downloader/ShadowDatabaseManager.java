@@ -1,6 +1,7 @@
 package downloader;
 
 import io.realm.Realm;
+import io.realm.RealmModel;
 import io.realm.internal.OsSharedRealm;
 
 import org.robolectric.annotation.Implementation;
@@ -8,9 +9,12 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.util.ReflectionHelpers;
 
+import realmbean.DownloadItem;
+
 /**
  * The downloader's database for tests (Realm's native core can't run on the JVM): a Realm object
- * never opened, whose transactions run their body at once.
+ * never opened, whose transactions run their body at once and whose writes of an item go to
+ * {@link ShadowDownloadManager#items}.
  */
 @Implements(DatabaseManager.class)
 public class ShadowDatabaseManager {
@@ -31,6 +35,15 @@ public class ShadowDatabaseManager {
         @Implementation
         protected void executeTransaction(Realm.Transaction transaction) {
             transaction.execute(realm);
+        }
+
+        @Implementation
+        protected void insertOrUpdate(RealmModel item) {
+            ShadowDownloadManager.items.add((DownloadItem) item);
+        }
+
+        @Implementation
+        protected void close() {
         }
     }
 

@@ -19,6 +19,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.baijiayun.livecore.LiveSDK;
+import com.baijiayun.videoplayer.ui.KitServer;
 import com.dranevia.MainActivity;
 import com.dranevia.download.ui.MyDownloadActivity;
 import com.dranevia.service.ScreenStatusReceiver;
@@ -45,6 +46,8 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Method;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -254,6 +257,33 @@ public class AppActionModuleTest {
         assertEquals("0", call("isValidateCompleteItemWithVideoId", "[\"7\", \"0\"]"));
         assertEquals("1", call("isValidateCompleteItemWithFileUrl", "[\"http://h/done.pdf\", \"0\"]"));
         assertEquals(0, call("getValidateDownloadingProgressWithVideoId", "[\"8\", \"0\"]"));
+    }
+
+    @Test
+    public void videoDownloadFetchesItsPlayUrlThenCompletesWithItsFile() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        call("initBjySdk", "[{\"domain\":\"d1\"}]");
+        KitServer kit = new KitServer(app);
+        try {
+            kit.reply("{\"video_id\":778,\"duration\":95,\"play_info\":{\"low\":{\"cdn_list\":[{\"url\":\"x\"}]},"
+                    + "\"high\":{\"cdn_list\":[{\"url\":\"" + kit.server.url("/v.mp4") + "\"}]}}}");
+            kit.server.enqueue(new MockResponse().setBody("video bytes"));
+            ShadowDownloadManager.download = true;
+            call("downloadVideoInfo", "[\"{\\\"BJYChapterId\\\":3,\\\"BJYDownloadVideoId\\\":\\\"778\\\",\\\"BJYCoursePeriodTitle\\\":\\\"第一节\\\"}\", "
+                    + "\"{\\\"type\\\":\\\"2\\\",\\\"video_id\\\":\\\"778\\\",\\\"token\\\":\\\"t\\\"}\"]");
+
+            DownloadItem item = ShadowDownloadManager.items.get(0);
+            assertTrue(await(() -> item.getStatus() == DownloadItem.STATUS_COMPLETE));
+            String form = kit.server.takeRequest().getBody().readUtf8();
+            assertTrue(form, form.contains("vid=778") && form.contains("token=t"));
+            assertEquals("/v.mp4", kit.server.takeRequest().getPath());
+            assertEquals("video bytes", new String(Files.readAllBytes(Paths.get(item.getPath()))));
+            assertEquals(11, item.getTotalSize());
+            assertEquals(100, item.getProgress());
+            assertEquals(95, DownloadManager.getDownloadModel(item).getVideoDownloadInfo().videoDuration);
+        } finally {
+            kit.close();
+        }
     }
 
     @Test
