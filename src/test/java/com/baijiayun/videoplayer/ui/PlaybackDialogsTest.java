@@ -144,9 +144,10 @@ public class PlaybackDialogsTest {
         fragment.setCallback(sent::add);
         EditText input = show(fragment, R.id.etMsgSend);
         TextView send = fragment.getDialog().findViewById(R.id.tvSend);
-        input.setText("");
+        assertEquals("发送", send.getText().toString());
         assertFalse(send.isEnabled());
-        input.setText(new String(new char[140]).replace('\0', '好'));
+        input.setText(new String(new char[150]).replace('\0', '好'));
+        assertEquals(140, input.length());
         assertEquals("输入内容不能超过140个字", ShadowToast.getTextOfLatestToast());
         input.setText("你好");
         assertTrue(send.isEnabled());
