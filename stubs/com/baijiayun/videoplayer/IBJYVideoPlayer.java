@@ -1,13 +1,15 @@
 // Stand-in for the player engine's video player (a decoder and renderer that can't run here): the
 // listeners the kit adds, called by whoever drives the player (a run or a test). Plain: a clock on
 // the main looper moves the playing time once a second while it plays; nothing is decoded. The
-// video info comes from setupOnlineVideoWithVideoItem; the quiz calls go through the data loader.
+// video info comes from setupOnlineVideoWithVideoItem, or by id through the data loader, as do the
+// quiz calls.
 package com.baijiayun.videoplayer;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.baijiayun.bjyutils.reactivex.RxUtils;
 import com.baijiayun.download.DownloadModel;
 import com.baijiayun.livebase.models.LPHorseLamp;
 import com.baijiayun.network.request.VideoQuizAnswerModel;
@@ -20,7 +22,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import io.reactivex.Observable;
-import io.reactivex.subjects.PublishSubject;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.subjects.BehaviorSubject;
 
 public class IBJYVideoPlayer {
 
@@ -48,7 +51,8 @@ public class IBJYVideoPlayer {
     private final List<OnPlayerStatusChangeListener> statusChangeListeners = new ArrayList<>();
     private final List<OnSeekCompleteListener> seekCompleteListeners = new ArrayList<>();
     private final List<OnFirstFrameListener> firstFrameListeners = new ArrayList<>();
-    private final PublishSubject<VideoItem> videoInfoSubject = PublishSubject.create();
+    // A late subscriber (the triple screen's view model, once prepared) gets the current video.
+    private final BehaviorSubject<VideoItem> videoInfoSubject = BehaviorSubject.create();
     private final Handler clock = new Handler(Looper.getMainLooper());
     private final Runnable tick = new Runnable() {
         @Override
@@ -70,6 +74,7 @@ public class IBJYVideoPlayer {
     private int currentPosition;
     private int duration;
     private boolean firstFrameShown;
+    private Disposable videoInfoLoading;
 
     public IBJYVideoPlayer() {
     }
@@ -107,9 +112,15 @@ public class IBJYVideoPlayer {
         return videoInfoSubject;
     }
 
+    /**
+     * Loads the video info by id and token, then goes on as setupOnlineVideoWithVideoItem; a server
+     * error is the player's error.
+     */
     public void setupOnlineVideoWithId(long videoId, String token) {
         reset();
         setStatus(PlayerStatus.STATE_INITIALIZED);
+        videoInfoLoading = PlayerDataLoader.getInstance(context).getLoadVideoInfoObservable(videoId, token, "")
+                .subscribe(this::setupOnlineVideoWithVideoItem, e -> setStatus(PlayerStatus.STATE_ERROR));
     }
 
     /**
@@ -242,6 +253,7 @@ public class IBJYVideoPlayer {
     }
 
     private void reset() {
+        RxUtils.dispose(videoInfoLoading);
         clock.removeCallbacks(tick);
         videoItem = null;
         currentPosition = 0;

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.MainLooper.await;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -21,6 +22,7 @@ import com.baijiayun.livebase.models.LPHorseLamp;
 import com.baijiayun.videoplayer.IBJYVideoPlayer;
 import com.baijiayun.videoplayer.bean.VideoItem;
 import com.baijiayun.videoplayer.ui.bean.VideoPlayerConfig;
+import com.baijiayun.videoplayer.ui.KitServer;
 import com.baijiayun.videoplayer.ui.component.BaseComponent;
 import com.dranevia.MainActivity;
 import com.dranevia.bean.user.UserInfoBean;
@@ -42,6 +44,7 @@ import java.time.Duration;
 
 import app.mask.JsonUtil;
 import common.UserSession;
+import okhttp3.mockwebserver.MockResponse;
 import floatplay.DownloadConstants;
 
 /** The course player view as JS drives it: props, commands, events to JS, marquee and float window. */
@@ -91,9 +94,17 @@ public class BjyVideoViewTest {
         assertTrue(view.isFullScreenIconHidden());
         IBJYVideoPlayer player = view.getPlayer();
 
+        // the video comes by id from the playback server; a server error is the player's error
+        KitServer kit = new KitServer(activity);
+        kit.server.enqueue(new MockResponse().setBody("{\"code\":1,\"msg\":\"no video\",\"data\":null}"));
+        kit.reply("{\"duration\":20}");
         host.command("BjyVideoView", view, "setupOnlineVideoWithId", "[\"123\",\"tok\"]");
-        assertTrue(host.log.toString(), logged("event RCTDeviceEventEmitter.emit [key_player_status_change, {playStatus=1.0}]"));
-        player.setupOnlineVideoWithVideoItem(video(20, null));
+        assertTrue(logged("event RCTDeviceEventEmitter.emit [key_player_status_change, {playStatus=1.0}]"));
+        assertTrue(await(() -> logged("event RCTDeviceEventEmitter.emit [key_player_status_change, {playStatus=-1.0}]")));
+        host.command("BjyVideoView", view, "setupOnlineVideoWithId", "[\"123\",\"tok\"]");
+        assertTrue(await(() -> logged("event RCTDeviceEventEmitter.emit [key_player_status_change, {playStatus=2.0}]")));
+        assertTrue(kit.server.takeRequest().getBody().readUtf8().contains("vid=123"));
+        kit.close();
         host.command("BjyVideoView", view, "startPlay", "[]");
         assertTrue(logged("event RCTDeviceEventEmitter.emit [key_player_status_change, {playStatus=3.0}]"));
         idle(1);

@@ -14,8 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.baijiayun.BJYPlayerSDK;
 import com.baijiayun.download.DownloadModel;
-import com.baijiayun.playback.util.PBJsonUtils;
-import com.baijiayun.videoplayer.bean.VideoItem;
 import com.baijiayun.videoplayer.event.BundlePool;
 import com.baijiayun.videoplayer.ui.component.BaseComponent;
 import com.baijiayun.videoplayer.ui.widget.BJYPlaybackContainer;
@@ -54,7 +52,9 @@ import okhttp3.mockwebserver.RecordedRequest;
 public class PlaybackScreensTest {
     private KitServer kit;
     private final List<String> requests = Collections.synchronizedList(new ArrayList<>());
-    private String quizReply = "{\"question_list\":[{\"id\":\"q1\",\"title\":\"Q\",\"show_time\":3,\"option_list\":[]}]}";
+    private String quizReply = "{\"question_list\":[{\"id\":\"q1\",\"title\":\"Q\",\"show_time\":3,"
+            + "\"option_list\":[{\"id\":\"a\",\"value\":\"A\"},{\"id\":\"b\",\"value\":\"B\"}]}]}";
+    private String videoReply = "{\"duration\":30}";
     private String roomReply = "{\"code\":0,\"msg\":\"\",\"data\":{\"signal\":{\"all\":{\"url\":\"%s\"}}}}";
 
     @Before
@@ -71,7 +71,7 @@ public class PlaybackScreensTest {
                 } else if (path.contains("getPlayInfo")) {
                     return new MockResponse().setBody(String.format(roomReply, kit.server.url("/signal/all")));
                 } else if (path.contains("getPlayUrl")) {
-                    return KitServer.ok("{\"video_id\":" + body.replaceAll(".*vid=(\\d+).*", "$1") + ",\"duration\":30}");
+                    return KitServer.ok("{\"video_id\":" + body.replaceAll(".*vid=(\\d+).*", "$1") + "," + videoReply.substring(1));
                 }
                 return new MockResponse().setBody("[]");
             }
@@ -99,7 +99,9 @@ public class PlaybackScreensTest {
                         + "{\"videoId\":4,\"token\":\"d\",\"title\":\"D\"}]")
                 .putExtra("pb_room_video_position", 3);
         VideoListActivity activity = Robolectric.buildActivity(VideoListActivity.class, intent).setup().get();
-        idleMainLooper(100, MILLISECONDS);
+        // the snapped item's video is asked for by id, plays once prepared and its first frame hides the cover
+        assertTrue(await(() -> activity.bjyVideoPlayer.isPlaying()));
+        assertTrue(requested("vid=4&"));
         assertTrue(BJYPlayerSDK.isVideoList);
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         assertEquals(4, list.getAdapter().getItemCount());
@@ -108,19 +110,14 @@ public class PlaybackScreensTest {
         // the last item preloads the one before it (vid 3), not the second
         await(() -> requested("vid=3&"));
         assertFalse(requested("vid=2&"));
-
-        // the engine answers the video and shows its first frame: the cover goes
-        VideoItem item = PBJsonUtils.gson.fromJson("{\"video_id\":4,\"duration\":30}", VideoItem.class);
-        activity.bjyVideoPlayer.setupOnlineVideoWithVideoItem(item);
-        activity.bjyVideoPlayer.play();
-        idleMainLooper(10, MILLISECONDS);
         assertEquals(View.GONE, last.getPrefaceIv().getVisibility());
 
-        // a swipe up settles on item 2 (snapped), which gets the video view
+        // a swipe up settles on item 2 (snapped), which gets the video view and plays
         list.smoothScrollToPosition(2);
         idleMainLooper(2000, MILLISECONDS);
         VideoViewHolder third = (VideoViewHolder) list.findViewHolderForAdapterPosition(2);
         assertTrue(third.getVideoContainer().getChildAt(0) instanceof BJYVideoView);
+        assertTrue(await(() -> activity.bjyVideoPlayer.isPlaying()));
     }
 
     private VideoPlayTripleActivity triple(VideoPlayerConfig config) {
@@ -129,29 +126,25 @@ public class PlaybackScreensTest {
         return Robolectric.buildActivity(VideoPlayTripleActivity.class, intent).setup().get();
     }
 
-    /** The engine answers the video (twice: the view model listens once the first answer prepared it). */
-    private static void prepare(VideoPlayTripleActivity activity, String json) {
-        VideoItem item = PBJsonUtils.gson.fromJson(json, VideoItem.class);
-        activity.bjyVideoPlayer.setupOnlineVideoWithVideoItem(item);
-        idleMainLooper(10, MILLISECONDS);
-        activity.bjyVideoPlayer.setupOnlineVideoWithVideoItem(item);
-        idleMainLooper(10, MILLISECONDS);
-    }
-
     @Test
     public void tripleScreenPlaysWithSlidesSwapsAndAsksTheQuizAtItsTime() throws Exception {
-        VideoPlayTripleActivity activity = triple(new VideoPlayerConfig("u", "9"));
-        await(() -> activity.getVideoQuizDialogFragment() != null);
-        idleMainLooper(100, MILLISECONDS);
         String ppt = kit.server.url("/ppt").toString();
-        prepare(activity, "{\"duration\":30,\"tripartite_screen\":{\"ppt\":{\"url\":{\"base_url\":\"" + ppt
-                + "\"},\"fid\":\"f\",\"sn\":\"s\"},\"txt\":{\"content\":[{\"time\":0,\"page\":1},{\"time\":2,\"page\":5}]}}}");
-        assertTrue(activity.bjyVideoPlayer.isPlaying());
+        videoReply = "{\"duration\":30,\"tripartite_screen\":{\"ppt\":{\"url\":{\"base_url\":\"" + ppt
+                + "\"},\"fid\":\"f\",\"sn\":\"s\"},\"txt\":{\"content\":[{\"time\":0,\"page\":1},{\"time\":2,\"page\":5}]}}}";
+        VideoPlayTripleActivity activity = triple(new VideoPlayerConfig("u", "9"));
+        // the video is asked for by id; once prepared it plays and its first slide shows
+        assertTrue(await(() -> activity.getVideoQuizDialogFragment() != null && activity.bjyVideoPlayer.isPlaying()));
+        assertTrue(requested("vid=7&"));
+        idleMainLooper(1100, MILLISECONDS);
+        assertTrue(await(() -> requested("/ppt/f_s_1.png")));
         TabLayout tabs = activity.findViewById(R.id.tab);
         assertEquals(2, tabs.getTabCount());
+        for (int id : new int[]{R.id.right_top_container, R.id.right_bottom_container, R.id.switch_iv}) {
+            assertTrue(activity.findViewById(id).getHeight() > 0);
+        }
 
         // the slide follows the playing time: page 5 from second 2
-        idleMainLooper(2100, MILLISECONDS);
+        idleMainLooper(1000, MILLISECONDS);
         await(() -> requested("/ppt/f_s_5.png"));
 
         // swap: the video goes to the top-right slot, then back
@@ -168,6 +161,10 @@ public class PlaybackScreensTest {
         assertFalse(activity.bjyVideoPlayer.isPlaying());
         assertEquals(3, activity.bjyVideoPlayer.getCurrentPosition());
         assertTrue(activity.getVideoQuizDialogFragment().isAdded());
+        idleMainLooper(100, MILLISECONDS);
+        RecyclerView options = activity.getVideoQuizDialogFragment().requireView().findViewById(R.id.video_quiz_options_recycler);
+        assertEquals(2, options.getChildCount());
+        assertTrue(options.getHeight() > 0);
     }
 
     @Test
@@ -199,7 +196,7 @@ public class PlaybackScreensTest {
         List<Object> hostCalls = new ArrayList<>();
         CallbackManager.getInstance().setDragListener(hostCalls::add);
         VideoPlayTripleActivity activity = triple(config);
-        prepare(activity, "{\"duration\":30}");
+        assertTrue(await(() -> activity.bjyVideoPlayer.isPlaying()));
 
         idleMainLooper(2100, MILLISECONDS);
         assertFalse(activity.bjyVideoPlayer.isPlaying());
@@ -258,6 +255,7 @@ public class PlaybackScreensTest {
         assertTrue(requested("vid=1001&"));
         assertTrue(activity.bjyVideoPlayer.isPlaying());
         assertEquals(View.GONE, activity.findViewById(R.id.album_empty_view).getVisibility());
+        assertTrue(activity.findViewById(R.id.pb_bjy_videoview).getHeight() > 0);
     }
 
     @Test
@@ -267,6 +265,8 @@ public class PlaybackScreensTest {
         View empty = activity.findViewById(R.id.album_empty_view);
         await(() -> empty.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, empty.getVisibility());
+        idleMainLooper(10, MILLISECONDS);
+        assertTrue(empty.findViewById(R.id.tv).getHeight() > 0);
         assertFalse(activity.bjyVideoPlayer.isPlaying());
     }
 }

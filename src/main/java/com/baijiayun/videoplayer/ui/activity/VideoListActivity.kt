@@ -78,6 +78,7 @@ class VideoListActivity : BaseActivity() {
      */
     private fun initView() {
         videoView.initPlayer(bjyVideoPlayer)
+        subscribe()
         with(BundlePool.obtain()) {
             putSerializable("videoConfig", videoPlayerConfig)
             videoView.sendCustomEvent(-80049, this)
