@@ -1,15 +1,12 @@
 package com.baijiayun.liveuibase.widgets;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.baijiayun.bjyutils.drawable.DrawableBuilder;
-import com.baijiayun.bjyutils.drawable.StateListDrawableBuilder;
 import com.baijiayun.bjyutils.kt.UtilsKt;
 import com.baijiayun.liveuibase.R;
 
@@ -48,10 +45,7 @@ public class SettingSwitch extends LinearLayout {
             option.setGravity(Gravity.CENTER);
             int padding = UtilsKt.getDp(8);
             option.setPadding(padding, padding / 2, padding, padding / 2);
-            option.setBackground(new StateListDrawableBuilder()
-                    .selected(new DrawableBuilder().rectangle().solidColor(0xFF1795FF).cornerRadius(UtilsKt.getDp(4)).build())
-                    .normal(new DrawableBuilder().rectangle().solidColor(Color.TRANSPARENT).build())
-                    .build());
+            option.setBackgroundResource(R.drawable.bjy_base_sel_setting_option);
             final int position = i;
             option.setOnClickListener(v -> check(position, true));
             addView(option);
