@@ -57,7 +57,7 @@ public class DownloadingAdapter2 extends BaseDownloadAdapter<DownloadingAdapter2
 
     @Override
     public DownloadingViewHolder createHolder(ViewGroup parent, int viewType) {
-        DownloadingViewHolder holder = new DownloadingViewHolder(inflater.inflate(R.layout.download_recycler_item_downloading_item, null), checkListener);
+        DownloadingViewHolder holder = new DownloadingViewHolder(inflater.inflate(R.layout.download_recycler_item_downloading_item, parent, false), checkListener);
         holder.itemView.setOnLongClickListener(v -> {
             return handleLongClick(holder, v);
         });
@@ -103,8 +103,8 @@ public class DownloadingAdapter2 extends BaseDownloadAdapter<DownloadingAdapter2
     // 更新进度
     public final void updateProgress(DownloadingViewHolder holder, DownloadItem item) {
         String statusText;
-        // Only states 2, 3 and 4 write the status text. Any other state leaves whatever text the
-        // view already shows.
+        // States 2, 3 and 4 write the status text. Any other state clears it, so a recycled row
+        // shows nothing left from its previous item.
         switch (item.getStatus()) {
             case 2:
                 // 格式化速度
@@ -116,6 +116,9 @@ public class DownloadingAdapter2 extends BaseDownloadAdapter<DownloadingAdapter2
                 break;
             case 4:
                 holder.statusText.setText(R.string.download_pause);
+                break;
+            default:
+                holder.statusText.setText(null);
                 break;
         }
 

@@ -253,11 +253,11 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      * 文件夹选择事件
      */
     private void onFolderCheckChanged(CompoundButton buttonView, boolean isChecked) {
-        // The adapter position is used directly as the folder index, with no header shift.
+        // getFolderAt shifts the adapter position past the header when one is shown.
         FolderViewHolder holder = (FolderAdapter.FolderViewHolder) buttonView.getTag();
         int position = holder.getAdapterPosition();
         if (position >= 0) {
-            folderStates.get(position).setChecked(isChecked);
+            getFolderAt(position).setChecked(isChecked);
         }
         if (selectionListener != null) {
             selectionListener.onSelectionChanged(isAllSelected(isChecked));
@@ -271,7 +271,7 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         LibraryViewHolder holder = (FolderAdapter.LibraryViewHolder) buttonView.getTag();
         int position = holder.getAdapterPosition();
         if (position >= 0) {
-            folderStates.get(position).setChecked(isChecked);
+            getFolderAt(position).setChecked(isChecked);
         }
         if (selectionListener != null) {
             selectionListener.onSelectionChanged(isAllSelected(isChecked));
@@ -476,13 +476,13 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == TYPE_HEADER) {
             // 创建头部视图
-            View headerView = inflater.inflate(R.layout.download_recycler_item_downloading_folder, null);
+            View headerView = inflater.inflate(R.layout.download_recycler_item_downloading_folder, parent, false);
             return new FolderAdapter.HeaderViewHolder(headerView, headerClickListener);
         } else if (viewType == TYPE_LIBRARY) {
             View libraryView = inflater.inflate(R.layout.download_recycler_item_library, parent, false);
             return new LibraryViewHolder(libraryView, itemClickListener, (compoundButton, b) -> onVideoCheckChanged(compoundButton, b));
         } else {
-            View parentView = inflater.inflate(R.layout.download_recycler_item_video_folder, null);
+            View parentView = inflater.inflate(R.layout.download_recycler_item_video_folder, parent, false);
             return new FolderViewHolder(parentView, itemClickListener, (compoundButton, b) -> onFolderCheckChanged(compoundButton, b));
         }
     }

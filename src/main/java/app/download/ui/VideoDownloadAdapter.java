@@ -88,7 +88,7 @@ public class VideoDownloadAdapter extends BaseDownloadAdapter<VideoDownloadAdapt
 
     @Override
     public VideoViewHolder2 createHolder(ViewGroup parent, int viewType) {
-        VideoViewHolder2 holder = new VideoViewHolder2(inflater.inflate(R.layout.download_recycler_item_video_item, null), checkListener);
+        VideoViewHolder2 holder = new VideoViewHolder2(inflater.inflate(R.layout.download_recycler_item_video_item, parent, false), checkListener);
         holder.itemView.setOnLongClickListener(v -> {
             return handleLongClick(holder, v);
         });
@@ -149,8 +149,9 @@ public class VideoDownloadAdapter extends BaseDownloadAdapter<VideoDownloadAdapt
         // 根据当前和下一个数据
         int next = position + 1;
         // The divider depends on the next row. It is hidden when both rows share a non-empty
-        // course name and shown when the names differ. The last row, a missing chapter or an empty
-        // name leaves the divider as it was.
+        // course name and shown otherwise: the last row, a missing chapter or an empty name keeps
+        // it shown, whatever row the recycled holder showed before.
+        holder.dividerLine.setVisibility(View.VISIBLE);
         if (next >= getItemCount()) {
             return;
         }

@@ -2,6 +2,7 @@ package app.download.ui;
 
 import static downloader.TestItems.item;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -9,6 +10,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dranevia.R;
@@ -20,11 +22,16 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
+
+import data.DownloadListResult;
 
 import downloader.DownloadManager;
 
 import realmbean.DownloadItem;
+import realmbean.DownloadParent;
 
 @RunWith(RobolectricTestRunner.class)
 public class DownloadAdaptersTest {
@@ -68,7 +75,7 @@ public class DownloadAdaptersTest {
         running.setProgress(40);
         running.setDownloadedSize(1024);
         DownloadingAdapter2 adapter = new DownloadingAdapter2(context);
-        adapter.setItems(Arrays.asList(running, item("w", 3, CUSTOM, "f", "A", 1)), false);
+        adapter.setItems(Arrays.asList(running, item("w", 3, CUSTOM, "f", "A", 1), item("e", 5, CUSTOM, "f", "A", 2)), false);
 
         DownloadingAdapter2.DownloadingViewHolder holder = bind(adapter, parent, 0);
         assertEquals("2.0KB/s", holder.statusText.getText().toString());
@@ -79,6 +86,46 @@ public class DownloadAdaptersTest {
         DownloadingAdapter2.DownloadingViewHolder waiting = bind(adapter, parent, 1);
         assertEquals("等待下载", waiting.statusText.getText().toString());
         assertEquals(R.drawable.download_type_file, shadowOf(waiting.typeIcon.getDrawable()).getCreatedFromResId());
+        // a recycled row keeps no status of its previous item
+        adapter.onBindViewHolder(holder, 2);
+        assertEquals("", holder.statusText.getText().toString());
+    }
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1000, 2000);
+    }
+
+    @Test
+    public void folderChecksFollowTheirRowsBelowTheHeader() {
+        DownloadItem a = item("a", 1, VIDEO, "f1", "A", 0);
+        DownloadItem b = item("b", 1, VIDEO, "f2", "B", 0);
+        Map<DownloadParent, List<DownloadItem>> folders = new LinkedHashMap<>();
+        folders.put(a.getFolder(), Arrays.asList(a));
+        folders.put(b.getFolder(), Arrays.asList(b));
+        DownloadListResult result = new DownloadListResult();
+        result.setDownloadingItems(Arrays.asList(item("r", 2, VIDEO, "f3", "C", 0)));
+        result.setFolders(folders);
+        FolderAdapter adapter = new FolderAdapter(context);
+        RecyclerView list = new RecyclerView(context);
+        list.setLayoutManager(new LinearLayoutManager(context));
+        list.setItemAnimator(null);
+        list.setAdapter(adapter);
+        adapter.setData(result, true);
+
+        // B is checked in edit mode, then edit mode ends and the header is back above the folders
+        adapter.setSelectionMode(true);
+        layout(list);
+        adapter.toggleFolder(1);
+        layout(list);
+        adapter.setSelectionMode(false);
+        layout(list);
+        // the next list clears the checks: B's row is rebound unchecked
+        adapter.updateData(result);
+        layout(list);
+        assertEquals(3, list.getChildCount());
+        assertTrue(adapter.getSelectedVideos().isEmpty());
     }
 
     @Test
