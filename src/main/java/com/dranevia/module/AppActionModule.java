@@ -383,8 +383,8 @@ public class AppActionModule extends ReactContextBaseJavaModule {
      */
     @ReactMethod
     public void closeFloatVideoPlayerView() {
-        Activity mActivity = getCurrentActivity();
-        mActivity.runOnUiThread(new Runnable() {
+        // Posted to the main looper, so it also runs with no activity attached.
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 DownloadConstants.release();
@@ -586,7 +586,14 @@ public class AppActionModule extends ReactContextBaseJavaModule {
 
     @ReactMethod(isBlockingSynchronousMethod = true)
     public String isValidateDownloadingItemWithVideoId(String videoId, String type) {
-        DownloadItem downloadItem = DownloadHelper.queryByVideoId(Long.parseLong(videoId));
+        long bjyVideoId;
+        try {
+            bjyVideoId = Long.parseLong(videoId);
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+            return "0";
+        }
+        DownloadItem downloadItem = DownloadHelper.queryByVideoId(bjyVideoId);
         if (downloadItem != null) {
             // 状态 2：下载中
             if (downloadItem.getStatus() == 2) {
@@ -628,10 +635,17 @@ public class AppActionModule extends ReactContextBaseJavaModule {
 
     @ReactMethod(isBlockingSynchronousMethod = true)
     public int getValidateDownloadingProgressWithVideoId(String videoId, String type) {
+        long bjyVideoId;
+        try {
+            bjyVideoId = Long.parseLong(videoId);
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+            return 0;
+        }
         // The lookup is run twice, once to test for a record and once to read its progress. A
         // record that is removed in between would make the second result null.
-        if (DownloadHelper.queryByVideoId(Long.parseLong(videoId)) != null) {
-            return DownloadHelper.queryByVideoId(Long.parseLong(videoId)).getProgress();
+        if (DownloadHelper.queryByVideoId(bjyVideoId) != null) {
+            return DownloadHelper.queryByVideoId(bjyVideoId).getProgress();
         }
         return 0;
     }
@@ -660,7 +674,14 @@ public class AppActionModule extends ReactContextBaseJavaModule {
 
     @ReactMethod(isBlockingSynchronousMethod = true)
     public String isValidateCompleteItemWithVideoId(String videoId, String type) {
-        DownloadItem downloadItem = DownloadHelper.queryByVideoId(Long.parseLong(videoId));
+        long bjyVideoId;
+        try {
+            bjyVideoId = Long.parseLong(videoId);
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+            return "0";
+        }
+        DownloadItem downloadItem = DownloadHelper.queryByVideoId(bjyVideoId);
         if (downloadItem != null) {
             // 状态 1：已完成
             if (downloadItem.getStatus() == 1) {
@@ -888,7 +909,7 @@ public class AppActionModule extends ReactContextBaseJavaModule {
         ActivityMaskManager.getInstance()
                 .setEnabled(isProtectEye)
                 .setMaskColor(bg)
-                .register(getCurrentActivity().getApplication());
+                .register(MainApplication.getApplication());
     }
 
     /**

@@ -291,7 +291,10 @@ public class AppActionModuleTest {
 
     @Test
     public void eyeProtectionMasksTheCurrentActivityAndIsKept() throws Exception {
-        call("initProtectEye", "[\"bad\", true]");
+        // JS may set it up with no activity attached; activities started later get the mask
+        new JsHost(app).call("AppActionModule", "initProtectEye", "[\"bad\", true]");
+        ViewGroup later = (ViewGroup) Robolectric.buildActivity(Activity.class).setup().get().getWindow().getDecorView();
+        assertEquals(0x26C9AC54, ((ColorDrawable) later.getChildAt(later.getChildCount() - 1).getBackground()).getColor());
         call("switchEyeProtect", "[true]");
         ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
         View mask = decor.getChildAt(decor.getChildCount() - 1);
@@ -332,7 +335,9 @@ public class AppActionModuleTest {
         assertTrue(!loading.isShowing());
 
         ScreenStatusReceiver.getInstance().register(app);
-        call("closeFloatVideoPlayerView", "[]");
+        // JS may close it with no activity attached (the app in the background)
+        new JsHost(app).call("AppActionModule", "closeFloatVideoPlayerView", "[]");
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(!ScreenStatusReceiver.registered);
 
         call("authorLogin", "[1]");
