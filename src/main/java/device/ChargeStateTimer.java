@@ -54,11 +54,10 @@ public final class ChargeStateTimer {
     }
 
     /**
-     * This also drops any setOnBattery updates that the receiver has posted but not yet run.
+     * Removes only the pending task; setOnBattery updates that the receiver has posted still run.
      */
     public final void cancelTask() {
-        // A null token removes all pending callbacks and messages.
-        handler.removeCallbacksAndMessages(null);
+        handler.removeCallbacks(task);
     }
 
     public final void setOnBattery(boolean onBattery) {

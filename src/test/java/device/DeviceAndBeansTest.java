@@ -62,6 +62,11 @@ public class DeviceAndBeansTest {
         assertEquals(0, runs[0]);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
         assertEquals(1, runs[0]);
+        // unplugged and plugged again before either update is handled: plugged wins
+        app.sendBroadcast(battery(0));
+        app.sendBroadcast(battery(1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(6));
+        assertEquals(1, runs[0]);
         timer.stop();
         assertFalse(timer.registered);
     }

@@ -25,9 +25,9 @@ import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 public class CircleTransformation extends BitmapTransformation {
 
   /**
-   * Static, so each new instance overwrites the radius used by all instances and by circleCrop.
+   * Each instance draws with its own radius, in px.
    */
-  public static float radius;
+  public float radius;
 
   public CircleTransformation(final int dpiRadius) {
     DisplayMetrics metrics = Resources.getSystem().getDisplayMetrics();
@@ -46,7 +46,7 @@ public class CircleTransformation extends BitmapTransformation {
 
   }
 
-  public static Bitmap circleCrop(BitmapPool pool, Bitmap source) {
+  public Bitmap circleCrop(BitmapPool pool, Bitmap source) {
     if (source == null) return null;
 
     // Reuses a pooled bitmap of the source's size when one is available.

@@ -44,7 +44,7 @@ public class ReactMapUtils {
       if (entryValue instanceof Double) {
 	Double doubleValue = ((Double) entryValue).doubleValue();
 	if (isWholeNumber(doubleValue)) {
-	  queryString.append(doubleValue.intValue());
+	  queryString.append(doubleValue.longValue());
 	} else {
 	  queryString.append(entry.getValue());
 	}

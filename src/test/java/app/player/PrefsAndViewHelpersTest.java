@@ -82,7 +82,9 @@ public class PrefsAndViewHelpersTest {
 
         Bitmap source = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888);
         source.eraseColor(Color.RED);
-        Bitmap out = new CircleTransformation(10).transform(new BitmapPoolAdapter(), source, 5, 5);
+        CircleTransformation circle = new CircleTransformation(10);
+        new CircleTransformation(0); // another radius leaves this one's as it is
+        Bitmap out = circle.transform(new BitmapPoolAdapter(), source, 5, 5);
         assertEquals(20, out.getWidth());
         assertEquals(0, Color.alpha(out.getPixel(0, 0)));
         assertEquals(Color.RED, out.getPixel(10, 10));

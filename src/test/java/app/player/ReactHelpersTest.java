@@ -55,8 +55,8 @@ public class ReactHelpersTest {
 
     @Test
     public void mapHelpersConvertAndDefault() {
-        JavaOnlyMap query = JavaOnlyMap.of("page", 2.0, "q", "a b", "ratio", 2.5);
-        assertEquals(new HashSet<>(Arrays.asList("page=2", "q=a b", "ratio=2.5")),
+        JavaOnlyMap query = JavaOnlyMap.of("page", 2.0, "q", "a b", "ratio", 2.5, "ts", 1700000000000.0);
+        assertEquals(new HashSet<>(Arrays.asList("page=2", "q=a b", "ratio=2.5", "ts=1700000000000")),
                 new HashSet<>(Arrays.asList(ReactMapUtils.toQueryString(query).split("&"))));
 
         Bundle bundle = ReactMapUtils.toBundle(JavaOnlyMap.of("n", 3.0, "s", "x"));

@@ -205,6 +205,10 @@ public class VideoPlayActivity extends BaseAppActivity implements OnPlayerEventL
         case -66001:
           userPaused = true;
           break;
+        // resume requested
+        case -66003:
+          userPaused = false;
+          break;
         // back: leave landscape or close the page
         case -100:
           if (isActivityLandscape()) {
