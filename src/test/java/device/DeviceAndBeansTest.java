@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 
 import com.dranevia.bean.BjyVideoInfoBean;
 import com.dranevia.bean.DownloadExtraInfoBean;
@@ -138,6 +139,28 @@ public class DeviceAndBeansTest {
         assertTrue(folded.length() < source.length() && source.startsWith(folded));
         more.performClick();
         assertEquals(source, text.getText().toString());
+        assertEquals(View.GONE, more.getVisibility());
+    }
+
+    @Test
+    public void textSetTwiceBeforeLayoutShowsTheLastOnly() {
+        Application app = RuntimeEnvironment.getApplication();
+        ExpandLongTextView text = new ExpandLongTextView(app);
+        View more = new View(app);
+        text.setLayoutParams(new ViewGroup.LayoutParams(300, 200));
+        text.setMaxLines(2);
+        text.setMoreView(more);
+        text.setExpandWidth(40);
+        // a quick rebind: long text, then short text that fits
+        text.setExpandText(new String(new char[40]).replace("\0", "long words here "));
+        text.setExpandText("short");
+        text.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        text.layout(0, 0, 300, 200);
+        ViewTreeObserver observer = text.getViewTreeObserver();
+        observer.dispatchOnPreDraw();
+        assertFalse(observer.dispatchOnPreDraw());
+        assertEquals("short", text.getText().toString());
         assertEquals(View.GONE, more.getVisibility());
     }
 

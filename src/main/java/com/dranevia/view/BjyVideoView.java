@@ -529,6 +529,9 @@ public class BjyVideoView extends ViewGroupManager<NjVideoView> {
         RxUtils.dispose(disposeOfMarquee);
         RxUtils.dispose(disposeOfMarqueeDouble);
         if ("roll".equals(horseLamp.displayMode)) {
+            // Drops any pass still running before the first new pass is added. Its end listener
+            // still emits, but into the emitter disposed above, so no extra pass is scheduled.
+            cancelMarqueeTapeAnimation();
             // Roll mode runs as a loop. Each onNext on marqueeEmitter shows the next pass after
             // displayRollDuration seconds. The first pass is shown directly below, with no delay.
             disposeOfMarquee = Observable.<Boolean>create(emitter -> marqueeEmitter = emitter)
@@ -544,8 +547,6 @@ public class BjyVideoView extends ViewGroupManager<NjVideoView> {
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(hasVisible -> showMarqueeTapeRoll(horseLamp, true));
             }
-            // Drops any pass still running before the first new pass is added.
-            cancelMarqueeTapeAnimation();
             showMarqueeTapeRoll(horseLamp, false);
         } else {
             if (textViewBlink != null) {
@@ -681,8 +682,8 @@ public class BjyVideoView extends ViewGroupManager<NjVideoView> {
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
         int easyPlayerHeight = DisplayUtils.getScreenHeightPixels(reactContext) / 2;
-        // With one lane the text may use the whole height. The random top needs marqueeContainer
-        // to be taller than the text, since nextInt rejects a bound of 0 or less.
+        // With one lane the text may use the whole height. nextInt rejects a bound of 0 or less,
+        // so in a marqueeContainer not laid out yet or not taller than the text it starts at the top.
         if (horseLamp.count == 1) {
             if (sizeInfo[1] >= DisplayUtils.getScreenHeightPixels(reactContext)) {
                 textView.setHeight(DisplayUtils.getScreenHeightPixels(reactContext));
@@ -691,7 +692,7 @@ public class BjyVideoView extends ViewGroupManager<NjVideoView> {
                 layoutParams.topMargin = 0;
             } else {
                 int height = marqueeContainer.getHeight();
-                layoutParams.topMargin = random.nextInt(height - sizeInfo[1]);
+                layoutParams.topMargin = height > sizeInfo[1] ? random.nextInt(height - sizeInfo[1]) : 0;
             }
         } else {
             if (sizeInfo[1] >= easyPlayerHeight) {

@@ -68,9 +68,8 @@ public class ExpandLongTextView extends AppCompatTextView {
     private void setOriginText(String newValue) {
         Log.d("setOriginText", "setOriginText" + getWidth() + "--" + PLACEHOLDER);
 
-        // Only the three-argument constructor calls init, so it is built here on first use. After
-        // that it is never rebuilt, so setExpandWidth must be called before the first
-        // setExpandText.
+        // Only the three-argument constructor and setExpandWidth call init, so without them it is
+        // built here on first use.
         if(PLACEHOLDER == null) {
             init();
         }
@@ -81,6 +80,8 @@ public class ExpandLongTextView extends AppCompatTextView {
         int visibleLineCount =getMaxLines();
         boolean needEllipsis = false;
         String workingText = originText;
+        // Hidden again for text that fits, as the view may be reused.
+        moreView.setVisibility(View.GONE);
         if (visibleLineCount != -1) {
             // 在当前TextView宽度下，originText需要占用的layout
             Layout layout = createWorkingLayout(workingText);
@@ -160,7 +161,7 @@ public class ExpandLongTextView extends AppCompatTextView {
                 @Override
                 public boolean onPreDraw() {
                     // 移除监听，否则会一直走该流程“初始化会触发多次pre draw”
-                    getViewTreeObserver().removeOnPreDrawListener(listener);
+                    getViewTreeObserver().removeOnPreDrawListener(this);
                     Log.d("onPreDraw", "onPreDraw");
                     setOriginText(text);
                     // Returning false cancels this draw pass. setText then schedules a new one, so
@@ -194,5 +195,6 @@ public class ExpandLongTextView extends AppCompatTextView {
 
     public void setExpandWidth(int expandWidth) {
         this.expandWidth = expandWidth;
+        init();
     }
 }

@@ -198,6 +198,18 @@ public class BjyVideoViewTest {
         ViewGroup marquee = view.getMarqueeLayout();
         assertEquals(1, marquee.getChildCount());
         assertEquals("abc-tom", ((TextView) marquee.getChildAt(0)).getText().toString());
+
+        // a one-lane roll lamp on a view not laid out yet starts at the top
+        NjVideoView unlaid = (NjVideoView) host.createView("BjyVideoView", activity, "{}");
+        LPHorseLamp roll = new LPHorseLamp();
+        roll.value = "abc";
+        roll.type = 1;
+        roll.count = 1;
+        roll.displayMode = "roll";
+        roll.displayRollDuration = 5;
+        unlaid.getPlayer().setupOnlineVideoWithVideoItem(video(20, roll));
+        View text = unlaid.getMarqueeLayout().getChildAt(0);
+        assertEquals(0, ((ViewGroup.MarginLayoutParams) text.getLayoutParams()).topMargin);
     }
 
     @Test
