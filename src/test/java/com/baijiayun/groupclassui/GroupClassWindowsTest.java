@@ -5,6 +5,7 @@ import static com.baijiayun.groupclassui.GroupClassRooms.room;
 import static com.baijiayun.groupclassui.GroupClassRooms.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,11 +24,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.baijiahulian.common.cropperv2.uikit.CircleColorView;
 import com.baijiayun.bjyutils.kt.UtilsKt;
+import com.baijiayun.groupclassui.global.EventCode;
 import com.baijiayun.groupclassui.global.EventKey;
 import com.baijiayun.groupclassui.global.GroupClassActivity;
 import com.baijiayun.groupclassui.global.IRouter;
 import com.baijiayun.groupclassui.user.HandsUpUserListFragment;
 import com.baijiayun.groupclassui.user.OnlineUserWindow;
+import com.baijiayun.groupclassui.user.ReplaceUserWithStatus;
 import com.baijiayun.groupclassui.window.setting.SettingWindow;
 import com.baijiayun.groupclassui.window.toolbar.BitmapSettingWindow;
 import com.baijiayun.groupclassui.window.toolbar.DrawTextSettingWindow;
@@ -94,6 +97,22 @@ public class GroupClassWindowsTest {
         window.getView().findViewById(R.id.online_user_close_iv).performClick();
         idleMainLooper();
         assertNull(window.getView().getParent());
+    }
+
+    @Test
+    public void onlineUserWindowOffersTheReplaceDialogAfterReentering() {
+        GroupClassActivity activity = room(LPUserType.Teacher);
+        OnlineUserWindow window = new OnlineUserWindow(activity);
+        activity.addWindow(window);
+        window.onRoomStatusChange(false);
+        window.onRoomStatusChange(true);
+        idleMainLooper();
+        IRouter router = activity.getRouter();
+        router.getPublishSubjectByKey(EventCode.UserWhenFullActiveAdd).onNext(new ReplaceUserWithStatus(user("4", "Dee", 0)));
+        router.getPublishSubjectByKey(EventCode.NotifyCurrentSeatFull).onNext(true);
+        idleMainLooper();
+        assertNotNull(ShadowAlertDialog.getLatestDialog());
+        assertTrue(ShadowAlertDialog.getLatestDialog().isShowing());
     }
 
     private static HandsUpUserListFragment handsUpPage(GroupClassActivity activity) {

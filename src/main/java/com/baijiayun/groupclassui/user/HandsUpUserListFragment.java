@@ -228,11 +228,14 @@ public class HandsUpUserListFragment extends Fragment implements IUserInteractio
                 return;
             }
             holder.userNameTv.setText(UtilsKt.getEncodePhoneNumber(item.getName()));
-            // With an empty avatar, or once the fragment is detached, no image is loaded.
+            // Once the fragment is detached, no image is loaded. An empty avatar clears the row's
+            // earlier image.
             if (!TextUtils.isEmpty(item.getAvatar()) && getContext() != null) {
                 Glide.with(getContext()).load(item.getAvatar())
                         .apply(new RequestOptions().transform(new CircleCrop()))
                         .into(holder.userAvatarIv);
+            } else if (getContext() != null) {
+                Glide.with(getContext()).clear(holder.userAvatarIv);
             }
             holder.handsUpIv.setOnClickListener(v -> agreeSpeakApply(item));
             holder.disagreeHandsUpIv.setOnClickListener(v -> disagreeSpeakApply(item.getUserId()));

@@ -69,18 +69,6 @@ public class OnlineUserWindow extends InteractiveBaseWindow implements IUserInte
         View view = View.inflate(context, R.layout.bjy_group_dialog_online_user, null);
         view.setBackground(ThemeDataUtil.getCommonWindowBg(context));
         this.context = context;
-        // Earlier subscriptions are disposed first, so rebuilding the view leaves only one of
-        // each.
-        RxUtils.dispose(disposableOfSeatFull);
-        RxUtils.dispose(disposableOfSeatFullUserAdd);
-        disposableOfSeatFull = iRouter.getPublishSubjectByKey(EventCode.NotifyCurrentSeatFull).ofType(Boolean.class)
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(aBoolean -> notifyCurrentSeatFull());
-
-        // Keeps only the latest status. showFullDialog passes whatever was stored last, which is
-        // null if none has arrived yet.
-        disposableOfSeatFullUserAdd = iRouter.getPublishSubjectByKey(EventCode.UserWhenFullActiveAdd).ofType(ReplaceUserWithStatus.class)
-                .subscribe(status -> userWhenFullActiveAdd = status);
         return view;
     }
 
@@ -105,6 +93,8 @@ public class OnlineUserWindow extends InteractiveBaseWindow implements IUserInte
         if (onlineUserPresenter != null) {
             onlineUserPresenter.destroy();
         }
+        RxUtils.dispose(disposableOfSeatFull);
+        RxUtils.dispose(disposableOfSeatFullUserAdd);
     }
 
     public void destroy() {
@@ -123,6 +113,18 @@ public class OnlineUserWindow extends InteractiveBaseWindow implements IUserInte
 
     private void initView(View view) {
         setAllowTouch(false);
+        // Earlier subscriptions are disposed first, so entering the room again leaves only one of
+        // each.
+        RxUtils.dispose(disposableOfSeatFull);
+        RxUtils.dispose(disposableOfSeatFullUserAdd);
+        disposableOfSeatFull = iRouter.getPublishSubjectByKey(EventCode.NotifyCurrentSeatFull).ofType(Boolean.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(aBoolean -> notifyCurrentSeatFull());
+
+        // Keeps only the latest status. showFullDialog passes whatever was stored last, which is
+        // null if none has arrived yet.
+        disposableOfSeatFullUserAdd = iRouter.getPublishSubjectByKey(EventCode.UserWhenFullActiveAdd).ofType(ReplaceUserWithStatus.class)
+                .subscribe(status -> userWhenFullActiveAdd = status);
         HandsUpUserListFragment handsUpUserListFragment = HandsUpUserListFragment.newInstance();
         onlineUserListFragment = AllOnlineUserListFragment.newInstance();
 
