@@ -153,6 +153,24 @@ public class LiveRoomTest {
     }
 
     @Test
+    public void singleChoiceMovesAnAnswerShownActive() {
+        LiveRoomActivity activity = enter(LPUserType.Student).get();
+        LPAnswerModel model = new LPAnswerModel();
+        model.duration = 30;
+        model.options.add(new LPAnswerSheetOptionModel("A", true));
+        model.options.add(new LPAnswerSheetOptionModel("B", false));
+        model.options.get(0).isActive = true;
+        activity.getLiveRoom().receive(model);
+        idleMainLooper(0, MILLISECONDS);
+        List<TextView> options = new ArrayList<>();
+        options(activity.findViewById(R.id.live_room_window_layer), options);
+        options.get(1).performClick();
+        assertEquals(View.INVISIBLE, ((ViewGroup) options.get(0).getParent()).findViewById(R.id.iv_check).getVisibility());
+        assertFalse(model.options.get(0).isActive);
+        assertTrue(model.options.get(1).isActive);
+    }
+
+    @Test
     public void auditionUserCannotChoose() {
         LiveRoomActivity activity = enter(LPUserType.Student).get();
         activity.getLiveRoom().setAudition(true);

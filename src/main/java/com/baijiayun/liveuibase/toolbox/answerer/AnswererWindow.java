@@ -175,6 +175,12 @@ public class AnswererWindow extends BaseWindow implements AnswererContract.View 
             this.optionModel = optionModel;
             this.imageView = imageView;
             this.textView = textView;
+            // An option shown already active is the one a single-choice click clears.
+            if (optionModel.isActive) {
+                singleCheckedImageView = imageView;
+                singleCheckedTextView = textView;
+                imageView.setTag(optionModel);
+            }
         }
 
         @Override
