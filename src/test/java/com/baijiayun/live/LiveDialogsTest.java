@@ -34,6 +34,7 @@ import com.baijiayun.livecore.models.LPInteractionAwardModel;
 import com.baijiayun.livecore.models.launch.LPAwardConfig;
 import com.baijiayun.liveshow.ui.LiveShowActivity;
 import com.baijiayun.liveshow.ui.LiveShowSDKWithUI;
+import com.baijiayun.liveshow.ui.toolbox.reward.dialog.CustomCashDialog;
 import com.baijiayun.liveuibase.R;
 import com.baijiayun.liveuibase.databinding.UibaseAnswererWindowBinding;
 import com.baijiayun.liveuibase.toolbox.screenshare.ScreenShareDialog;
@@ -68,11 +69,13 @@ public class LiveDialogsTest {
         NoteDialog dialog = new NoteDialog();
         dialog.setMainText("Leave the room?");
         dialog.setHideNegativeButton(true);
+        dialog.setText("Leave");
         List<Boolean> clicks = new ArrayList<>();
         dialog.setOnPositiveClickListener((d, checked) -> clicks.add(checked));
         dialog.show(activity.getSupportFragmentManager(), "note");
         idleMainLooper();
         assertEquals("Leave the room?", dialog.getTvMainText().getText().toString());
+        assertEquals("Leave", dialog.getTvPositive().getText().toString());
         assertEquals(View.GONE, dialog.getTvNegative().getVisibility());
         CheckBox checkBox = dialog.getCheckbox();
         checkBox.performClick();
@@ -214,5 +217,14 @@ public class LiveDialogsTest {
         dialog.findViewById(R.id.confirm_bt).performClick();
         assertFalse(dialog.isShowing());
         assertNotNull(show.rewardViewModel.getNotifyRecharge().getValue());
+
+        // The same dialog shown again keeps its views: new button text, and the typed amount.
+        CustomCashDialog cash = (CustomCashDialog) dialog;
+        cash.show();
+        cash.setConfirmButtonText("Pay");
+        assertEquals("Pay", ((TextView) cash.findViewById(R.id.confirm_bt)).getText().toString());
+        input.setText("3");
+        cash.findViewById(R.id.confirm_bt).performClick();
+        assertFalse(cash.isShowing());
     }
 }

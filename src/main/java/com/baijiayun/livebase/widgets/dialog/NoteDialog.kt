@@ -54,7 +54,8 @@ open class NoteDialog : BaseDialogFragment() {
 
     fun setText(text: String) {
         positiveText = text
-        if (!TextUtils.isEmpty(text)) {
+        // Before the view exists, onViewCreated applies positiveText.
+        if (!TextUtils.isEmpty(text) && ::tvPositive.isInitialized) {
             tvPositive.text = text
         }
     }

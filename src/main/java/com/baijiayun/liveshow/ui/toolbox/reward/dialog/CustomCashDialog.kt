@@ -61,6 +61,17 @@ class CustomCashDialog(context: Context, action: (Dialog, Float) -> Unit) :
     }
 
     /**
+     * A dialog shown again after onStop finds its views and watcher again (onCreate runs once).
+     */
+    override fun onStart() {
+        super.onStart()
+        if (editText == null) {
+            editText = findViewById<EditText>(R.id.input_cash_iv)?.apply { addTextChangedListener(customWatcher) }
+            prefixView = findViewById(R.id.cash_prefix)
+        }
+    }
+
+    /**
      * The watcher reads both views, so it is detached before they are dropped.
      */
     override fun onStop() {

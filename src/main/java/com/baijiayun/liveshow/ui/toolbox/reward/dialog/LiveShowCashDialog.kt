@@ -24,8 +24,8 @@ abstract class LiveShowCashDialog<T>(
     private var _binding: BjyShowDialogLayoutBinding? = null
 
     /**
-     * Valid only from onCreate until onStop; outside that window the !! throws, so
-     * setConfirmButtonText must be called while the dialog is showing.
+     * Valid only from onCreate (or, for a dialog shown again, onStart) until onStop; outside that
+     * window the !! throws, so setConfirmButtonText must be called while the dialog is showing.
      */
     private val binding get() = _binding!!
 
@@ -97,6 +97,14 @@ abstract class LiveShowCashDialog<T>(
             setWindowParams(windowParams)
             // Reassigning the attributes is what makes the window apply the changes.
             it.attributes = windowParams
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // onCreate runs once per dialog, so a dialog shown again binds its content view again.
+        if (_binding == null) {
+            _binding = BjyShowDialogLayoutBinding.bind(findViewById<View>(R.id.dialog_content_root).parent as View)
         }
     }
 
