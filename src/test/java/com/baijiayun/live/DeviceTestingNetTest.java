@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
@@ -113,6 +114,14 @@ public class DeviceTestingNetTest {
         assertEquals(activity.getString(R.string.bjy_base_device_testing_ip_unknown), text(R.id.bjy_base_fragment_device_testing_net_ip_tv).getText().toString());
         activity.findViewById(R.id.bjy_base_fragment_device_testing_net_next_step_btn).performClick();
         assertFalse(viewModel().getNetResult());
+    }
+
+    @Test
+    public void earphoneCheckWithoutBluetoothFindsNone() {
+        ShadowBluetoothAdapter.setIsBluetoothSupported(false);
+        DeviceTestingViewModel model = new DeviceTestingViewModel();
+        model.getEarphoneStatus(RuntimeEnvironment.getApplication());
+        assertFalse(model.getEarphoneState().getValue());
     }
 
     @Test

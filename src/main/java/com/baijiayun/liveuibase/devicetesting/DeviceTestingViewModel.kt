@@ -17,6 +17,7 @@ import okio.buffer
 import okio.sink
 import java.io.File
 import java.math.BigDecimal
+import java.math.RoundingMode
 
 class DeviceTestingViewModel : BaseViewModel() {
 
@@ -63,13 +64,13 @@ class DeviceTestingViewModel : BaseViewModel() {
 
     // Speed in Mbit/s for `size` MB transferred between the two timestamps
     private fun getSpeed(startTime: Long, endTime: Long, size: Int): Float {
-        // Whole seconds, at least 1, so a sub-second transfer doesn't divide by zero. The result
-        // is whole Mbit/s, e.g. 25 MB in 4 s gives 209715200 / 4 / 1000000 = 52, returned as
-        // 52.00. `size` must stay below 256 or the Int product overflows.
-        val diff = ((endTime - startTime) / 1000).coerceAtLeast(1L)
-        val speed = size * 1024 * 1024 * 8 / diff / 1000000
-        val bg = BigDecimal(speed.toLong())
-        return bg.setScale(2).toFloat()
+        // Seconds with their fraction, at least 1 ms, so a quick transfer doesn't divide by zero.
+        // The result is rounded to 2 places, e.g. 25 MB in 4 s gives 209715200 / 4 / 1000000 =
+        // 52.43, and a slow link stays above 0.
+        val diff = (endTime - startTime).coerceAtLeast(1L) / 1000.0
+        val speed = size * 1024L * 1024 * 8 / diff / 1000000
+        val bg = BigDecimal(speed)
+        return bg.setScale(2, RoundingMode.HALF_UP).toFloat()
     }
 
     fun downloadTest(filePath: String) {
@@ -106,7 +107,8 @@ class DeviceTestingViewModel : BaseViewModel() {
         }
         val bluetoothAdapter = BluetoothAdapter.getDefaultAdapter()
 
-        if (bluetoothAdapter.isEnabled) {
+        // Null on a device without Bluetooth.
+        if (bluetoothAdapter?.isEnabled == true) {
             val a2dp = bluetoothAdapter.getProfileConnectionState(BluetoothProfile.A2DP)
             val headset = bluetoothAdapter.getProfileConnectionState(BluetoothProfile.HEADSET)
             val health = bluetoothAdapter.getProfileConnectionState(BluetoothProfile.HEALTH)
@@ -143,23 +145,25 @@ class DeviceTestingViewModel : BaseViewModel() {
     }
 
     fun uploadNetTest(filePath: String) {
-        val startTime = System.currentTimeMillis()
+        var startTime = System.currentTimeMillis()
         Observable.create(ObservableOnSubscribe<File> {
             val file = File(filePath)
-            // Create a 10 MB file of zeros to upload if it is not there yet
-            if (!file.exists()) {
+            // Create a 10 MB file of zeros to upload if it is not there whole yet
+            if (file.length() != 10L * 1024 * 1024) {
                 // 10 MB written as 1280 blocks of 8 KB, matching the 10 passed to getSpeed.
                 val cnt = 8 * 1024
                 val bPath = 10 * 1024 * 1024
-                val sink = file.sink().buffer()
                 val val8k = ByteArray(cnt)
-                for (i in 0 until bPath step cnt) {
-                    sink.write(val8k)
+                file.sink().buffer().use { sink ->
+                    for (i in 0 until bPath step cnt) {
+                        sink.write(val8k)
+                    }
                 }
-                sink.close()
             }
             it.onNext(file)
         }).flatMap {
+                    // Timed from here, so writing the file is not counted as upload time.
+                    startTime = System.currentTimeMillis()
                     webServer.testUploadNetSpeed(it)
                 }
                 .`as`(AutoDispose.autoDisposable(this))
