@@ -9,14 +9,15 @@ import com.baijiayun.VideoSink;
 import androidx.annotation.NonNull;
 
 import java.util.Iterator;
-import java.util.LinkedList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class DefaultVideoProcessor implements VideoProcessor {
 
     private VideoSink srcSink;
 
-    private List<VloudVideoProcessor> processors = new LinkedList<>();
+    // The capture thread iterates a snapshot while the app thread adds or removes processors.
+    private List<VloudVideoProcessor> processors = new CopyOnWriteArrayList<>();
 
     public void addProcessor(VloudVideoProcessor processor) {
         processors.add(processor);

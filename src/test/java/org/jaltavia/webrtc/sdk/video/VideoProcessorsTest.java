@@ -110,6 +110,25 @@ public class VideoProcessorsTest {
         assertEquals(1, released[0]);
     }
 
+    @Test
+    public void processorAddedDuringAFrameJoinsFromTheNextFrame() {
+        VideoFrame input = frame(new int[1], 0);
+        List<String> log = new ArrayList<>();
+        DefaultVideoProcessor chain = new DefaultVideoProcessor();
+        Step late = new Step(log, "late", null);
+        chain.addProcessor(new Step(log, "first", null) {
+            @Override
+            public VideoFrame processorVideoFrame(VideoFrame f) {
+                if (log.isEmpty()) chain.addProcessor(late);
+                return super.processorVideoFrame(f);
+            }
+        });
+        FrameAdaptationParameters same = new FrameAdaptationParameters(0, 0, 640, 480, 640, 480, 1L, false);
+        chain.onFrameCaptured(input, same);
+        chain.onFrameCaptured(input, same);
+        assertEquals(List.of("first", "first", "late"), log);
+    }
+
     private static class Listener implements IVideoFrameListener {
         final VideoFrame out;
         VideoFrame seen;
