@@ -190,11 +190,11 @@ public class PlaybackStatsReporter implements PlayerStatisticsReporter {
 
     public void onSpeedChanged(float newSpeed) {
         // A tolerance comparison means repeated reports of the same speed send nothing. Speed is
-        // assigned before reporting, so the closing segment carries the new speed.
+        // assigned after reporting, so the closing segment carries the speed it was played at.
         if (Math.abs(speed - newSpeed) > 1e-8f) {
-            speed = newSpeed;
             LPLogger.v("PlayerStatisticsReporter", "ON_SPEED_CHANGE ext_normal");
             reportCurrentSegment();
+            speed = newSpeed;
         }
     }
 
@@ -244,14 +244,15 @@ public class PlaybackStatsReporter implements PlayerStatisticsReporter {
     }
 
     public final void parseUuid(String cdnUrl) {
-        // Only an occurrence of "uuid=" after index 0 is used, and the last occurrence wins.
-        // Otherwise the current uuid is kept.
+        // Only an occurrence of "uuid=" after index 0 is used, and the last occurrence wins; its
+        // value ends at the next parameter. Otherwise the current uuid is kept.
         if (TextUtils.isEmpty(cdnUrl)) return;
         int startIndex = cdnUrl.lastIndexOf("uuid=");
         if (startIndex > 0) {
             startIndex += "uuid=".length();
             try {
-                uuid = cdnUrl.substring(startIndex);
+                int endIndex = cdnUrl.indexOf('&', startIndex);
+                uuid = endIndex < 0 ? cdnUrl.substring(startIndex) : cdnUrl.substring(startIndex, endIndex);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -344,21 +345,21 @@ public class PlaybackStatsReporter implements PlayerStatisticsReporter {
     }
 
     private void onReportResponse(ResponseBody response) throws Exception {
-        // The subscription is released after a response or an error, so only the latest request is
-        // tracked.
-        RxUtils.dispose(reportDisposable);
+        // A finished request needs no release, and the field may already hold a newer request in
+        // flight, so it is left alone.
     }
 
     private void onReportError(Throwable error) throws Exception {
         AliYunLogHelper.getInstance().addErrorLog("统计上报出错:" + error.getMessage());
-        RxUtils.dispose(reportDisposable);
     }
 
 
     public final void setFileTypeFromUrl(String url) {
         if (url == null) return;
-        int startIndex = url.lastIndexOf('.');
-        if (startIndex > 0) {
+        // The type is the extension of the path's last segment; the query is not searched.
+        int queryIndex = url.indexOf('?') < 0 ? url.length() : url.indexOf('?');
+        int startIndex = url.lastIndexOf('.', queryIndex);
+        if (startIndex > url.lastIndexOf('/', queryIndex)) {
             startIndex++;
             int endIndex = url.substring(startIndex).indexOf("?");
             if (endIndex > 0) {

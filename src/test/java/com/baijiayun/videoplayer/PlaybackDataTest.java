@@ -2,6 +2,7 @@ package com.baijiayun.videoplayer;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.MainLooper.await;
 
 import android.app.Application;
 import android.content.Context;
@@ -38,12 +39,14 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import java.io.*;
 import java.nio.file.Files;
 import java.util.*;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import org.apache.commons.compress.archivers.tar.*;
 import org.apache.commons.compress.compressors.gzip.GzipCompressorOutputStream;
 
 import androidx.sqlite.db.SupportSQLiteDatabase;
+import io.reactivex.disposables.Disposable;
 import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.*;
 import retrofit2.Retrofit;
@@ -81,7 +84,7 @@ public class PlaybackDataTest {
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         Bundle url = new Bundle();
-        url.putString("string_data", "http://cdn/v.mp4?sign=1&uuid=abc");
+        url.putString("string_data", "http://cdn/v.mp4?sign=1&uuid=abc&t=2");
         reporter.onPlayEvent(-99001, url);
         videoPlayer.notifyPlayingTime(5, 100);
 
@@ -100,9 +103,37 @@ public class PlaybackDataTest {
         Bundle speed = new Bundle();
         speed.putFloat("float_data", 2f);
         reporter.onPlayEvent(-99053, speed);
-        assertEquals("2.0", next(server, "ext_normal").getRequestUrl().queryParameter("speedup"));
+        // The segment that closes at a speed change was played at the old speed.
+        assertEquals("1.0", next(server, "ext_normal").getRequestUrl().queryParameter("speedup"));
         reporter.onPlayEvent(-99053, speed);
         assertNull(server.takeRequest(300, TimeUnit.MILLISECONDS));
+
+        // A seek report answered while the stop report is in flight leaves the stop report running.
+        CountDownLatch answerSeek = new CountDownLatch(1), answerStop = new CountDownLatch(1);
+        Dispatcher unanswered = server.getDispatcher();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                (request.getRequestUrl().queryParameter("playendtime").equals("5600") ? answerSeek : answerStop).await();
+                return new MockResponse();
+            }
+
+            @Override
+            public void shutdown() {
+                unanswered.shutdown();
+                answerStop.countDown();
+            }
+        });
+        position[0] = 5600;
+        reporter.onPlayEvent(-99014, new Bundle());
+        Disposable seek = reporter.reportDisposable;
+        assertEquals("2.0", next(server, "ext_normal").getRequestUrl().queryParameter("speedup"));
+        position[0] = 5800;
+        reporter.onPlayEvent(-99007, new Bundle());
+        Disposable stop = reporter.reportDisposable;
+        answerSeek.countDown();
+        assertTrue(await(seek::isDisposed));
+        assertFalse(stop.isDisposed());
         server.shutdown();
     }
 
