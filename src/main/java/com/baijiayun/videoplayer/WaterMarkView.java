@@ -63,6 +63,8 @@ public class WaterMarkView extends AppCompatImageView {
             horizontalMargin = viewWidth / 32;
             verticalMargin = viewHeight / 32;
         }
+        // A missing or unknown position is null here; as in the default case, nothing is applied.
+        if (waterMark.pos == null) return;
         switch (waterMark.pos) {
             case LEFT_TOP:
                 layoutParams.setMargins(horizontalMargin, verticalMargin, 0, 0);

@@ -200,6 +200,11 @@ public class PlaybackDataTest {
         view.loadWatermarkImage();
         assertEquals(60, view.layoutParams.leftMargin);
         assertEquals(Gravity.START | Gravity.TOP, view.layoutParams.gravity);
+
+        // An unknown position leaves the mark where it is.
+        view.setWaterMark(PBJsonUtils.parseString("{pos:9}", VideoItem.WaterMark.class));
+        view.loadWatermarkImage();
+        assertEquals(Gravity.START | Gravity.TOP, view.layoutParams.gravity);
     }
 
     @Test
@@ -254,12 +259,17 @@ public class PlaybackDataTest {
     @Test
     public void pbUtils() throws IOException {
         assertEquals("900150983cd24fb0d6963f7d28e17f72", PBUtils.md5Hex("abc"));
+        assertFalse(PBUtils.assertNotDestroyed(app));
         String ua = PBUtils.getUAString(app);
         assertTrue(ua, ua.startsWith(Build.BRAND + "|" + Build.MODEL + "-android-" + Build.VERSION.RELEASE + "|packageName:"));
         assertTrue(ua, ua.endsWith("|VideoPlayerCore:4.20.0"));
 
         File dir = Files.createTempDirectory("out").toFile();
-        assertEquals(Arrays.asList("a.txt", "d/b.txt"), PBUtils.unTar(tar("a.txt", "d/b.txt"), dir.getPath()));
+        File archive = tar("a.txt", "d/b.txt");
+        assertEquals(Arrays.asList("a.txt", "d/b.txt"), PBUtils.unTar(archive, dir.getPath()));
+        // The archive is closed again (no open descriptor of this process points at it).
+        File[] fds = new File("/proc/self/fd").listFiles();
+        for (File fd : fds) assertFalse(archive.getCanonicalPath().equals(fd.getCanonicalPath()));
         assertEquals("d/b.txt", new String(Files.readAllBytes(new File(dir, "d/b.txt").toPath())));
         try {
             PBUtils.unTar(tar("../evil.txt"), dir.getPath());

@@ -38,7 +38,7 @@ public class PBUtils {
         if (context instanceof Activity) {
             return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && ((Activity) context).isDestroyed();
         } else {
-            return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1;
+            return false;
         }
     }
 
@@ -136,52 +136,52 @@ public class PBUtils {
      * @param destDirPath 输出路径
      */
     public static List<String> unTar(File srcTarFile, String destDirPath) throws IOException {
-        TarArchiveInputStream tais = new TarArchiveInputStream(new GzipCompressorInputStream(new FileInputStream(srcTarFile)));
+        try (TarArchiveInputStream tais = new TarArchiveInputStream(new GzipCompressorInputStream(new FileInputStream(srcTarFile)))) {
+            TarArchiveEntry tarEntry = tais.getNextTarEntry();
 
-        TarArchiveEntry tarEntry = tais.getNextTarEntry();
+            List<String> unTarFiles = new ArrayList<>();
+            // The destination is resolved once; every entry's canonical path must equal it or start
+            // with it plus a separator, so "/out" never admits "/out2/x" or entries climbing out
+            // through "..".
+            String destCanonicalPath = new File(destDirPath + File.separator).getCanonicalPath();
+            String destPrefix = destCanonicalPath.endsWith(File.separator)
+                    ? destCanonicalPath : destCanonicalPath + File.separator;
+            while (tarEntry != null) {//当tarEntry为空时，表明压缩文件目录已经读完
+                // 创建文件
+                String filePath = destDirPath + File.separator + tarEntry.getName();
+                File dstFile = new File(filePath);
+                String dstCanonicalPath = dstFile.getCanonicalPath();
+                // Entries resolving outside the destination abort the whole extraction with an
+                // IOException; files already written stay on disk.
+                if (!dstCanonicalPath.equals(destCanonicalPath) && !dstCanonicalPath.startsWith(destPrefix)) {
+                    throw new IOException("entry is outside of the target dir: " + tarEntry.getName());
+                }
 
-        List<String> unTarFiles = new ArrayList<>();
-        // The destination is resolved once; every entry's canonical path must equal it or start
-        // with it plus a separator, so "/out" never admits "/out2/x" or entries climbing out
-        // through "..".
-        String destCanonicalPath = new File(destDirPath + File.separator).getCanonicalPath();
-        String destPrefix = destCanonicalPath.endsWith(File.separator)
-                ? destCanonicalPath : destCanonicalPath + File.separator;
-        while (tarEntry != null) {//当tarEntry为空时，表明压缩文件目录已经读完
-            // 创建文件
-            String filePath = destDirPath + File.separator + tarEntry.getName();
-            File dstFile = new File(filePath);
-            String dstCanonicalPath = dstFile.getCanonicalPath();
-            // Entries resolving outside the destination abort the whole extraction with an
-            // IOException; files already written stay on disk.
-            if (!dstCanonicalPath.equals(destCanonicalPath) && !dstCanonicalPath.startsWith(destPrefix)) {
-                throw new IOException("entry is outside of the target dir: " + tarEntry.getName());
+                if(tarEntry.isDirectory()) {
+                    if(!dstFile.isDirectory() && !dstFile.mkdirs()) {
+                        throw new IOException("failed to create directory " + dstFile);
+                    }
+                    unTarFiles.add(tarEntry.getName());
+                } else {
+                    //写入文件
+                    File dstParent = dstFile.getParentFile();
+                    // Parents are created here because an archive may list a file before, or without,
+                    // its directory entry.
+                    if (!dstParent.isDirectory() && !dstParent.mkdirs()) {
+                        throw new IOException("failed to create directory " + dstParent);
+                    }
+                    // An existing file at this path is truncated and overwritten.
+                    try (OutputStream os = new FileOutputStream(dstFile)) {
+                        IOUtils.copy(tais, os);
+                    }
+                    unTarFiles.add(tarEntry.getName());
+                }
+                tarEntry = tais.getNextTarEntry();//获取下一个目录或文件
             }
 
-            if(tarEntry.isDirectory()) {
-                if(!dstFile.isDirectory() && !dstFile.mkdirs()) {
-                    throw new IOException("failed to create directory " + dstFile);
-                }
-                unTarFiles.add(tarEntry.getName());
-            } else {
-                //写入文件
-                File dstParent = dstFile.getParentFile();
-                // Parents are created here because an archive may list a file before, or without,
-                // its directory entry.
-                if (!dstParent.isDirectory() && !dstParent.mkdirs()) {
-                    throw new IOException("failed to create directory " + dstParent);
-                }
-                // An existing file at this path is truncated and overwritten.
-                OutputStream os = new FileOutputStream(dstFile);
-                IOUtils.copy(tais, os);
-                os.close();
-                unTarFiles.add(tarEntry.getName());
-            }
-            tarEntry = tais.getNextTarEntry();//获取下一个目录或文件
+            // Names are returned in archive order, directories included, exactly as stored in the
+            // archive.
+            return unTarFiles;
         }
-
-        // Names are returned in archive order, directories included, exactly as stored in the
-        // archive.
-        return unTarFiles;
     }
 }
