@@ -2,6 +2,7 @@ package com.baijiayun.videoplayer.ui;
 
 import static java.util.concurrent.TimeUnit.MILLISECONDS;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
@@ -18,6 +19,7 @@ import com.baijiayun.playback.util.PBJsonUtils;
 import com.baijiayun.videoplayer.IBJYVideoPlayer;
 import com.baijiayun.videoplayer.bean.SubtitleItem;
 import com.baijiayun.videoplayer.ui.component.SubtitleMenuComponent;
+import com.baijiayun.videoplayer.ui.component.roomoutline.PPTListAdapter;
 import com.baijiayun.videoplayer.ui.component.roomoutline.PPTPointsFragment;
 import com.baijiayun.videoplayer.ui.component.roomoutline.RoomOutlineComponent;
 import com.baijiayun.videoplayer.ui.widget.BJYPlaybackContainer;
@@ -29,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Type;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -81,6 +84,35 @@ public class PlaybackComponentsTest {
         // Switched off, the chosen row stays marked (and row 1 does not take over).
         assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.subtitle_check_iv).getVisibility());
         assertEquals(View.INVISIBLE, row(list, 1).findViewById(R.id.subtitle_check_iv).getVisibility());
+    }
+
+    @Test
+    public void subtitleMenuWithoutADefaultPicksOnceSwitchedOn() {
+        host();
+        SubtitleMenuComponent menu = new SubtitleMenuComponent(activity, Arrays.asList(subtitle("中文", "zh.srt", false), subtitle("English", "en.srt", false)));
+        container.addComponent(menu.getKey(), menu);
+        Bundle toggle = new Bundle();
+        toggle.putBoolean("req_toggle_subtitle", true);
+        menu.onComponentEvent(-80020, toggle);
+        idleMainLooper(50, MILLISECONDS);
+        RecyclerView list = menu.findViewById(R.id.subtitle_list_view);
+        ((Switch) menu.findViewById(R.id.subtitle_switch)).setChecked(true);
+        idleMainLooper(50, MILLISECONDS);
+        row(list, 1).performClick();
+        idleMainLooper(50, MILLISECONDS);
+        assertEquals(Arrays.asList("-80021 true", "-80022 en.srt"), events);
+        assertEquals(View.VISIBLE, row(list, 1).findViewById(R.id.subtitle_check_iv).getVisibility());
+    }
+
+    @Test
+    public void outlineListSelectsInNewDataAfterAnOldSelection() {
+        Type pages = new TypeToken<ArrayList<RoomOutlineBean>>() {}.getType();
+        PPTListAdapter adapter = new PPTListAdapter(activity, PBJsonUtils.gson.fromJson("[{type:1},{type:1},{type:1}]", pages));
+        adapter.updateSelectedItem(2);
+        List<RoomOutlineBean> next = PBJsonUtils.gson.fromJson("[{type:1},{type:1}]", pages);
+        adapter.setNewData(next);
+        adapter.updateSelectedItem(0);
+        assertTrue(next.get(0).isSelected);
     }
 
     @Test

@@ -94,6 +94,16 @@ public class PlaybackListsTest {
 
         row(list, 2).performClick();
         assertEquals(20, player.getCurrentPosition());
+
+        // The next video's shorter outline starts at its first row.
+        player.setupOnlineVideoWithVideoItem(PBJsonUtils.gson.fromJson("{\"duration\":60,\"tripartite_screen\":{"
+                + "\"ppt\":{\"url\":{\"base_url\":\"http://localhost/ppt\"},\"fid\":\"f\",\"sn\":\"s\"},"
+                + "\"txt\":{\"content\":[{\"time\":0,\"page\":1},{\"time\":10,\"page\":2}]}}}", VideoItem.class));
+        player.play();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertTrue(row(list, 1).isSelected());
+        assertFalse(row(list, 0).isSelected());
     }
 
     @Test

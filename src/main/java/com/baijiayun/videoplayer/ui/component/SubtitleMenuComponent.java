@@ -24,7 +24,8 @@ import java.util.List;
 
 public class SubtitleMenuComponent extends BaseComponent implements OnTouchGestureListener {
 
-  // 1-based index of the selected subtitle; negative while subtitles are switched off
+  // 1-based index of the selected subtitle; negative while subtitles are switched off; 0 while
+  // none is chosen
   private int selectedPosition = 0;
 
   private List<SubtitleItem> subtitleItemList;
@@ -144,8 +145,8 @@ public class SubtitleMenuComponent extends BaseComponent implements OnTouchGestu
       }
       subtitleViewHolder.itemView.setOnClickListener(v -> {
         // A click changes the subtitle only while the switch is on, that is, while
-        // selectedPosition is positive.
-        if (selectedPosition > 0) {
+        // selectedPosition is positive, or zero (none chosen yet) with the switch on.
+        if (selectedPosition > 0 || subtitleSwitch.isChecked()) {
           selectedPosition = i + 1;
           notifyDataSetChanged();
           // The two-URL bundle is sent only when both zhUrl and enUrl are non-empty. Otherwise the

@@ -114,6 +114,8 @@ class PPTListAdapter(private var context: Context) : RecyclerView.Adapter<Recycl
 
     fun setNewData(roomOutlineBeanList: List<RoomOutlineBean>) {
         this.roomOutlineBeanList = roomOutlineBeanList
+        // The old selection was in the old list, so none is tracked in the new one.
+        lastIndex = -1
         notifyDataSetChanged()
     }
 

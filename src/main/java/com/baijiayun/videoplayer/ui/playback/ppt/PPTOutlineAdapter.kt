@@ -58,13 +58,12 @@ class PPTOutlineAdapter(private val hasImg: Boolean = false) : RecyclerView.Adap
 
     fun setData(tripartiteScreen: TripartiteScreen) {
         this.tripartiteScreen = tripartiteScreen
-        // Row 0 is marked only while index is still 0, so a fresh list shows a selection before
-        // any playing time arrives.
-        if (index == 0) {
-            val contents = tripartiteScreen.txt.content
-            if (contents.isNotEmpty()) {
-                tripartiteScreen.txt.content[0].isChecked = true
-            }
+        // A new list starts at row 0, marked, so it shows a selection before any playing time
+        // arrives and the old list's index is not used in it.
+        index = 0
+        val contents = tripartiteScreen.txt.content
+        if (contents.isNotEmpty()) {
+            tripartiteScreen.txt.content[0].isChecked = true
         }
         notifyDataSetChanged()
     }
