@@ -40,11 +40,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import okhttp3.mockwebserver.RecordedRequest;
@@ -150,6 +152,31 @@ public class PlaybackListsTest {
         assertEquals("00:01:00", ((TextView) row(list, 1).findViewById(R.id.keyframe_time_tv)).getText().toString());
         row(list, 2).performClick();
         assertEquals(frames.get(2), clicked.get(0));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void keyFrameRowsFoldTheirOwnLongText() {
+        KeyFrameAdapter adapter = new KeyFrameAdapter(activity, 0, null);
+        RecyclerView list = list(adapter);
+        // Two long rows whose first lines break at different widths; each folds back to its own.
+        String first = String.join(" ", Collections.nCopies(120, "ab"));
+        adapter.setData(Arrays.asList(frame("00:00:00", first), frame("00:01:00", String.join(" ", Collections.nCopies(40, "abcdefghijk")))));
+        idleMainLooper(50, MILLISECONDS);
+        TextView text = row(list, 0).findViewById(R.id.key_frame_name_tv);
+        String folded = text.getText().toString();
+        assertTrue(folded.length() < first.length());
+        text.performClick();
+        assertEquals(first, text.getText().toString());
+        text.performClick();
+        assertEquals(folded, text.getText().toString());
+
+        // A row that now holds a short text keeps it when tapped.
+        adapter.setData(Arrays.asList(frame("00:00:00", "开始")));
+        idleMainLooper(50, MILLISECONDS);
+        text = row(list, 0).findViewById(R.id.key_frame_name_tv);
+        text.performClick();
+        assertEquals("开始", text.getText().toString());
     }
 
     private static String comments(int total, String... ids) {

@@ -40,6 +40,7 @@ class KeyFrameAdapter(
         // Keys are seconds and values are list indices; a repeated timestamp keeps its first place
         // in iteration order but maps to the later index.
         map.clear()
+        lastPosition = -1
         for (i in list.indices) {
             val timeOffset = (list[i] as KeyFrameModel.KeyFrameInfo).timeOffset
             val offset = timeToSecond(timeOffset)
@@ -119,8 +120,10 @@ class KeyFrameAdapter(
                             firstLineCount = bean.description.length
                         }
                         // Collapsed text is about two lines minus one character, e.g. a
-                        // 10-character first line shows 19 characters.
-                        it.keyFrameNameTv.text = bean.description.substring(0, firstLineCount * 2 - 1)
+                        // 10-character first line shows 19 characters. It is kept per row, as
+                        // another row may change firstLineCount before this one collapses.
+                        val collapsedText = bean.description.substring(0, firstLineCount * 2 - 1)
+                        it.keyFrameNameTv.text = collapsedText
                         it.openName.visibility = View.VISIBLE
                         // Rotation marks the state: -90 with isSelected false is collapsed, 90
                         // with isSelected true is expanded.
@@ -128,8 +131,7 @@ class KeyFrameAdapter(
                         it.openName.isSelected = false
                         it.keyFrameNameTv.setOnClickListener { _ ->
                             if (it.openName.isSelected) {
-                                it.keyFrameNameTv.text =
-                                    bean.description.substring(0, firstLineCount * 2 - 1)
+                                it.keyFrameNameTv.text = collapsedText
                                 it.openName.rotation = -90f
                                 it.openName.isSelected = false
                             } else {
@@ -142,6 +144,9 @@ class KeyFrameAdapter(
 
                     } else {
                         it.openName.visibility = View.GONE
+                        // A recycled holder may still carry an earlier row's fold listener.
+                        it.keyFrameNameTv.setOnClickListener(null)
+                        it.keyFrameNameTv.isClickable = false
                     }
                 }
 
