@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -135,6 +136,13 @@ public class PlaybackDialogsTest {
         assertEquals("该视频已过期", ShadowToast.getTextOfLatestToast());
         list.findViewHolderForAdapterPosition(2).itemView.performClick();
         assertEquals(Collections.singletonList(2), picked);
+
+        // The showing dialog comes back with its recreated screen.
+        ActivityController<KitHostActivity> screen = Robolectric.buildActivity(KitHostActivity.class).setup();
+        new VideoAlbumDialogFragment(Arrays.asList(album("第一讲", 0)), true).show(screen.get().getSupportFragmentManager(), "album");
+        idleMainLooper(50, MILLISECONDS);
+        screen.recreate();
+        assertTrue(screen.get().getSupportFragmentManager().findFragmentByTag("album") instanceof VideoAlbumDialogFragment);
     }
 
     @Test

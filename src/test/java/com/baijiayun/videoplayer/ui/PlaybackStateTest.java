@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testing.MainLooper.await;
 
@@ -30,6 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+
+import okhttp3.mockwebserver.MockResponse;
 
 /**
  * The playback screen's state: the view model's sign, visitor and furthest-time rules and its album
@@ -90,6 +93,11 @@ public class PlaybackStateTest {
             assertEquals("pt", viewModel.getAlbumInfoModelList().get(1).playerToken);
             assertEquals("/appapi/video/albumInfo", api.server.takeRequest().getPath());
             assertEquals("/appapi/video/playInfoByAlbum", api.server.takeRequest().getPath());
+
+            // A play-info request that fails is an album error.
+            api.server.enqueue(new MockResponse().setResponseCode(500));
+            viewModel.getPlayInfoByAlbum(activity, "a1", "v1", false);
+            assertTrue(await(() -> viewModel.getAlbumError().getValue() != null));
         } finally {
             api.close();
         }

@@ -189,7 +189,7 @@ class VideoPlayViewModel : ViewModel() {
         disposableOfVideoToken =
             PlayerDataLoader.getInstance(context)
                 .getObservableOfPlayInfoByAlbum(albumNo, vid)
-                .subscribe {
+                .subscribe({
                     for (model in albumInfoModelList) {
                         if (model.videoUnique == it.videoId) {
                             model.playerToken = it.playerToken
@@ -202,7 +202,10 @@ class VideoPlayViewModel : ViewModel() {
                             break;
                         }
                     }
-                }
+                }, {
+                    // A failed request is reported like a failed album load.
+                    albumError.postValue(Unit)
+                })
     }
 
 

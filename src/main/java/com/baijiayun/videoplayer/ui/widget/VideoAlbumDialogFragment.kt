@@ -29,6 +29,12 @@ import com.baijiayun.livebase.R as R1
 class VideoAlbumDialogFragment(private val list: List<AlbumInfoModel>, private val isVideoPlay: Boolean) : BaseDialogFragment() {
 
     /**
+     * For the fragment manager, which recreates a showing dialog with its activity; the list is not
+     * kept, so the restored dialog shows no rows.
+     */
+    constructor() : this(emptyList(), true)
+
+    /**
      * -1 means no selection, so no row matches.
      */
     private var currentIndex:Int = -1
@@ -109,6 +115,9 @@ class VideoAlbumDialogFragment(private val list: List<AlbumInfoModel>, private v
             val albumIv = item.prefaceUrl
             if(albumIv != null){
                 Glide.with(context).load(albumIv).into(holder.albumIv)
+            }else{
+                // A recycled row may still show an earlier album's cover.
+                Glide.with(context).clear(holder.albumIv)
             }
             // Dim the cover of expired albums
             val colorMatrix = ColorMatrix()
