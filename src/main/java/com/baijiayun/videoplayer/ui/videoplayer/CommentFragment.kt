@@ -74,6 +74,8 @@ class CommentFragment: BaseFragment(), CommentContract.View {
                 messageSendFragment = VideoMessageSendFragment.newInstance()
             }
             messageSendFragment?.apply {
+                // The fragment is kept between buttons, so each one sets its own mode.
+                arguments?.putBoolean(BaseMessageSendFragment.SHOW_EMOJI, false)
                 setCallback(object : BaseMessageSendFragment.Callback {
                     override fun sendMessage(msg: String) {
                         presenter?.sendComment(msg)
@@ -91,6 +93,7 @@ class CommentFragment: BaseFragment(), CommentContract.View {
                 messageSendFragment = VideoMessageSendFragment.newInstance(true)
             }
             messageSendFragment?.apply {
+                arguments?.putBoolean(BaseMessageSendFragment.SHOW_EMOJI, true)
                 setCallback(object : BaseMessageSendFragment.Callback {
                     override fun sendMessage(msg: String) {
                         presenter?.sendComment(msg)

@@ -79,7 +79,7 @@ class CommentPresenter(
 
 
     override fun loadMoreComments() {
-        // The page number advances before the request, and a failed request leaves it advanced.
+        // The page number advances before the request and goes back if the request fails.
         page++
         RxUtils.dispose(disposeOfGetComments)
         disposeOfGetComments = playerDataLoader.getVideoCommentList("Bearer $loginToken", videoId, page, PAGE_SIZE)
@@ -96,6 +96,7 @@ class CommentPresenter(
                         view.updateList()
                     }
                 }, {
+                    page--
                     view.showMessage(it.message)
                 })
     }

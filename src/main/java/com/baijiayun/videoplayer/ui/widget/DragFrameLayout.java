@@ -70,6 +70,8 @@ public class DragFrameLayout extends FrameLayout {
             case MotionEvent.ACTION_DOWN:
                 lastX = (int) event.getRawX();
                 lastY = (int) event.getRawY();
+                // A drag ended by a cancel never reached the reset on release.
+                threshold = 0;
 
                 // New params of the parent's own type are built on every press, sized to the
                 // current view; the class needs a public (int, int) constructor or this throws.
