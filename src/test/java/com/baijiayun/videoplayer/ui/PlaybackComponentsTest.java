@@ -63,15 +63,21 @@ public class PlaybackComponentsTest {
         return item;
     }
 
-    @Test
-    public void subtitleMenuPicksAndKeepsTheChosenRow() {
+    /** The subtitle menu in the container, shown as a toggle request shows it. */
+    private SubtitleMenuComponent shownMenu(SubtitleItem... items) {
         host();
-        SubtitleMenuComponent menu = new SubtitleMenuComponent(activity, Arrays.asList(subtitle("中文", "zh.srt", false), subtitle("English", "en.srt", true)));
+        SubtitleMenuComponent menu = new SubtitleMenuComponent(activity, Arrays.asList(items));
         container.addComponent(menu.getKey(), menu);
         Bundle toggle = new Bundle();
         toggle.putBoolean("req_toggle_subtitle", true);
         menu.onComponentEvent(-80020, toggle);
         idleMainLooper(50, MILLISECONDS);
+        return menu;
+    }
+
+    @Test
+    public void subtitleMenuPicksAndKeepsTheChosenRow() {
+        SubtitleMenuComponent menu = shownMenu(subtitle("中文", "zh.srt", false), subtitle("English", "en.srt", true));
         assertEquals(View.VISIBLE, menu.getView().getVisibility());
         RecyclerView list = menu.findViewById(R.id.subtitle_list_view);
         assertEquals(View.VISIBLE, row(list, 1).findViewById(R.id.subtitle_check_iv).getVisibility());
@@ -88,13 +94,7 @@ public class PlaybackComponentsTest {
 
     @Test
     public void subtitleMenuWithoutADefaultPicksOnceSwitchedOn() {
-        host();
-        SubtitleMenuComponent menu = new SubtitleMenuComponent(activity, Arrays.asList(subtitle("中文", "zh.srt", false), subtitle("English", "en.srt", false)));
-        container.addComponent(menu.getKey(), menu);
-        Bundle toggle = new Bundle();
-        toggle.putBoolean("req_toggle_subtitle", true);
-        menu.onComponentEvent(-80020, toggle);
-        idleMainLooper(50, MILLISECONDS);
+        SubtitleMenuComponent menu = shownMenu(subtitle("中文", "zh.srt", false), subtitle("English", "en.srt", false));
         RecyclerView list = menu.findViewById(R.id.subtitle_list_view);
         ((Switch) menu.findViewById(R.id.subtitle_switch)).setChecked(true);
         idleMainLooper(50, MILLISECONDS);
