@@ -2,6 +2,7 @@ package com.baijiayun.videoplayer;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.MainLooper.await;
 
 import android.app.Application;
 import android.content.Context;
@@ -38,12 +39,14 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import java.io.*;
 import java.nio.file.Files;
 import java.util.*;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import org.apache.commons.compress.archivers.tar.*;
 import org.apache.commons.compress.compressors.gzip.GzipCompressorOutputStream;
 
 import androidx.sqlite.db.SupportSQLiteDatabase;
+import io.reactivex.disposables.Disposable;
 import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.*;
 import retrofit2.Retrofit;
@@ -81,7 +84,7 @@ public class PlaybackDataTest {
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         Bundle url = new Bundle();
-        url.putString("string_data", "http://cdn/v.mp4?sign=1&uuid=abc");
+        url.putString("string_data", "http://cdn/v.mp4?sign=1&uuid=abc&t=2");
         reporter.onPlayEvent(-99001, url);
         videoPlayer.notifyPlayingTime(5, 100);
 
@@ -100,9 +103,37 @@ public class PlaybackDataTest {
         Bundle speed = new Bundle();
         speed.putFloat("float_data", 2f);
         reporter.onPlayEvent(-99053, speed);
-        assertEquals("2.0", next(server, "ext_normal").getRequestUrl().queryParameter("speedup"));
+        // The segment that closes at a speed change was played at the old speed.
+        assertEquals("1.0", next(server, "ext_normal").getRequestUrl().queryParameter("speedup"));
         reporter.onPlayEvent(-99053, speed);
         assertNull(server.takeRequest(300, TimeUnit.MILLISECONDS));
+
+        // A seek report answered while the stop report is in flight leaves the stop report running.
+        CountDownLatch answerSeek = new CountDownLatch(1), answerStop = new CountDownLatch(1);
+        Dispatcher unanswered = server.getDispatcher();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                (request.getRequestUrl().queryParameter("playendtime").equals("5600") ? answerSeek : answerStop).await();
+                return new MockResponse();
+            }
+
+            @Override
+            public void shutdown() {
+                unanswered.shutdown();
+                answerStop.countDown();
+            }
+        });
+        position[0] = 5600;
+        reporter.onPlayEvent(-99014, new Bundle());
+        Disposable seek = reporter.reportDisposable;
+        assertEquals("2.0", next(server, "ext_normal").getRequestUrl().queryParameter("speedup"));
+        position[0] = 5800;
+        reporter.onPlayEvent(-99007, new Bundle());
+        Disposable stop = reporter.reportDisposable;
+        answerSeek.countDown();
+        assertTrue(await(seek::isDisposed));
+        assertFalse(stop.isDisposed());
         server.shutdown();
     }
 
@@ -169,6 +200,11 @@ public class PlaybackDataTest {
         view.loadWatermarkImage();
         assertEquals(60, view.layoutParams.leftMargin);
         assertEquals(Gravity.START | Gravity.TOP, view.layoutParams.gravity);
+
+        // An unknown position leaves the mark where it is.
+        view.setWaterMark(PBJsonUtils.parseString("{pos:9}", VideoItem.WaterMark.class));
+        view.loadWatermarkImage();
+        assertEquals(Gravity.START | Gravity.TOP, view.layoutParams.gravity);
     }
 
     @Test
@@ -223,12 +259,17 @@ public class PlaybackDataTest {
     @Test
     public void pbUtils() throws IOException {
         assertEquals("900150983cd24fb0d6963f7d28e17f72", PBUtils.md5Hex("abc"));
+        assertFalse(PBUtils.assertNotDestroyed(app));
         String ua = PBUtils.getUAString(app);
         assertTrue(ua, ua.startsWith(Build.BRAND + "|" + Build.MODEL + "-android-" + Build.VERSION.RELEASE + "|packageName:"));
         assertTrue(ua, ua.endsWith("|VideoPlayerCore:4.20.0"));
 
         File dir = Files.createTempDirectory("out").toFile();
-        assertEquals(Arrays.asList("a.txt", "d/b.txt"), PBUtils.unTar(tar("a.txt", "d/b.txt"), dir.getPath()));
+        File archive = tar("a.txt", "d/b.txt");
+        assertEquals(Arrays.asList("a.txt", "d/b.txt"), PBUtils.unTar(archive, dir.getPath()));
+        // The archive is closed again (no open descriptor of this process points at it).
+        File[] fds = new File("/proc/self/fd").listFiles();
+        for (File fd : fds) assertFalse(archive.getCanonicalPath().equals(fd.getCanonicalPath()));
         assertEquals("d/b.txt", new String(Files.readAllBytes(new File(dir, "d/b.txt").toPath())));
         try {
             PBUtils.unTar(tar("../evil.txt"), dir.getPath());
