@@ -4,39 +4,39 @@ import com.baijiayun.liveuibase.base.BaseViewModel
 import com.uber.autodispose.AutoDispose
 
 /**
- * Routes the room's events into the RouterViewModel, through the SubscribeLambda filters.
+ * Routes the room's events into the RouterViewModel, through the filters and forwarders beside it.
  */
 class LiveRoomViewModel(val routerViewModel: RouterViewModel) : BaseViewModel() {
 
     override fun subscribe() {
         val liveRoom = routerViewModel.liveRoom
         liveRoom.observableOfMediaPublish
-            .filter(LiveRoomViewModelSubscribeLambda8(routerViewModel))
-            .filter(LiveRoomViewModelSubscribeLambda9(routerViewModel))
+            .filter(TeacherMediaFilter(routerViewModel))
+            .filter(ClassStartedFilter(routerViewModel))
             .`as`(AutoDispose.autoDisposable(this))
             .subscribe { routerViewModel.teacherMediaPublish.postValue(it) }
         liveRoom.observableOfQuestionSend
             .`as`(AutoDispose.autoDisposable(this))
-            .subscribe(LiveRoomViewModelSubscribeLambda45(routerViewModel, this))
+            .subscribe(NewQuestionNotifier(routerViewModel, this))
         liveRoom.observableOfComponentDestroy
-            .filter(LiveRoomViewModelSubscribeLambda46(routerViewModel))
+            .filter(ComponentDestroyFilter(routerViewModel))
             .`as`(AutoDispose.autoDisposable(this))
             .subscribe { routerViewModel.componentDestroy.postValue(it) }
         liveRoom.toolBoxVM.observableOfAnswerStart
             .`as`(AutoDispose.autoDisposable(this))
-            .subscribe(LiveRoomViewModelSubscribeLambda48(routerViewModel))
+            .subscribe(AnswerStartForwarder(routerViewModel))
         liveRoom.observableOfRollCallResult
             .`as`(AutoDispose.autoDisposable(this))
-            .subscribe(LiveRoomViewModelSubscribeLambda50(routerViewModel))
+            .subscribe(RollCallResultForwarder(routerViewModel))
         liveRoom.observableOfMessageWall
             .`as`(AutoDispose.autoDisposable(this))
-            .subscribe(LiveRoomViewModelSubscribeLambda54(routerViewModel))
+            .subscribe(MessageWallForwarder(routerViewModel))
         liveRoom.observableOfActive
-            .filter(LiveRoomViewModelSubscribeLambda56(routerViewModel))
+            .filter(StudentActiveFilter(routerViewModel))
             .`as`(AutoDispose.autoDisposable(this))
             .subscribe { routerViewModel.actionActive.postValue(it) }
         liveRoom.observableOfVirtualGoods
-            .filter(LiveRoomViewModelSubscribeLambda58(routerViewModel))
+            .filter(StudentVirtualGoodsFilter(routerViewModel))
             .`as`(AutoDispose.autoDisposable(this))
             .subscribe { routerViewModel.actionVirtualGoods.postValue(it) }
     }

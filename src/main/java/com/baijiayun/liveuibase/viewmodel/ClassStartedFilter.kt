@@ -2,7 +2,7 @@ package com.baijiayun.liveuibase.viewmodel
 
 import com.baijiayun.livecore.models.imodels.IMediaModel
 
-internal class LiveRoomViewModelSubscribeLambda9(val routerViewModel: RouterViewModel): (IMediaModel) -> Boolean {
+internal class ClassStartedFilter(val routerViewModel: RouterViewModel): (IMediaModel) -> Boolean {
 
   override fun invoke(it: IMediaModel): Boolean {
     // Ignores the media model: all pass once class has started, none before.

@@ -3,7 +3,7 @@ package com.baijiayun.liveuibase.viewmodel
 import com.baijiayun.livebase.context.LPConstants
 import com.baijiayun.livecore.models.LPComponentDestroyModel
 
-internal class LiveRoomViewModelSubscribeLambda46(val routerViewModel: RouterViewModel): (LPComponentDestroyModel) -> Boolean {
+internal class ComponentDestroyFilter(val routerViewModel: RouterViewModel): (LPComponentDestroyModel) -> Boolean {
 
   override fun invoke(it: LPComponentDestroyModel): Boolean {
     // Filter that passes destroy events only for a teacher or assistant; the model itself is never

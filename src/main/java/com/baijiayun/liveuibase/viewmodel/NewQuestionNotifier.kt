@@ -4,7 +4,7 @@ import com.baijiayun.livecore.models.LPQuestionSendModel
 import com.baijiayun.liveuibase.toolbox.questionanswer.QuestionStatus
 import com.baijiayun.liveuibase.utils.isAdmin
 
-internal class LiveRoomViewModelSubscribeLambda45(val routerViewModel: RouterViewModel, val liveRoomViewModel: LiveRoomViewModel): (LPQuestionSendModel) -> Unit {
+internal class NewQuestionNotifier(val routerViewModel: RouterViewModel, val liveRoomViewModel: LiveRoomViewModel): (LPQuestionSendModel) -> Unit {
 
   override fun invoke(it: LPQuestionSendModel) {
     // Order matters: admins match first and get hasNewQa whatever the status, so hasNewQaPublished

@@ -3,7 +3,7 @@ package com.baijiayun.liveuibase.viewmodel
 import com.baijiayun.livebase.context.LPConstants
 import com.baijiayun.livecore.models.roomresponse.LPResVirtualGoodsModel
 
-internal class LiveRoomViewModelSubscribeLambda58(val routerViewModel: RouterViewModel): (LPResVirtualGoodsModel) -> Boolean {
+internal class StudentVirtualGoodsFilter(val routerViewModel: RouterViewModel): (LPResVirtualGoodsModel) -> Boolean {
 
   override fun invoke(it: LPResVirtualGoodsModel): Boolean {
     // Filter that passes only for students; the virtual goods payload is never read.
