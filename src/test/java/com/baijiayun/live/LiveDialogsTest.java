@@ -24,7 +24,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.baijiayun.bjyutils.screen.DisplayUtils;
 import com.baijiayun.live.ui.LiveRoomActivity;
-import com.baijiayun.livebase.base.BaseDialogFragment2;
+import com.baijiayun.livebase.base.BaseBindingDialogFragment;
 import com.baijiayun.livebase.context.LPConstants.LPUserType;
 import com.baijiayun.livebase.models.LPSignEnterRoomModel;
 import com.baijiayun.livebase.models.LPUserModel;
@@ -145,7 +145,7 @@ public class LiveDialogsTest {
         assertFalse(dialog.isShowing());
     }
 
-    public static class HalfDialog extends BaseDialogFragment2<UibaseAnswererWindowBinding> {
+    public static class HalfDialog extends BaseBindingDialogFragment<UibaseAnswererWindowBinding> {
         @Override
         public UibaseAnswererWindowBinding initViewBinding(LayoutInflater inflater, ViewGroup container, android.os.Bundle state) {
             return UibaseAnswererWindowBinding.inflate(inflater, container, false);

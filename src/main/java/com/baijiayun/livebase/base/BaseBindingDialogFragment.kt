@@ -14,7 +14,7 @@ import com.baijiayun.bjyutils.screen.DisplayUtils
 import com.baijiayun.livebase.R
 import kotlin.math.max
 
-abstract class BaseDialogFragment2<T : HasRootView> : DialogFragment() {
+abstract class BaseBindingDialogFragment<T : HasRootView> : DialogFragment() {
 
     lateinit var binding: T
     var canceledOnTouchOutside: Boolean = true
