@@ -202,7 +202,7 @@ public class LiveRoomTest {
     public void roomEventsPassTheFiltersByRole() {
         LiveRoomActivity student = enter(LPUserType.Student).get();
         LiveRoom room = student.getLiveRoom();
-        RouterViewModel router = student.getRouterListener();
+        RouterViewModel router = student.getRouterViewModel();
         LPUserModel teacher = new LPUserModel("t1", "t1", "Teacher", LPUserType.Teacher);
         LPQuestionSendModel question = new LPQuestionSendModel();
         question.status = 4;
@@ -225,9 +225,9 @@ public class LiveRoomTest {
         admin.getLiveRoom().receive(question);
         admin.getLiveRoom().receive(new LPResActiveModel());
         idleMainLooper(0, MILLISECONDS);
-        assertTrue(admin.getRouterListener().getHasNewQa().getValue());
-        assertNull(admin.getRouterListener().getHasNewQaPublished().getValue());
-        assertNull(admin.getRouterListener().getActionActive().getValue());
+        assertTrue(admin.getRouterViewModel().getHasNewQa().getValue());
+        assertNull(admin.getRouterViewModel().getHasNewQaPublished().getValue());
+        assertNull(admin.getRouterViewModel().getActionActive().getValue());
     }
 
     @Test

@@ -33,7 +33,7 @@ class LiveRoomActivity : LiveRoomBaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val routerViewModel = getRouterListener()
+        val routerViewModel = getRouterViewModel()
         getViewModel { LiveRoomViewModel(routerViewModel) }.subscribe()
 
         windowLayer = findViewById(R.id.live_room_window_layer)

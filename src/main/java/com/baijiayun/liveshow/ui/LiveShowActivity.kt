@@ -20,7 +20,7 @@ class LiveShowActivity : LiveRoomBaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        rewardViewModel = getViewModel { RewardViewModel(getRouterListener()) }
+        rewardViewModel = getViewModel { RewardViewModel(getRouterViewModel()) }
         rewardViewModel.subscribe()
         findViewById<android.view.View>(R.id.live_show_reward_btn).setOnClickListener { showCustomCash() }
     }

@@ -26,7 +26,7 @@ public abstract class BaseComplexWindow extends BaseWindow {
         // The context must be a LiveRoomBaseActivity, otherwise mRouterViewModel stays null and
         // the next line throws NullPointerException.
         if (context instanceof LiveRoomBaseActivity) {
-            mRouterViewModel = ((LiveRoomBaseActivity) context).getRouterListener();
+            mRouterViewModel = ((LiveRoomBaseActivity) context).getRouterViewModel();
         }
         isLiveEE = mRouterViewModel.isLiveEE();
         isPortrait = DisplayUtils.isPortrait(context);

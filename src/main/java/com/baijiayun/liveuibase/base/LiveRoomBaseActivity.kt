@@ -18,9 +18,9 @@ abstract class LiveRoomBaseActivity : BaseScreenActivity(), RouterListener {
 
     private lateinit var routerViewModel: RouterViewModel
 
-    fun getRouterListener(): RouterViewModel = routerViewModel
+    fun getRouterViewModel(): RouterViewModel = routerViewModel
 
-    override fun getLiveRoom(): LiveRoom = getRouterListener().liveRoom
+    override fun getLiveRoom(): LiveRoom = getRouterViewModel().liveRoom
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The room must exist before the windows the layout makes look for it.

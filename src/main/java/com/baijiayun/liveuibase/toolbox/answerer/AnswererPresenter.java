@@ -112,7 +112,7 @@ public class AnswererPresenter implements AnswererContract.Presenter {
     @Override
     public void closeWindow() {
         if (routerListener instanceof LiveRoomBaseActivity) {
-            ((LiveRoomBaseActivity) routerListener).getRouterListener().getAnswerEnd().setValue(true);
+            ((LiveRoomBaseActivity) routerListener).getRouterViewModel().getAnswerEnd().setValue(true);
         }
         destroy();
     }
