@@ -23,7 +23,7 @@ class QRcodeDialog : BaseGroupDialogFragment() {
 
     private var qrCodeDispose: Disposable? = null
 
-    override fun init(savedInstanceState: Bundle?, intent: Bundle?) {
+    override fun init(savedInstanceState: Bundle?, arguments: Bundle?) {
 
     }
 

@@ -29,7 +29,7 @@ class StudyHangDialog : BaseGroupDialogFragment() {
 
     private var standardTimer: Disposable? = null
 
-    override fun init(savedInstanceState: Bundle?, intent: Bundle?) {
+    override fun init(savedInstanceState: Bundle?, arguments: Bundle?) {
 
     }
 

@@ -16,7 +16,7 @@ class StudyNoteDialog : BaseGroupDialogFragment() {
 
     var studyRoomNote: LPStudyRoomNote? = null
 
-    override fun init(savedInstanceState: Bundle?, intent: Bundle?) {
+    override fun init(savedInstanceState: Bundle?, arguments: Bundle?) {
 
     }
 

@@ -62,7 +62,7 @@ open class NoteDialog : BaseDialogFragment() {
 
     override fun getLayoutId() = R.layout.bjysc_dialog_note
 
-    override fun init(bundle: Bundle?, savedInstanceState: Bundle?) {
+    override fun init(savedInstanceState: Bundle?, arguments: Bundle?) {
         tvMainText = `$`.id(R.id.tvMainText).view() as TextView
         tvNegative = `$`.id(R.id.tvNegative).view() as StateTextView
         tvPositive = `$`.id(R.id.tvPositive).view() as StateTextView

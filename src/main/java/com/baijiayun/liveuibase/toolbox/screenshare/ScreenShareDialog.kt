@@ -30,7 +30,7 @@ class ScreenShareDialog : BaseDialogFragment() {
         return R.layout.bjy_base_dialog_screen_share
     }
 
-    override fun init(arguments: Bundle?, savedInstanceState: Bundle?) {}
+    override fun init(savedInstanceState: Bundle?, arguments: Bundle?) {}
 
     override fun onDestroyView() {
         super.onDestroyView()
