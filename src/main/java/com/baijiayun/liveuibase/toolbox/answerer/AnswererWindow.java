@@ -412,13 +412,12 @@ public class AnswererWindow extends BaseWindow implements AnswererContract.View 
                     emitter.onNext(model.options);
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .filter(obj -> {
+                .filter(options -> {
                     // The filter passes only when an option is active and the submit button is
                     // still disabled, so the subscriber enables it once instead of on every click.
                     // With nothing active, the button is disabled while answering (canSubmit true)
                     // but stays enabled in the modify state (canSubmit false).
-                    List<LPAnswerSheetOptionModel> p = (List<LPAnswerSheetOptionModel>) obj;
-                    for (LPAnswerSheetOptionModel optionModel : p) {
+                    for (LPAnswerSheetOptionModel optionModel : options) {
                         if (optionModel.isActive) {
                             return !tvSubmit.isEnabled();
                         }
