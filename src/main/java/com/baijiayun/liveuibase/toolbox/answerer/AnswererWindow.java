@@ -115,9 +115,9 @@ public class AnswererWindow extends BaseWindow implements AnswererContract.View 
                 new RelativeLayout.LayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT);
-        // -1 marks the first row, which is centred. Later rows sit below the previous row and
+        // NO_ID marks the first row, which is centred. Later rows sit below the previous row and
         // align to its start, so every row shares the first row's left edge.
-        if (prevLayoutId == -1) {
+        if (prevLayoutId == View.NO_ID) {
             rllp.addRule(RelativeLayout.CENTER_HORIZONTAL);
         } else {
             rllp.addRule(RelativeLayout.BELOW, prevLayoutId);
@@ -344,8 +344,7 @@ public class AnswererWindow extends BaseWindow implements AnswererContract.View 
         llContainer.removeAllViews();
         View answerView = View.inflate(context, R.layout.uibase_answerer_window_student, null);
         studentQuery = QueryPlus.with(answerView);
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        llContainer.addView(answerView, new LinearLayout.LayoutParams(-1, -2));
+        llContainer.addView(answerView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         RelativeLayout optionsContainer = (RelativeLayout) studentQuery.id(R.id.ll_options_container).view();
 
         tvSubmit = (TextView) studentQuery.id(R.id.tv_submit).view();
@@ -395,7 +394,7 @@ public class AnswererWindow extends BaseWindow implements AnswererContract.View 
                         canSubmit = true;
                         presenter.reset();
                         setClickable(optionsContainer, true);
-                        tvSubmit.setNextFocusUpId(-1);
+                        tvSubmit.setNextFocusUpId(View.NO_ID);
                         tvSubmit.setText(getString(model.isVote ? R.string.base_tool_box_answerer_vote : R.string.base_answerer_submit));
                     }
                     if (isTvMode()) {
@@ -467,7 +466,7 @@ public class AnswererWindow extends BaseWindow implements AnswererContract.View 
         llContainer.removeAllViews();
         View answerView = View.inflate(context, R.layout.uibase_answer_show, null);
         showAnswerQuery = QueryPlus.with(answerView);
-        llContainer.addView(answerView, new LinearLayout.LayoutParams(-1, -2));
+        llContainer.addView(answerView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         RelativeLayout llAnswerContainer = (RelativeLayout) showAnswerQuery.id(R.id.ll_answer_container).view();
 
         List<LPAnswerSheetOptionModel> options = data.options;
@@ -719,7 +718,7 @@ public class AnswererWindow extends BaseWindow implements AnswererContract.View 
         int lineCount = (size - 1) / LINE_COUNT + 1;//总行数
         int leftCount = (size % LINE_COUNT == 0 ? LINE_COUNT : size % LINE_COUNT);//最后一行个数
         View line = null;
-        int prevLayoutId = -1;
+        int prevLayoutId = View.NO_ID;
         //生成
         for (int i = 0; i < lineCount - 1; i++) {
             //其他行
