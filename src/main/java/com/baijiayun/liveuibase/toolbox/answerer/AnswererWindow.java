@@ -541,21 +541,21 @@ public class AnswererWindow extends BaseWindow implements AnswererContract.View 
      * 递归设置控件及其子控件是否可点击
      *
      * @param view
-     * @param disable
+     * @param enabled
      */
-    private void setClickable(View view, boolean disable) {
+    private void setClickable(View view, boolean enabled) {
         // Audition rooms get every view disabled, whatever the argument says.
         if (routerListener.getLiveRoom().isAudition()) {//试听不允许交互
-            disable = false;
+            enabled = false;
         }
         // The flag is applied to the view and, recursively, to every descendant, so one call locks
         // a whole option grid.
-        view.setEnabled(disable);
+        view.setEnabled(enabled);
         if (view instanceof ViewGroup) {
             ViewGroup viewGroup = (ViewGroup) view;
             int count = viewGroup.getChildCount();
             for (int i = 0; i < count; i++) {
-                setClickable(viewGroup.getChildAt(i), disable);
+                setClickable(viewGroup.getChildAt(i), enabled);
             }
         }
     }
@@ -656,22 +656,22 @@ public class AnswererWindow extends BaseWindow implements AnswererContract.View 
         tvAnswer.setText(optionModel.text);
         // Text of at most one character gets an oval with no padding. Longer text gets a rounded
         // rectangle with 12dp side padding.
-        boolean textLength = optionModel.text.length() <= 1;
-        tvAnswer.setPadding(textLength ? 0 : UtilsKt.getDp(12), 0, textLength ? 0 : UtilsKt.getDp(12), 0);
+        boolean isShortText = optionModel.text.length() <= 1;
+        tvAnswer.setPadding(isShortText ? 0 : UtilsKt.getDp(12), 0, isShortText ? 0 : UtilsKt.getDp(12), 0);
         // Options are matched to rights and checks by text, so options with equal text always show
         // the same state.
         if (rights.contains(optionModel.text) && checks.contains(optionModel.text)) {//正确+选中=对勾
-            tvAnswer.setBackground(getShowDrawable(context, textLength, AnswerStatus.RIGHT));
+            tvAnswer.setBackground(getShowDrawable(context, isShortText, AnswerStatus.RIGHT));
             tvAnswer.setTextColor(ContextCompat.getColor(context, R.color.base_white));
             ivCheck.setVisibility(View.VISIBLE);
             ivCheck.setSelected(true);
         } else if (!rights.contains(optionModel.text) && checks.contains(optionModel.text)) {//错误+选中=错号
-            tvAnswer.setBackground(getShowDrawable(context, textLength, AnswerStatus.WRONG));
+            tvAnswer.setBackground(getShowDrawable(context, isShortText, AnswerStatus.WRONG));
             tvAnswer.setTextColor(ContextCompat.getColor(context, R.color.base_white));
             ivCheck.setVisibility(View.VISIBLE);
             ivCheck.setSelected(false);
         } else {//(错误+未选中)+(正确+未选中)=选项
-            tvAnswer.setBackground(getShowDrawable(context, textLength, AnswerStatus.NORMAL));
+            tvAnswer.setBackground(getShowDrawable(context, isShortText, AnswerStatus.NORMAL));
             tvAnswer.setTextColor(ContextCompat.getColor(context, R.color.base_theme_live_product));
             ivCheck.setVisibility(View.GONE);
         }
