@@ -28,9 +28,9 @@ public class DefaultVideoProcessor implements VideoProcessor {
     }
 
     @Override
-    public void onCapturerStarted(boolean b) {
+    public void onCapturerStarted(boolean success) {
         for (VloudVideoProcessor processor : processors) {
-            processor.onCapturerStarted(b);
+            processor.onCapturerStarted(success);
         }
     }
 
@@ -83,7 +83,7 @@ public class DefaultVideoProcessor implements VideoProcessor {
     }
 
     @Override
-    public void onFrameCaptured(VideoFrame videoFrame, boolean b) {
+    public void onFrameCaptured(VideoFrame videoFrame, boolean adapted) {
         onFrameCaptured(videoFrame);
     }
 }

@@ -120,10 +120,10 @@ public class GPUImageProcessor implements VloudVideoProcessor, IBeautyObserver {
     }
 
     @Override
-    public void onBeautyLevelUpdated(float v) {
-        LogUtil.d(TAG, "set beauty level: " + v);
+    public void onBeautyLevelUpdated(float level) {
+        LogUtil.d(TAG, "set beauty level: " + level);
         if (beautifyFilter != null) {
-            beautifyFilter.setBeautyLevel(v);
+            beautifyFilter.setBeautyLevel(level);
         }
     }
 
@@ -132,13 +132,13 @@ public class GPUImageProcessor implements VloudVideoProcessor, IBeautyObserver {
     }
 
     @Override
-    public void onCapturerStarted(boolean b) {
+    public void onCapturerStarted(boolean success) {
         init();
         if (gpuImageGroup != null) {
             gpuImageGroup.ifNeedInit();
         }
         if (videoFrameListener != null) {
-            videoFrameListener.onCapturerStarted(b);
+            videoFrameListener.onCapturerStarted(success);
         }
 
     }
@@ -153,16 +153,16 @@ public class GPUImageProcessor implements VloudVideoProcessor, IBeautyObserver {
     }
 
     @Override
-    public void onEnabled(boolean b) {
-        LogUtil.d(TAG, "set enabled: " + b);
-        this.enableVpp = b;
+    public void onEnabled(boolean enabled) {
+        LogUtil.d(TAG, "set enabled: " + enabled);
+        this.enableVpp = enabled;
     }
 
     @Override
-    public void onWhitenessLevelupdated(float v) {
-        LogUtil.d(TAG, "set whiteness level: " + v);
+    public void onWhitenessLevelupdated(float level) {
+        LogUtil.d(TAG, "set whiteness level: " + level);
         if (beautifyFilter != null) {
-            beautifyFilter.setWhitenessLevel(v);
+            beautifyFilter.setWhitenessLevel(level);
         }
     }
 
