@@ -50,7 +50,7 @@ public class EmptyResponseCallAdapterFactory extends CallAdapter.Factory {
             // unchanged.
             return ((Observable) delegate.adapt(call)).flatMap(o -> {
                 if (o == null) {
-                    return (Observable<Object>)Observable.just(new Object());
+                    return Observable.just(new Object());
                 } else {
                     return Observable.just(o);
                 }

@@ -210,9 +210,9 @@ public class OnlineUserWindow extends InteractiveBaseWindow implements IUserInte
         if (handsUpTab != null) {
             tab = handsUpTab;
             tab.setCustomView(R.layout.user_dialog_tab_left_item);
-            View tabView = (View) Objects.requireNonNull(tab.getCustomView());
+            View tabView = Objects.requireNonNull(tab.getCustomView());
             handsUpTabTv = tabView.findViewById(R.id.left_tab_tv);
-            handsupTip = ((View) Objects.requireNonNull(tab.getCustomView())).findViewById(R.id.view_tip);
+            handsupTip = Objects.requireNonNull(tab.getCustomView()).findViewById(R.id.view_tip);
 
             handsUpTabTv.setText(context.getString(R.string.hands_up_user, onlineUserPresenter.getHandsUpUserCount()));
             handsUpTabTv.setTextColor(stateList);
@@ -225,7 +225,7 @@ public class OnlineUserWindow extends InteractiveBaseWindow implements IUserInte
             tab = onlineUserTab;
 
             tab.setCustomView(R.layout.user_dialog_tab_right_item);
-            View tabView = (View) Objects.requireNonNull(tab.getCustomView());
+            View tabView = Objects.requireNonNull(tab.getCustomView());
             onlineUserTabTv = tabView.findViewById(R.id.right_tab_tv);
 
             onlineUserTabTv.setText(context.getString(R.string.all_online_user, onlineUserPresenter.getAllUserCount()));
