@@ -15,7 +15,7 @@ import com.baijiayun.groupclassui.base.BaseGroupDialogFragment
 import com.baijiayun.groupclassui.global.EventCode
 import com.baijiayun.groupclassui.global.IRouter
 import com.baijiayun.groupclassui.util.convertTime
-import androidx.core.content.ContextCompat as ContextColorCompat
+import androidx.core.content.ContextCompat
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -72,7 +72,7 @@ class StudyHangDialog : BaseGroupDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         requireView().findViewById<TextView>(R.id.tvEndHang).background = DrawableBuilder()
-                .solidColor(ContextColorCompat.getColor(view.context, R.color.base_warning_color))
+                .solidColor(ContextCompat.getColor(view.context, R.color.base_warning_color))
                 .cornerRadius(view.context.resources.getDimensionPixelSize(R.dimen.bjy_base_common_bg_radius))
                 .build()
         startTimer()
