@@ -151,12 +151,12 @@ class DeviceTestingViewModel : BaseViewModel() {
             // Create a 10 MB file of zeros to upload if it is not there whole yet
             if (file.length() != 10L * 1024 * 1024) {
                 // 10 MB written as 1280 blocks of 8 KB, matching the 10 passed to getSpeed.
-                val cnt = 8 * 1024
-                val bPath = 10 * 1024 * 1024
-                val val8k = ByteArray(cnt)
+                val blockSize = 8 * 1024
+                val fileSize = 10 * 1024 * 1024
+                val zeroBlock = ByteArray(blockSize)
                 file.sink().buffer().use { sink ->
-                    for (i in 0 until bPath step cnt) {
-                        sink.write(val8k)
+                    for (i in 0 until fileSize step blockSize) {
+                        sink.write(zeroBlock)
                     }
                 }
             }
