@@ -51,10 +51,10 @@ public class StudyReportDialogFragment extends BaseGroupDialogFragment implement
      * and QR code.
      */
     public void initUrl() {
-        String rightBehind =
+        String query =
             "?room_id=" + liveRoom.getRoomInfo().roomId + "&user_number=" + liveRoom.getCurrentUser().getNumber();
         String studyReportUrl =
-            LPConstants.HOSTS_WEB[LiveSDK.getDeployType().getType()].concat("web/room/studyReport").concat(rightBehind);
+            LPConstants.HOSTS_WEB[LiveSDK.getDeployType().getType()].concat("web/room/studyReport").concat(query);
         $.id(R.id.bjy_group_study_report_url).clicked(v -> presenter.openStudyReportBrowser(studyReportUrl)).
             text(studyReportUrl);
         $.id(R.id.bjy_group_copy_study_report_url).clicked(v -> presenter.copyStudyReportUrl(studyReportUrl));

@@ -51,21 +51,21 @@ public class BitmapSettingWindow extends ToolbarBaseWindow {
      */
     private void init() {
         SeekBar bar = (SeekBar) $.id(R.id.activity_bitmap_setting_bar).view();
-        Drawable shape1 = new DrawableBuilder().line().cornerRadius(UtilsKt.getDp(20)).
+        Drawable trackShape = new DrawableBuilder().line().cornerRadius(UtilsKt.getDp(20)).
                 solidColor(ContextCompat.getColor(context, R.color.bjysc_white)).
                 strokeWidth(UtilsKt.getDp(2)).strokeColor(ContextCompat.getColor(context,
                         R.color.bjysc_white)).build();
-        Drawable shape2 = new DrawableBuilder().line().cornerRadius(UtilsKt.getDp(20)).
+        Drawable progressShape = new DrawableBuilder().line().cornerRadius(UtilsKt.getDp(20)).
                 solidColor(ThemeDataUtil.getColorFromThemeConfigByAttrId(context,
                         R.attr.base_theme_live_product_color)).
                 strokeWidth(UtilsKt.getDp(2)).strokeColor(ThemeDataUtil.getColorFromThemeConfigByAttrId(context,
                         R.attr.base_theme_live_product_color)).build();
         // The theme-coloured layer is clipped around its centre, so its visible part widens from
         // the middle outward as the level rises.
-        ClipDrawable clipDrawable = new ClipDrawable(shape2, Gravity.CENTER, ClipDrawable.HORIZONTAL);
+        ClipDrawable clipDrawable = new ClipDrawable(progressShape, Gravity.CENTER, ClipDrawable.HORIZONTAL);
 
         Drawable layerDrawable = new LayerDrawableBuilder().
-                add(shape1).add(clipDrawable).build();
+                add(trackShape).add(clipDrawable).build();
         bar.setProgressDrawable(layerDrawable);
 
         ((SeekBar) $.id(R.id.activity_bitmap_setting_bar).view()).
