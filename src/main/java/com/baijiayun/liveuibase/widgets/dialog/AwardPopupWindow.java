@@ -65,7 +65,6 @@ public class AwardPopupWindow extends BaseAutoArrangePopupWindow {
      * group, and others may award no one. In any other room, either role may award.
      */
     private boolean canAward(IUserModel model) {
-        boolean showAward = false;
         if (routerListener.getLiveRoom() != null && routerListener.getLiveRoom().isClassStarted()) {
             if (routerListener.getLiveRoom().getRoomInfo().roomType == LPConstants.LPRoomType.Multi &&
                     routerListener.getLiveRoom().getRoomInfo().newGroupLive == 1) {
@@ -86,7 +85,7 @@ public class AwardPopupWindow extends BaseAutoArrangePopupWindow {
             return routerListener.getLiveRoom().isTeacherOrAssistant() ||
                     routerListener.getLiveRoom().isGroupTeacherOrAssistant();
         }
-        return showAward;
+        return false;
     }
 
     private void generateContentView(RelativeLayout parent) {
