@@ -95,7 +95,7 @@ public class HandsUpUserListFragment extends Fragment implements IUserInteractio
         btnForbidHandsUp = view.findViewById(R.id.bjysc_btn_handUp);
         // Sends the opposite of the last state reported to notifyForbidHandUp. isForbidHandUp
         // itself changes only when that callback arrives.
-        btnForbidHandsUp.setOnClickListener(view1 -> userPresenter.requestForbidRaiseHand(!isForbidHandUp));
+        btnForbidHandsUp.setOnClickListener(v -> userPresenter.requestForbidRaiseHand(!isForbidHandUp));
         // Asks for the current forbid state so the button matches it as soon as the page opens.
         if (userPresenter != null) {
             userPresenter.getForbidRaiseHandUp();

@@ -41,7 +41,7 @@ public abstract class BaseTitleDialog extends Dialog implements LifecycleObserve
         view.setBackground(ThemeDataUtil.getCommonWindowBg(context));
         $ = QueryPlus.with(view);
         $.id(R.id.base_dialog_title_text).text(title);
-        $.id(R.id.base_dialog_title_close_iv).view().setOnClickListener(view1 -> dismiss());
+        $.id(R.id.base_dialog_title_close_iv).view().setOnClickListener(v -> dismiss());
         // The subclass layout is inflated straight into the content container under the title bar.
         LayoutInflater.from(context).inflate(getContentLayout(), (ViewGroup) $.id(R.id.base_dialog_title_content_container).view());
         setContentView(view);
