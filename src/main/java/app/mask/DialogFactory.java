@@ -7,7 +7,7 @@ import com.dranevia.widget.dialog.CommonShareDialog;
 import dialog.ConfirmDialog;
 import le.MessageDialog;
 import le.ProgressDialog2;
-import wr.ShareHelper;
+import com.baijiayun.module_umeng.ShareHelper;
 
 /**
  * Each call builds a new instance from the given context and caches nothing; callers own showing

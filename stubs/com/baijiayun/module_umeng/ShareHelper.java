@@ -1,6 +1,6 @@
 // Stand-in for the Umeng-based share helper (a share service not available here): a plain object
 // made from a context; nothing in the app calls it further.
-package wr;
+package com.baijiayun.module_umeng;
 
 import android.content.Context;
 
