@@ -519,20 +519,20 @@ public class AnswererWindow extends BaseWindow implements AnswererContract.View 
             // Margins can be set only after onShowAnswer has built the answer view. Portrait uses
             // 56dp side margins and landscape uses none.
             if (showAnswerQuery != null) {
-                LinearLayout.LayoutParams layoutParams1 = (LinearLayout.LayoutParams) showAnswerQuery.id(R.id.tv_standard_answer).view().getLayoutParams();
-                layoutParams1.leftMargin = UtilsKt.getDp(56);
-                LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) showAnswerQuery.id(R.id.tv_answer_countdown_close).view().getLayoutParams();
-                layoutParams2.leftMargin = UtilsKt.getDp(56);
-                layoutParams2.rightMargin = UtilsKt.getDp(56);
+                LinearLayout.LayoutParams standardAnswerParams = (LinearLayout.LayoutParams) showAnswerQuery.id(R.id.tv_standard_answer).view().getLayoutParams();
+                standardAnswerParams.leftMargin = UtilsKt.getDp(56);
+                LinearLayout.LayoutParams countdownCloseParams = (LinearLayout.LayoutParams) showAnswerQuery.id(R.id.tv_answer_countdown_close).view().getLayoutParams();
+                countdownCloseParams.leftMargin = UtilsKt.getDp(56);
+                countdownCloseParams.rightMargin = UtilsKt.getDp(56);
             }
         } else {
             view.setBackground(getCommonFocusableDrawable(ThemeDataUtil.getColorFromThemeConfigByAttrId(context, R.attr.base_theme_window_bg_color)));
             if (showAnswerQuery != null) {
-                LinearLayout.LayoutParams layoutParams1 = (LinearLayout.LayoutParams) showAnswerQuery.id(R.id.tv_standard_answer).view().getLayoutParams();
-                layoutParams1.leftMargin = UtilsKt.getDp(0);
-                LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) showAnswerQuery.id(R.id.tv_answer_countdown_close).view().getLayoutParams();
-                layoutParams2.leftMargin = UtilsKt.getDp(0);
-                layoutParams2.rightMargin = UtilsKt.getDp(0);
+                LinearLayout.LayoutParams standardAnswerParams = (LinearLayout.LayoutParams) showAnswerQuery.id(R.id.tv_standard_answer).view().getLayoutParams();
+                standardAnswerParams.leftMargin = UtilsKt.getDp(0);
+                LinearLayout.LayoutParams countdownCloseParams = (LinearLayout.LayoutParams) showAnswerQuery.id(R.id.tv_answer_countdown_close).view().getLayoutParams();
+                countdownCloseParams.leftMargin = UtilsKt.getDp(0);
+                countdownCloseParams.rightMargin = UtilsKt.getDp(0);
             }
         }
     }
