@@ -115,9 +115,9 @@ public class AnswererWindow extends BaseWindow implements AnswererContract.View 
                 new RelativeLayout.LayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT);
-        // -1 marks the first row, which is centred. Later rows sit below the previous row and
+        // NO_ID marks the first row, which is centred. Later rows sit below the previous row and
         // align to its start, so every row shares the first row's left edge.
-        if (prevLayoutId == -1) {
+        if (prevLayoutId == View.NO_ID) {
             rllp.addRule(RelativeLayout.CENTER_HORIZONTAL);
         } else {
             rllp.addRule(RelativeLayout.BELOW, prevLayoutId);
@@ -344,8 +344,7 @@ public class AnswererWindow extends BaseWindow implements AnswererContract.View 
         llContainer.removeAllViews();
         View answerView = View.inflate(context, R.layout.uibase_answerer_window_student, null);
         studentQuery = QueryPlus.with(answerView);
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        llContainer.addView(answerView, new LinearLayout.LayoutParams(-1, -2));
+        llContainer.addView(answerView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         RelativeLayout optionsContainer = (RelativeLayout) studentQuery.id(R.id.ll_options_container).view();
 
         tvSubmit = (TextView) studentQuery.id(R.id.tv_submit).view();
@@ -395,7 +394,7 @@ public class AnswererWindow extends BaseWindow implements AnswererContract.View 
                         canSubmit = true;
                         presenter.reset();
                         setClickable(optionsContainer, true);
-                        tvSubmit.setNextFocusUpId(-1);
+                        tvSubmit.setNextFocusUpId(View.NO_ID);
                         tvSubmit.setText(getString(model.isVote ? R.string.base_tool_box_answerer_vote : R.string.base_answerer_submit));
                     }
                     if (isTvMode()) {
@@ -412,13 +411,12 @@ public class AnswererWindow extends BaseWindow implements AnswererContract.View 
                     emitter.onNext(model.options);
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .filter(obj -> {
+                .filter(options -> {
                     // The filter passes only when an option is active and the submit button is
                     // still disabled, so the subscriber enables it once instead of on every click.
                     // With nothing active, the button is disabled while answering (canSubmit true)
                     // but stays enabled in the modify state (canSubmit false).
-                    List<LPAnswerSheetOptionModel> p = (List<LPAnswerSheetOptionModel>) obj;
-                    for (LPAnswerSheetOptionModel optionModel : p) {
+                    for (LPAnswerSheetOptionModel optionModel : options) {
                         if (optionModel.isActive) {
                             return !tvSubmit.isEnabled();
                         }
@@ -468,7 +466,7 @@ public class AnswererWindow extends BaseWindow implements AnswererContract.View 
         llContainer.removeAllViews();
         View answerView = View.inflate(context, R.layout.uibase_answer_show, null);
         showAnswerQuery = QueryPlus.with(answerView);
-        llContainer.addView(answerView, new LinearLayout.LayoutParams(-1, -2));
+        llContainer.addView(answerView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         RelativeLayout llAnswerContainer = (RelativeLayout) showAnswerQuery.id(R.id.ll_answer_container).view();
 
         List<LPAnswerSheetOptionModel> options = data.options;
@@ -521,20 +519,20 @@ public class AnswererWindow extends BaseWindow implements AnswererContract.View 
             // Margins can be set only after onShowAnswer has built the answer view. Portrait uses
             // 56dp side margins and landscape uses none.
             if (showAnswerQuery != null) {
-                LinearLayout.LayoutParams layoutParams1 = (LinearLayout.LayoutParams) showAnswerQuery.id(R.id.tv_standard_answer).view().getLayoutParams();
-                layoutParams1.leftMargin = UtilsKt.getDp(56);
-                LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) showAnswerQuery.id(R.id.tv_answer_countdown_close).view().getLayoutParams();
-                layoutParams2.leftMargin = UtilsKt.getDp(56);
-                layoutParams2.rightMargin = UtilsKt.getDp(56);
+                LinearLayout.LayoutParams standardAnswerParams = (LinearLayout.LayoutParams) showAnswerQuery.id(R.id.tv_standard_answer).view().getLayoutParams();
+                standardAnswerParams.leftMargin = UtilsKt.getDp(56);
+                LinearLayout.LayoutParams countdownCloseParams = (LinearLayout.LayoutParams) showAnswerQuery.id(R.id.tv_answer_countdown_close).view().getLayoutParams();
+                countdownCloseParams.leftMargin = UtilsKt.getDp(56);
+                countdownCloseParams.rightMargin = UtilsKt.getDp(56);
             }
         } else {
             view.setBackground(getCommonFocusableDrawable(ThemeDataUtil.getColorFromThemeConfigByAttrId(context, R.attr.base_theme_window_bg_color)));
             if (showAnswerQuery != null) {
-                LinearLayout.LayoutParams layoutParams1 = (LinearLayout.LayoutParams) showAnswerQuery.id(R.id.tv_standard_answer).view().getLayoutParams();
-                layoutParams1.leftMargin = UtilsKt.getDp(0);
-                LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) showAnswerQuery.id(R.id.tv_answer_countdown_close).view().getLayoutParams();
-                layoutParams2.leftMargin = UtilsKt.getDp(0);
-                layoutParams2.rightMargin = UtilsKt.getDp(0);
+                LinearLayout.LayoutParams standardAnswerParams = (LinearLayout.LayoutParams) showAnswerQuery.id(R.id.tv_standard_answer).view().getLayoutParams();
+                standardAnswerParams.leftMargin = UtilsKt.getDp(0);
+                LinearLayout.LayoutParams countdownCloseParams = (LinearLayout.LayoutParams) showAnswerQuery.id(R.id.tv_answer_countdown_close).view().getLayoutParams();
+                countdownCloseParams.leftMargin = UtilsKt.getDp(0);
+                countdownCloseParams.rightMargin = UtilsKt.getDp(0);
             }
         }
     }
@@ -543,21 +541,21 @@ public class AnswererWindow extends BaseWindow implements AnswererContract.View 
      * 递归设置控件及其子控件是否可点击
      *
      * @param view
-     * @param disable
+     * @param enabled
      */
-    private void setClickable(View view, boolean disable) {
+    private void setClickable(View view, boolean enabled) {
         // Audition rooms get every view disabled, whatever the argument says.
         if (routerListener.getLiveRoom().isAudition()) {//试听不允许交互
-            disable = false;
+            enabled = false;
         }
         // The flag is applied to the view and, recursively, to every descendant, so one call locks
         // a whole option grid.
-        view.setEnabled(disable);
+        view.setEnabled(enabled);
         if (view instanceof ViewGroup) {
             ViewGroup viewGroup = (ViewGroup) view;
             int count = viewGroup.getChildCount();
             for (int i = 0; i < count; i++) {
-                setClickable(viewGroup.getChildAt(i), disable);
+                setClickable(viewGroup.getChildAt(i), enabled);
             }
         }
     }
@@ -658,22 +656,22 @@ public class AnswererWindow extends BaseWindow implements AnswererContract.View 
         tvAnswer.setText(optionModel.text);
         // Text of at most one character gets an oval with no padding. Longer text gets a rounded
         // rectangle with 12dp side padding.
-        boolean textLength = optionModel.text.length() <= 1;
-        tvAnswer.setPadding(textLength ? 0 : UtilsKt.getDp(12), 0, textLength ? 0 : UtilsKt.getDp(12), 0);
+        boolean isShortText = optionModel.text.length() <= 1;
+        tvAnswer.setPadding(isShortText ? 0 : UtilsKt.getDp(12), 0, isShortText ? 0 : UtilsKt.getDp(12), 0);
         // Options are matched to rights and checks by text, so options with equal text always show
         // the same state.
         if (rights.contains(optionModel.text) && checks.contains(optionModel.text)) {//正确+选中=对勾
-            tvAnswer.setBackground(getShowDrawable(context, textLength, AnswerStatus.RIGHT));
+            tvAnswer.setBackground(getShowDrawable(context, isShortText, AnswerStatus.RIGHT));
             tvAnswer.setTextColor(ContextCompat.getColor(context, R.color.base_white));
             ivCheck.setVisibility(View.VISIBLE);
             ivCheck.setSelected(true);
         } else if (!rights.contains(optionModel.text) && checks.contains(optionModel.text)) {//错误+选中=错号
-            tvAnswer.setBackground(getShowDrawable(context, textLength, AnswerStatus.WRONG));
+            tvAnswer.setBackground(getShowDrawable(context, isShortText, AnswerStatus.WRONG));
             tvAnswer.setTextColor(ContextCompat.getColor(context, R.color.base_white));
             ivCheck.setVisibility(View.VISIBLE);
             ivCheck.setSelected(false);
         } else {//(错误+未选中)+(正确+未选中)=选项
-            tvAnswer.setBackground(getShowDrawable(context, textLength, AnswerStatus.NORMAL));
+            tvAnswer.setBackground(getShowDrawable(context, isShortText, AnswerStatus.NORMAL));
             tvAnswer.setTextColor(ContextCompat.getColor(context, R.color.base_theme_live_product));
             ivCheck.setVisibility(View.GONE);
         }
@@ -720,7 +718,7 @@ public class AnswererWindow extends BaseWindow implements AnswererContract.View 
         int lineCount = (size - 1) / LINE_COUNT + 1;//总行数
         int leftCount = (size % LINE_COUNT == 0 ? LINE_COUNT : size % LINE_COUNT);//最后一行个数
         View line = null;
-        int prevLayoutId = -1;
+        int prevLayoutId = View.NO_ID;
         //生成
         for (int i = 0; i < lineCount - 1; i++) {
             //其他行
