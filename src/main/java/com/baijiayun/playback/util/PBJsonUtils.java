@@ -505,7 +505,7 @@ public class PBJsonUtils {
 
             // Uses this class's own gson field, not the shared one, because the shared one routes
             // CDNInfo back to this deserializer.
-            return (CDNInfo) gson.fromJson(jsonObject, typeOfT);
+            return gson.fromJson(jsonObject, typeOfT);
         }
     }
 

@@ -166,7 +166,7 @@ class VideoPlayTripleActivity: BaseActivity() {
 
                         // The view model subscribes only after the player reaches the prepared
                         // state.
-                        viewModel.subscribe(this, bjyVideoPlayer!!, true)
+                        viewModel.subscribe(this, bjyVideoPlayer, true)
                     }
                 }
         )
@@ -374,7 +374,7 @@ class VideoPlayTripleActivity: BaseActivity() {
     private fun showPiP() {
         if (pipHelper == null) {
             // The helper is created on first use and reused after that.
-            pipHelper = PiPHelper(this, bjyVideoPlayer!!)
+            pipHelper = PiPHelper(this, bjyVideoPlayer)
         }
         pipHelper?.show(videoView)
     }

@@ -137,7 +137,7 @@ class CommentFragment: BaseFragment(), CommentContract.View {
             childFragmentManager
                 .findFragmentByTag(dialogFragment.javaClass.simpleName)
         if (fragment is DialogFragment) {
-            (fragment as DialogFragment).dismissAllowingStateLoss()
+            fragment.dismissAllowingStateLoss()
         }
     }
 

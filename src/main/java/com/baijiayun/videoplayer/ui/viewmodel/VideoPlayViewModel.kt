@@ -83,7 +83,7 @@ class VideoPlayViewModel : ViewModel() {
                         // Once prepared, sign points before the resume position are dropped so
                         // resuming mid-video does not replay them. Removal goes through the
                         // iterator to change the map while iterating.
-                        if (iterator.next()!! < currentMemoryPoint) {
+                        if (iterator.next() < currentMemoryPoint) {
                             iterator.remove()
                         }
                     }

@@ -51,11 +51,11 @@ public class PPTErrorDialogPlayBack extends Dialog {
             dialog.addContentView(layout, new RelativeLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT));
-            TextView descriptionTextView = (TextView) layout.findViewById(R.id.anim_ppt_error_description);
+            TextView descriptionTextView = layout.findViewById(R.id.anim_ppt_error_description);
             descriptionTextView.setText(descriptionText);
-            TextView suggestionTextView = (TextView) layout.findViewById(R.id.anim_ppt_error_suggestion);
+            TextView suggestionTextView = layout.findViewById(R.id.anim_ppt_error_suggestion);
             suggestionTextView.setText(suggestionText);
-            TextView negativeButton = (TextView) layout.findViewById(R.id.anim_ppt_error_negative_btn);
+            TextView negativeButton = layout.findViewById(R.id.anim_ppt_error_negative_btn);
             // A null or empty label hides the button, and its listener is then ignored.
             if (TextUtils.isEmpty(negativeText)) {
                 negativeButton.setVisibility(View.GONE);
@@ -72,7 +72,7 @@ public class PPTErrorDialogPlayBack extends Dialog {
                 }
             }
 
-            TextView positiveButton = (TextView) layout.findViewById(R.id.anim_ppt_error_positive_btn);
+            TextView positiveButton = layout.findViewById(R.id.anim_ppt_error_positive_btn);
             if (TextUtils.isEmpty(positiveText)) {
                 positiveButton.setVisibility(View.GONE);
             } else {
