@@ -262,8 +262,7 @@ class VideoPlayTripleActivity: BaseActivity() {
                         // -1 means no cached time yet. The first drag seeds it with the current
                         // position, so later checks compare against where playback was.
                         if (viewModel.cacheTime == -1) viewModel.cacheTime = bjyVideoPlayer.currentPosition
-                        val b = checkDragControllerDialog(position)
-                        if (b && data != null) {
+                        if (checkDragControllerDialog(position) && data != null) {
                             // When the drag check blocks the seek, the event data is rewritten to
                             // the cached time, so the seek lands on the last allowed position
                             // instead of the dragged one.
