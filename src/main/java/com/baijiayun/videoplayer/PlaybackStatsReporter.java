@@ -328,15 +328,15 @@ public class PlaybackStatsReporter implements PlayerStatisticsReporter {
 
     public final int getNetTypeCode(int netType) {
         switch (netType) {
-            case 2:
+            case NetUtils.NETWORK_WIFI:
                 return 3;
-            case 3:
+            case NetUtils.NETWORK_2G:
                 return 2;
-            case 4:
+            case NetUtils.NETWORK_3G:
                 return 3;
-            case 5:
+            case NetUtils.NETWORK_4G:
                 return 4;
-            case 6:
+            case NetUtils.NETWORK_5G:
                 return 5;
             default:
                 // Network types outside 2–6 are sent as 0.

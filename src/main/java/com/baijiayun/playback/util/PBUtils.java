@@ -109,7 +109,7 @@ public class PBUtils {
         }
         if (context instanceof Activity) {
             final Activity activity = (Activity)context;
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 return !activity.isDestroyed() && !activity.isFinishing();
             } else {
                 return !activity.isFinishing();

@@ -112,7 +112,7 @@ class VideoListActivity : BaseActivity() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 // 滑动停止
-                if (newState == 0) play()
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) play()
             }
         })
         videoView.setComponentEventListener { event, _ ->
@@ -187,9 +187,8 @@ class VideoListActivity : BaseActivity() {
         // 将播放视图移入当前item
         videoView.removeViewFromParent()
         val holder = binding.recyclerView.getChildViewHolder(view) as VideoViewHolder
-        // -1 is MATCH_PARENT for both width and height; addView throws if videoView still has a
-        // parent, hence the removal first.
-        holder.videoContainer.addView(videoView, FrameLayout.LayoutParams(-1, -1))
+        // addView throws if videoView still has a parent, hence the removal first.
+        holder.videoContainer.addView(videoView, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
         // With zero or one item there is nothing else to preload, and index 1 would be out of
         // range.
         if (videoInfoModelList.size <= 1) return
