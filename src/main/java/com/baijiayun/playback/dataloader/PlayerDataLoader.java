@@ -247,11 +247,11 @@ public class PlayerDataLoader {
                 .compose(RxUtils.observableIO2Main());
     }
 
-    public Observable<VideoItem> getLoadVideoInfoObservable(long vid, String accessKey, String bizInfo, boolean useEncrypt) {
+    public Observable<VideoItem> getLoadVideoInfoObservable(long vid, String token, String accessKey, boolean useEncrypt) {
         Map<String, String> mMap = new HashMap<>();
         mMap.put("vid", String.valueOf(vid));
         mMap.put("client_type", "android");
-        mMap.put("token", accessKey);
+        mMap.put("token", token);
         if (useEncrypt) {
             mMap.put("supports_format", "ev2, ev1, flv, mp4");
             mMap.put("use_encrypt", "1");
@@ -260,8 +260,8 @@ public class PlayerDataLoader {
             mMap.put("use_encrypt", "0");
         }
         mMap.put("ver", "4");
-        if (!TextUtils.isEmpty(bizInfo)) {
-            mMap.put("access_key", bizInfo);
+        if (!TextUtils.isEmpty(accessKey)) {
+            mMap.put("access_key", accessKey);
         }
         mMap.put("supports_https", "1");
         return apiService.getLoadVideoInfoObservable(mMap)
@@ -269,44 +269,44 @@ public class PlayerDataLoader {
                 .compose(RxUtils.observableIO2Main());
     }
 
-    public Observable<VideoItem> getLoadVideoInfoObservable(long vid, String accessKey, String bizInfo) {
-        return getLoadVideoInfoObservable(vid, accessKey, bizInfo, true);
+    public Observable<VideoItem> getLoadVideoInfoObservable(long vid, String token, String accessKey) {
+        return getLoadVideoInfoObservable(vid, token, accessKey, true);
     }
 
-    public Observable<PBMixedInfoModel> getPBMixedInfoObservable(String videoId, String mBizId) {
+    public Observable<PBMixedInfoModel> getPBMixedInfoObservable(String videoId, String token) {
         HashMap<String, String> mMap = new HashMap<>();
         mMap.put("id", videoId);
-        mMap.put("token", mBizId);
+        mMap.put("token", token);
         return apiService.getPBMixedInfoObservable(mMap)
                 .map(playbackRoomInfoModelLPResponse -> playbackRoomInfoModelLPResponse.data)
                 .compose(RxUtils.observableIO2Main());
     }
 
-    public Observable<PBRoomData> getLoadRoomInfoObservable(String roomId, long sessionId, String bizDomain) {
-        return getLoadRoomInfoObservable(roomId, sessionId, -1, bizDomain);
+    public Observable<PBRoomData> getLoadRoomInfoObservable(String roomId, long sessionId, String token) {
+        return getLoadRoomInfoObservable(roomId, sessionId, -1, token);
     }
 
-    public Observable<CloudVideoItem> getCloudVideoItem(String roomId, String fid, String bizDomain) {
+    public Observable<CloudVideoItem> getCloudVideoItem(String roomId, String fid, String token) {
         HashMap<String, String> mMap = new HashMap<>();
         mMap.put("fid", fid);
         mMap.put("room_id", roomId);
-        mMap.put("token", bizDomain);
+        mMap.put("token", token);
         return apiService.getCloudVideoItem(mMap)
                 .map(playbackRoomInfoModelLPResponse -> playbackRoomInfoModelLPResponse.data)
                 .compose(RxUtils.observableIO2Main());
     }
 
-    public Observable<PBRoomData> getLoadRoomInfoObservable(String roomId, long sessionId, int version, String bizDomain) {
-        return getLoadRoomInfoObservable(roomId, sessionId, version, bizDomain, false);
+    public Observable<PBRoomData> getLoadRoomInfoObservable(String roomId, long sessionId, int version, String token) {
+        return getLoadRoomInfoObservable(roomId, sessionId, version, token, false);
     }
 
-    public Observable<PBRoomData> getLoadRoomInfoObservable(String roomId, long sessionId, int version, String bizDomain, boolean isDownload) {
+    public Observable<PBRoomData> getLoadRoomInfoObservable(String roomId, long sessionId, int version, String token, boolean isDownload) {
         HashMap<String, String> mMap = new HashMap<>();
         mMap.put("class_id", roomId);
         if (sessionId >= 0) {
             mMap.put("session_id", String.valueOf(sessionId));
         }
-        mMap.put("token", bizDomain);
+        mMap.put("token", token);
         if (version >= 0) {
             mMap.put("version", String.valueOf(version));
         }
