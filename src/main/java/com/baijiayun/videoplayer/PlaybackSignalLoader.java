@@ -36,8 +36,8 @@ public class PlaybackSignalLoader {
     }
 
     public final void prepareSignalFiles() {
-        PBRoomData.PBSignal PBSignal = roomData.signal;
-        PBRoomData.FileUrl commandPlaybackUrl = PBSignal.all;
+        PBRoomData.PBSignal signal = roomData.signal;
+        PBRoomData.FileUrl commandPlaybackUrl = signal.all;
         boolean isOldVideo = false;
         DownloadModel videoDownloadModel = roomData.videoDownloadModel;
         // Downloaded items matching this version and videoId rule count as old. They ignore the
@@ -47,8 +47,8 @@ public class PlaybackSignalLoader {
         }
 
         // The command file replaces "all" only when it was downloaded locally.
-        if (!isOldVideo && PBSignal.command != null && PBSignal.command.localFile != null) {
-            commandPlaybackUrl = PBSignal.command;
+        if (!isOldVideo && signal.command != null && signal.command.localFile != null) {
+            commandPlaybackUrl = signal.command;
         }
         PartnerConfig partnerConfig = roomData.partnerConfig;
         String playbackFeatureTabs = partnerConfig == null ? "" : partnerConfig.playbackFeatureTabs;
@@ -77,10 +77,10 @@ public class PlaybackSignalLoader {
                 chatSignalFileEntries = new SignalFileEntry[1];
                 // The fallback is a single entry reading the whole signal file, marked with index
                 // -1.
-                SignalFileEntry files = new SignalFileEntry();
-                files.localFile = roomData.signal.all.localFile;
-                files.index = -1;
-                chatSignalFileEntries[0] = files;
+                SignalFileEntry wholeFileEntry = new SignalFileEntry();
+                wholeFileEntry.localFile = roomData.signal.all.localFile;
+                wholeFileEntry.index = -1;
+                chatSignalFileEntries[0] = wholeFileEntry;
             }
 
             if (roomData.signal.virtualChatArt != null) {
