@@ -112,9 +112,9 @@ class VideoAlbumDialogFragment(private val list: List<AlbumInfoModel>, private v
         override fun onBindViewHolder(holder: AlbumHolder, position: Int) {
             val item = list[position]
             holder.albumTv.text = item.name
-            val albumIv = item.prefaceUrl
-            if(albumIv != null){
-                Glide.with(context).load(albumIv).into(holder.albumIv)
+            val prefaceUrl = item.prefaceUrl
+            if(prefaceUrl != null){
+                Glide.with(context).load(prefaceUrl).into(holder.albumIv)
             }else{
                 // A recycled row may still show an earlier album's cover.
                 Glide.with(context).clear(holder.albumIv)

@@ -30,9 +30,9 @@ class MarkAdapter constructor(
         itemClickListener = listener
     }
 
-    constructor(context: Context, roomOutlineBeanList: List<LPKeyFrameModel>) : this(context) {
+    constructor(context: Context, keyFrameModelList: List<LPKeyFrameModel>) : this(context) {
         // The list is kept by reference, so selection flags change the caller's models.
-        keyFrameModelList = roomOutlineBeanList
+        this.keyFrameModelList = keyFrameModelList
     }
 
     override fun getItemCount(): Int {

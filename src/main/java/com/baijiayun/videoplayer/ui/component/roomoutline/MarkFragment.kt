@@ -33,19 +33,19 @@ class MarkFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding = BjyPbFragmentPptPointBinding.bind(view)
-        val pptBeanList = arguments!!.getString("mark_data")
+        val markData = arguments!!.getString("mark_data")
 
         // With missing or empty data no adapter is created, and updateSelectedItem then has no
         // effect.
-        if (!TextUtils.isEmpty(pptBeanList)) {
-            val roomOutlineBeanList = PBJsonUtils.parseString<List<LPKeyFrameModel>>(
-                    pptBeanList,
+        if (!TextUtils.isEmpty(markData)) {
+            val keyFrameModelList = PBJsonUtils.parseString<List<LPKeyFrameModel>>(
+                    markData,
                     object : TypeToken<List<LPKeyFrameModel>>() {}.type
             )
-            adapter = MarkAdapter(view.context, roomOutlineBeanList)
+            adapter = MarkAdapter(view.context, keyFrameModelList)
             adapter?.setOnItemClickListener { itemView, position ->
                 val formatTime =
-                        VideoPlayerUtils.formatDuration(roomOutlineBeanList[position].timeOffset)
+                        VideoPlayerUtils.formatDuration(keyFrameModelList[position].timeOffset)
                 // The listener gets the value formatDuration returns for the item's timeOffset,
                 // not the row position.
                 itemClickListener?.invoke(itemView, formatTime)

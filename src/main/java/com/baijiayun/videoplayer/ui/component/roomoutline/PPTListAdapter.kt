@@ -127,15 +127,15 @@ class PPTListAdapter(private var context: Context) : RecyclerView.Adapter<Recycl
      * Selects the given index, clears the previous selection and redraws both rows. Repeating the
      * current index does nothing. The index must be within the list.
      */
-    fun updateSelectedItem(lastIndex: Int) {
-        if (this.lastIndex != lastIndex) {
-            roomOutlineBeanList[lastIndex].isSelected = true
-            notifyItemChanged(lastIndex)
+    fun updateSelectedItem(index: Int) {
+        if (this.lastIndex != index) {
+            roomOutlineBeanList[index].isSelected = true
+            notifyItemChanged(index)
             if (this.lastIndex != -1) {
                 roomOutlineBeanList[this.lastIndex].isSelected = false
                 notifyItemChanged(this.lastIndex)
             }
-            this.lastIndex = lastIndex
+            this.lastIndex = index
         }
 
     }
