@@ -53,7 +53,7 @@ class VideoAlbumDialogFragment(private val list: List<AlbumInfoModel>, private v
         return R.layout.bjy_layout_video_album_dialog
     }
 
-    override fun init(bundle: Bundle?, state: Bundle?) {
+    override fun init(savedInstanceState: Bundle?, bundle: Bundle?) {
         // The title depends on isVideoPlay.
         title(getString(if(isVideoPlay) R.string.bjy_pb_menu else R.string.bjy_pb_video_list))
         setTitleTextColor(ContextCompat.getColor(contextReference, R.color.base_theme_window_main_text_color_dark))

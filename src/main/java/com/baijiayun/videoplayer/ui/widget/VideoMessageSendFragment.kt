@@ -30,7 +30,7 @@ class VideoMessageSendFragment : BaseMessageSendFragment() {
         return R.layout.bjy_pb_dialog_message_send
     }
 
-    override fun init(bundle: Bundle?, state: Bundle?) {
+    override fun init(savedInstanceState: Bundle?, bundle: Bundle?) {
         tvSend = `$`.id(R.id.tvSend).view() as TextView
         etMsgSend = `$`.id(R.id.etMsgSend).view() as EditText
         ivChatEmoji = `$`.id(R.id.chat_ic_emoji).view() as ImageView
