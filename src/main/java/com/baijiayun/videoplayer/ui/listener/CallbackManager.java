@@ -138,8 +138,8 @@ public class CallbackManager {
     }
 
     public interface VisitorListener {
-        void onNavigateClick(DialogFragment activity, IBJYVideoPlayer videoPlayer);
-        void onPositiveClick(DialogFragment activity, IBJYVideoPlayer videoPlayer);
+        void onNavigateClick(DialogFragment dialog, IBJYVideoPlayer videoPlayer);
+        void onPositiveClick(DialogFragment dialog, IBJYVideoPlayer videoPlayer);
     }
 
     public interface OuterPlayerListener {
