@@ -111,7 +111,7 @@ public class VideoPlayerUtils {
     /**
      * "HH:mm:ss" (or "mm:ss", "ss") to seconds; 0 when it can't be read.
      */
-    public static int formatDuration(String duration) {
+    public static int parseDuration(String duration) {
         if (TextUtils.isEmpty(duration)) return 0;
         int seconds = 0;
         try {

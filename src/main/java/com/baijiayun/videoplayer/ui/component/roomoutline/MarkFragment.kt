@@ -44,11 +44,10 @@ class MarkFragment : Fragment() {
             )
             adapter = MarkAdapter(view.context, keyFrameModelList)
             adapter?.setOnItemClickListener { itemView, position ->
-                val formatTime =
-                        VideoPlayerUtils.formatDuration(keyFrameModelList[position].timeOffset)
-                // The listener gets the value formatDuration returns for the item's timeOffset,
-                // not the row position.
-                itemClickListener?.invoke(itemView, formatTime)
+                val seconds =
+                        VideoPlayerUtils.parseDuration(keyFrameModelList[position].timeOffset)
+                // The listener gets the item's timeOffset in seconds, not the row position.
+                itemClickListener?.invoke(itemView, seconds)
                 // The highlight is applied 400 ms after the listener has run, and adapter is read
                 // when the delay ends, not when the row is clicked.
                 view.postDelayed({

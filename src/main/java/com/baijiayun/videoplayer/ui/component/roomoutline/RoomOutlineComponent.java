@@ -198,9 +198,9 @@ public class RoomOutlineComponent extends BaseComponent {
       int index = 0;
       // The list is sorted in place on every event so the backward scan finds the last key frame
       // at or before player_time. If none qualifies, index 0 is selected.
-      Collections.sort(keyFrameModelList, (o1, o2) -> VideoPlayerUtils.formatDuration(o1.timeOffset) - VideoPlayerUtils.formatDuration(o2.timeOffset));
+      Collections.sort(keyFrameModelList, (o1, o2) -> VideoPlayerUtils.parseDuration(o1.timeOffset) - VideoPlayerUtils.parseDuration(o2.timeOffset));
       for (int i = keyFrameModelList.size() - 1; i >= 0; i--) {
-        if (player_time >= VideoPlayerUtils.formatDuration(keyFrameModelList.get(i).timeOffset)) {
+        if (player_time >= VideoPlayerUtils.parseDuration(keyFrameModelList.get(i).timeOffset)) {
           index = i;
           break;
         }
