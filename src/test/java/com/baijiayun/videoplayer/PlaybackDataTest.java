@@ -259,7 +259,7 @@ public class PlaybackDataTest {
     @Test
     public void pbUtils() throws IOException {
         assertEquals("900150983cd24fb0d6963f7d28e17f72", PBUtils.md5Hex("abc"));
-        assertFalse(PBUtils.assertNotDestroyed(app));
+        assertFalse(PBUtils.isDestroyed(app));
         String ua = PBUtils.getUAString(app);
         assertTrue(ua, ua.startsWith(Build.BRAND + "|" + Build.MODEL + "-android-" + Build.VERSION.RELEASE + "|packageName:"));
         assertTrue(ua, ua.endsWith("|VideoPlayerCore:4.20.0"));

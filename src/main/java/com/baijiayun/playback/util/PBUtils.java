@@ -32,7 +32,7 @@ import org.apache.commons.compress.archivers.tar.TarArchiveInputStream;
 
 public class PBUtils {
 
-    public static boolean assertNotDestroyed(Context context) {
+    public static boolean isDestroyed(Context context) {
         if (context == null)
             return true;
         if (context instanceof Activity) {
