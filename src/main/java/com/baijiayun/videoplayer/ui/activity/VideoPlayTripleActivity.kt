@@ -166,7 +166,7 @@ class VideoPlayTripleActivity: BaseActivity() {
 
                         // The view model subscribes only after the player reaches the prepared
                         // state.
-                        viewModel.subscribe(this, bjyVideoPlayer!!, true)
+                        viewModel.subscribe(this, bjyVideoPlayer, true)
                     }
                 }
         )
@@ -262,8 +262,7 @@ class VideoPlayTripleActivity: BaseActivity() {
                         // -1 means no cached time yet. The first drag seeds it with the current
                         // position, so later checks compare against where playback was.
                         if (viewModel.cacheTime == -1) viewModel.cacheTime = bjyVideoPlayer.currentPosition
-                        val b = checkDragControllerDialog(position)
-                        if (b && data != null) {
+                        if (checkDragControllerDialog(position) && data != null) {
                             // When the drag check blocks the seek, the event data is rewritten to
                             // the cached time, so the seek lands on the last allowed position
                             // instead of the dragged one.
@@ -374,7 +373,7 @@ class VideoPlayTripleActivity: BaseActivity() {
     private fun showPiP() {
         if (pipHelper == null) {
             // The helper is created on first use and reused after that.
-            pipHelper = PiPHelper(this, bjyVideoPlayer!!)
+            pipHelper = PiPHelper(this, bjyVideoPlayer)
         }
         pipHelper?.show(videoView)
     }

@@ -53,7 +53,7 @@ class VideoAlbumDialogFragment(private val list: List<AlbumInfoModel>, private v
         return R.layout.bjy_layout_video_album_dialog
     }
 
-    override fun init(bundle: Bundle?, state: Bundle?) {
+    override fun init(savedInstanceState: Bundle?, bundle: Bundle?) {
         // The title depends on isVideoPlay.
         title(getString(if(isVideoPlay) R.string.bjy_pb_menu else R.string.bjy_pb_video_list))
         setTitleTextColor(ContextCompat.getColor(contextReference, R.color.base_theme_window_main_text_color_dark))
@@ -112,9 +112,9 @@ class VideoAlbumDialogFragment(private val list: List<AlbumInfoModel>, private v
         override fun onBindViewHolder(holder: AlbumHolder, position: Int) {
             val item = list[position]
             holder.albumTv.text = item.name
-            val albumIv = item.prefaceUrl
-            if(albumIv != null){
-                Glide.with(context).load(albumIv).into(holder.albumIv)
+            val prefaceUrl = item.prefaceUrl
+            if(prefaceUrl != null){
+                Glide.with(context).load(prefaceUrl).into(holder.albumIv)
             }else{
                 // A recycled row may still show an earlier album's cover.
                 Glide.with(context).clear(holder.albumIv)

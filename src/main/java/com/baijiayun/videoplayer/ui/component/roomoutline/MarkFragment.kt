@@ -33,22 +33,21 @@ class MarkFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding = BjyPbFragmentPptPointBinding.bind(view)
-        val pptBeanList = arguments!!.getString("mark_data")
+        val markData = arguments!!.getString("mark_data")
 
         // With missing or empty data no adapter is created, and updateSelectedItem then has no
         // effect.
-        if (!TextUtils.isEmpty(pptBeanList)) {
-            val roomOutlineBeanList = PBJsonUtils.parseString<List<LPKeyFrameModel>>(
-                    pptBeanList,
+        if (!TextUtils.isEmpty(markData)) {
+            val keyFrameModelList = PBJsonUtils.parseString<List<LPKeyFrameModel>>(
+                    markData,
                     object : TypeToken<List<LPKeyFrameModel>>() {}.type
             )
-            adapter = MarkAdapter(view.context, roomOutlineBeanList)
+            adapter = MarkAdapter(view.context, keyFrameModelList)
             adapter?.setOnItemClickListener { itemView, position ->
-                val formatTime =
-                        VideoPlayerUtils.formatDuration(roomOutlineBeanList[position].timeOffset)
-                // The listener gets the value formatDuration returns for the item's timeOffset,
-                // not the row position.
-                itemClickListener?.invoke(itemView, formatTime)
+                val seconds =
+                        VideoPlayerUtils.parseDuration(keyFrameModelList[position].timeOffset)
+                // The listener gets the item's timeOffset in seconds, not the row position.
+                itemClickListener?.invoke(itemView, seconds)
                 // The highlight is applied 400 ms after the listener has run, and adapter is read
                 // when the delay ends, not when the row is clicked.
                 view.postDelayed({
