@@ -80,7 +80,7 @@ public class DownloadHelperTest {
 
     @Test
     public void videoTasksTakeTheirIdByKind() {
-        // a video is recorded under its video id, so a later look-up by that id finds it (S3)
+        // a video is recorded under its video id, so a later look-up by that id finds it
         downloadVideo("{\"type\":\"2\",\"video_id\":\"778\",\"room_id\":\"55\",\"token\":\"t\"}", 2);
         downloadVideo("{\"type\":\"2\",\"video_id\":\"779\",\"token\":\"t\"}", 7);
         downloadVideo("{\"type\":\"1\",\"sub_type\":\"huifang\",\"room_id\":\"55\",\"token\":\"t\"}", 2);

@@ -53,7 +53,7 @@ public class DownloadAdaptersTest {
         adapter.setItems(Arrays.asList(item("b2", 1, CUSTOM, "f2", "B", 2), item("b1", 1, CUSTOM, "f2", "B", 1),
                 item("a1", 1, CUSTOM, "f1", "A", 5), item("a0", 2, CUSTOM, "f1", "A", 0)), false);
 
-        // two items of one course used to throw while being reordered, leaving the list empty (S1)
+        // two items of one course used to throw while being reordered, leaving the list empty
         List<String> ids = new ArrayList<>();
         for (int i = 0; i < adapter.getItemCount(); i++) {
             ids.add(adapter.getItem(i).getValue().getId());
@@ -81,7 +81,7 @@ public class DownloadAdaptersTest {
         assertEquals("2.0KB/s", holder.statusText.getText().toString());
         assertEquals(40, holder.progressBar.getProgress());
         assertEquals("1.0KB/2.0KB", holder.sizeText.getText().toString());
-        // the icon follows the item's type, not its state (S2)
+        // the icon follows the item's type, not its state
         assertEquals(R.drawable.download_type_video, shadowOf(holder.typeIcon.getDrawable()).getCreatedFromResId());
         DownloadingAdapter2.DownloadingViewHolder waiting = bind(adapter, parent, 1);
         assertEquals("等待下载", waiting.statusText.getText().toString());

@@ -182,7 +182,7 @@ public class AppActionModuleTest {
         assertEquals(5, versions.toHashMap().size());
         assertEquals("4.20.0", versions.getString("on_demand_ui"));
         assertEquals(call("getDeviceId", "[]"), host.call("AppInfoModule", "getDeviceId", "[]"));
-        // React Native refuses a module that has two @ReactMethods of one name (W1)
+        // React Native refuses a module that has two @ReactMethods of one name
         Set<String> names = new HashSet<>();
         for (Method m : AppActionModule.class.getMethods()) {
             assertTrue(m.getName(), m.getAnnotation(ReactMethod.class) == null || names.add(m.getName()));
