@@ -24,8 +24,6 @@ import java.util.concurrent.Future;
 
 import downloadconfig.DownloadConfig;
 
-import es.DownloadTask2;
-
 import io.realm.Realm;
 import io.realm.RealmQuery;
 import io.realm.RealmResults;
@@ -89,8 +87,8 @@ public class DownloadManager {
         return config != null && config.getUid() != null ? config.getUid() : "-1";
     }
 
-    public static DownloadTask2 createTask(DownloadItemType type) {
-        return new DownloadTask2(type);
+    public static DownloadTaskBuilder createTask(DownloadItemType type) {
+        return new DownloadTaskBuilder(type);
     }
 
     /**

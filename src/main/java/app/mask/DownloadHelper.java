@@ -21,8 +21,7 @@ import nr.PermissionRequester;
 
 import downloader.DatabaseManager;
 import downloader.DownloadManager;
-
-import es.DownloadTask2;
+import downloader.DownloadTaskBuilder;
 
 import course.CourseTypeUtils;
 
@@ -118,8 +117,8 @@ public class DownloadHelper {
             return;
         }
         DownloadManager.DownloadItemType type = DownloadManager.DownloadItemType.TYPE_CUSTOM;
-        DownloadTask2 task2 = DownloadManager.createTask(type);
-        task2.setDownloadClassification(fileInfo.getDownloadClassification())
+        DownloadTaskBuilder task = DownloadManager.createTask(type);
+        task.setDownloadClassification(fileInfo.getDownloadClassification())
                 .setCourseType(type.value())
                 .setParentName(fileInfo.getParentName())
                 .setParentId(fileInfo.getParentId())
@@ -128,7 +127,7 @@ public class DownloadHelper {
                 .setFileExtension(MediaFileHelper.getFileExtension(fileInfo.getFileUrl()))
                 .setFileUrl(fileInfo.getFileUrl())
                 .setExtraInfo(JsonUtil.getInstance().toJson(fileInfo.getDownloadExtraInfo()));
-        task2.start();
+        task.start();
     }
 
     /**
@@ -141,7 +140,7 @@ public class DownloadHelper {
             ToastUtils.show(context, "您需要打开存储权限");
             return;
         }
-        DownloadTask2 task2;
+        DownloadTaskBuilder task;
         //TYPE_PLAY_BACK
         if ("1".equals(bjyTokenData.getType()) || "4".equals(bjyTokenData.getType())) {
             // An empty room or a sub_type other than "huifang" creates no task; only the empty
@@ -154,9 +153,9 @@ public class DownloadHelper {
             if (!"huifang".equals(bjyTokenData.getSub_type())) {
                 return;
             }
-            task2 = DownloadManager.createTask(DownloadManager.DownloadItemType.TYPE_PLAY_BACK);
+            task = DownloadManager.createTask(DownloadManager.DownloadItemType.TYPE_PLAY_BACK);
             // Long.parseLong throws NumberFormatException when room_id is null or not numeric.
-            task2.setVideoId(Long.parseLong(bjyTokenData.getRoom_id()));
+            task.setVideoId(Long.parseLong(bjyTokenData.getRoom_id()));
         } else {
             // This branch requires a video_id, which becomes the task's videoId.
             if (StringChecks.isEmpty(bjyTokenData.getVideo_id())) {
@@ -166,10 +165,10 @@ public class DownloadHelper {
 
             // Audio course types pick TYPE_VIDEO_AUDIO, all others TYPE_VIDEO.
             boolean isAudio = CourseTypeUtils.isAudioType(videoInfoBean.getBJYCourseType());
-            task2 = DownloadManager
+            task = DownloadManager
                     .createTask(isAudio ? DownloadManager.DownloadItemType.TYPE_VIDEO_AUDIO
                             : DownloadManager.DownloadItemType.TYPE_VIDEO);
-            task2.setVideoId(Long.parseLong(bjyTokenData.getVideo_id()));
+            task.setVideoId(Long.parseLong(bjyTokenData.getVideo_id()));
         }
 
         DownloadExtraInfoBean extraInfoBean = new DownloadExtraInfoBean();
@@ -180,7 +179,7 @@ public class DownloadHelper {
         String fileName = "BJYCoursePackageFile".equals(videoInfoBean.getBJYFileClassify()) ?
                 videoInfoBean.getbJYCoursePackageFileName() : videoInfoBean.getBJYCourseTitle();
 
-        task2.setSourceType(DownloadConstants.SOURCE_VIDEO)
+        task.setSourceType(DownloadConstants.SOURCE_VIDEO)
                 .setDownloadClassification(videoInfoBean.getBJYFileClassify())
                 .setCourseType(videoInfoBean.getBJYCourseType())
                 .setParentName(fileName)
@@ -191,7 +190,7 @@ public class DownloadHelper {
                 .setFileName(videoInfoBean.getBJYCoursePeriodTitle())
                 .setExtraInfo(JsonUtil.getInstance().toJson(extraInfoBean))
                 .setToken(bjyTokenData.getToken());
-        task2.start();
+        task.start();
     }
 
     /**
@@ -223,9 +222,9 @@ public class DownloadHelper {
         // The name is cut to at most 50 characters, or replaced by a timestamp when empty.
         String fileName = buildFileName(courseFileInfo.getFileName());
         DownloadExtraInfoBean extraInfoBean = new DownloadExtraInfoBean();
-        DownloadTask2 task2 = DownloadManager.createTask(DownloadManager.DownloadItemType.TYPE_CUSTOM);
+        DownloadTaskBuilder task = DownloadManager.createTask(DownloadManager.DownloadItemType.TYPE_CUSTOM);
         // The extra info is an empty bean; fileSortId serves as both fileId and videoId.
-        task2.setDownloadClassification(courseFileInfo.getDownloadClassification())
+        task.setDownloadClassification(courseFileInfo.getDownloadClassification())
                 .setCourseType(courseFileInfo.getCourseType())
                 .setParentName(courseFileInfo.getCourseTitle())
                 .setParentId("" + courseFileInfo.getCourseId())
@@ -237,7 +236,7 @@ public class DownloadHelper {
                 .setFileExtension(MediaFileHelper.getFileExtension(courseFileInfo.getFileUrl()))
                 .setVideoId(courseFileInfo.getFileSortId())
                 .setExtraInfo(JsonUtil.getInstance().toJson(extraInfoBean));
-        task2.start();
+        task.start();
     }
 
     /**

@@ -1,6 +1,4 @@
-package es;
-
-import downloader.DownloadManager;
+package downloader;
 
 import realmbean.Chapter;
 import realmbean.DownloadItem;
@@ -10,7 +8,7 @@ import realmbean.DownloadParent;
  * One download to start: its fields are set in a chain, then {@link #start()} records it and queues
  * it in the downloader.
  */
-public class DownloadTask2 {
+public class DownloadTaskBuilder {
     private final DownloadManager.DownloadItemType type;
     private String downloadClassification;
     private int courseType;
@@ -27,76 +25,76 @@ public class DownloadTask2 {
     private int sourceType;
     private String token;
 
-    public DownloadTask2(DownloadManager.DownloadItemType type) {
+    public DownloadTaskBuilder(DownloadManager.DownloadItemType type) {
         this.type = type;
     }
 
-    public DownloadTask2 setDownloadClassification(String downloadClassification) {
+    public DownloadTaskBuilder setDownloadClassification(String downloadClassification) {
         this.downloadClassification = downloadClassification;
         return this;
     }
 
-    public DownloadTask2 setCourseType(int courseType) {
+    public DownloadTaskBuilder setCourseType(int courseType) {
         this.courseType = courseType;
         return this;
     }
 
-    public DownloadTask2 setParentName(String parentName) {
+    public DownloadTaskBuilder setParentName(String parentName) {
         this.parentName = parentName;
         return this;
     }
 
-    public DownloadTask2 setParentId(String parentId) {
+    public DownloadTaskBuilder setParentId(String parentId) {
         this.parentId = parentId;
         return this;
     }
 
-    public DownloadTask2 setFileId(String fileId) {
+    public DownloadTaskBuilder setFileId(String fileId) {
         this.fileId = fileId;
         return this;
     }
 
-    public DownloadTask2 setFileName(String fileName) {
+    public DownloadTaskBuilder setFileName(String fileName) {
         this.fileName = fileName;
         return this;
     }
 
-    public DownloadTask2 setFileExtension(String fileExtension) {
+    public DownloadTaskBuilder setFileExtension(String fileExtension) {
         this.fileExtension = fileExtension;
         return this;
     }
 
-    public DownloadTask2 setFileUrl(String fileUrl) {
+    public DownloadTaskBuilder setFileUrl(String fileUrl) {
         this.fileUrl = fileUrl;
         return this;
     }
 
-    public DownloadTask2 setExtraInfo(String extraInfo) {
+    public DownloadTaskBuilder setExtraInfo(String extraInfo) {
         this.extraInfo = extraInfo;
         return this;
     }
 
-    public DownloadTask2 setChapterName(String chapterName) {
+    public DownloadTaskBuilder setChapterName(String chapterName) {
         this.chapterName = chapterName;
         return this;
     }
 
-    public DownloadTask2 setChapterId(String chapterId) {
+    public DownloadTaskBuilder setChapterId(String chapterId) {
         this.chapterId = chapterId;
         return this;
     }
 
-    public DownloadTask2 setVideoId(long videoId) {
+    public DownloadTaskBuilder setVideoId(long videoId) {
         this.videoId = videoId;
         return this;
     }
 
-    public DownloadTask2 setSourceType(int sourceType) {
+    public DownloadTaskBuilder setSourceType(int sourceType) {
         this.sourceType = sourceType;
         return this;
     }
 
-    public DownloadTask2 setToken(String token) {
+    public DownloadTaskBuilder setToken(String token) {
         this.token = token;
         return this;
     }
