@@ -5,8 +5,8 @@ import android.content.Context;
 import com.dranevia.widget.dialog.CommonShareDialog;
 
 import dialog.ConfirmDialog;
-import le.MessageDialog;
-import le.ProgressDialog2;
+import dialog.MessageDialog;
+import dialog.ProgressDialog;
 import wr.ShareHelper;
 
 /**
@@ -14,8 +14,8 @@ import wr.ShareHelper;
  * and dismissing it.
  */
 public class DialogFactory {
-    public static ProgressDialog2 createProgressDialog(Context context) {
-        return new ProgressDialog2(context);
+    public static ProgressDialog createProgressDialog(Context context) {
+        return new ProgressDialog(context);
     }
 
     public static ShareHelper createShareHelper(Context context) {

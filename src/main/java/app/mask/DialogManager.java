@@ -2,7 +2,7 @@ package app.mask;
 
 import android.annotation.SuppressLint;
 
-import le.MessageDialog;
+import dialog.MessageDialog;
 
 import app.activity.ActivityTracker;
 

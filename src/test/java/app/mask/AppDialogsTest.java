@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import dialog.ConfirmDialog;
-import le.MessageDialog;
+import dialog.MessageDialog;
 
 /** The loading dialog and the server notice dialog on the tracked current activity. */
 @RunWith(RobolectricTestRunner.class)

@@ -1,4 +1,4 @@
-package le;
+package dialog;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -8,8 +8,8 @@ import android.widget.ProgressBar;
 /**
  * A dialog that shows only a spinner.
  */
-public class ProgressDialog2 extends Dialog {
-    public ProgressDialog2(Context context) {
+public class ProgressDialog extends Dialog {
+    public ProgressDialog(Context context) {
         super(context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(new ProgressBar(context));

@@ -1,4 +1,4 @@
-package le;
+package dialog;
 
 import android.app.Dialog;
 import android.content.Context;
