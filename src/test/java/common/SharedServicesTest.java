@@ -26,7 +26,7 @@ import java.util.List;
 
 import app.mask.JsonUtil;
 import dialog.ConfirmDialog;
-import nr.PermissionRequester;
+import util.PermissionRequester;
 
 /** The user session, the confirm dialog's buttons and the permission request. */
 @RunWith(RobolectricTestRunner.class)

@@ -14,10 +14,9 @@ import realmbean.DownloadItem;
 
 import app.player.MediaFileHelper;
 
+import util.PermissionRequester;
 import util.StringChecks;
 import util.ToastUtils;
-
-import nr.PermissionRequester;
 
 import downloader.DatabaseManager;
 import downloader.DownloadManager;

@@ -1,6 +1,6 @@
 package app.mask;
 
-import id.UserService;
+import api.UserService;
 
 import service.ServiceContainer;
 

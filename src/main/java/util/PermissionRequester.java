@@ -1,4 +1,4 @@
-package nr;
+package util;
 
 import android.app.Activity;
 import android.content.pm.PackageManager;

@@ -1,4 +1,4 @@
-package os;
+package data;
 
 import java.util.List;
 
