@@ -19,7 +19,7 @@ import io.reactivex.disposables.Disposable;
 
 import realmbean.DownloadItem;
 
-import base.BaseFragment2;
+import base.BaseFragment;
 
 import widget.DividerItemDecoration;
 
@@ -43,7 +43,7 @@ import java.util.Map;
  * Shows items of the file types returned by CourseDownloadHelper.getFileTypes(1). Items with
  * status 1 are collapsed into one group per group id.
  */
-public class DownloadingFragment extends BaseFragment2 {
+public class DownloadingFragment extends BaseFragment {
 	public View divider;
 	public RecyclerView recyclerView;
 	public Disposable subscription;

@@ -25,7 +25,7 @@ import io.reactivex.disposables.Disposable;
 import realmbean.DownloadItem;
 import realmbean.DownloadParent;
 
-import base.BaseFragment2;
+import base.BaseFragment;
 
 import widget.DividerItemDecoration;
 
@@ -46,7 +46,7 @@ import java.util.Map;
  * Lists the downloads for one classification. Items with status 1 are grouped by folder, and all
  * other items go into a separate list.
  */
-public class MyDownloadFragment extends BaseFragment2 {
+public class MyDownloadFragment extends BaseFragment {
 	public TextView selectAllText;
 	public TextView deleteText;
 	public View divider;

@@ -41,7 +41,7 @@ import java.util.TreeMap;
  * 普通的选择adapter
  *
  */
-public class VideoDownloadAdapter extends BaseDownloadAdapter<VideoDownloadAdapter.VideoViewHolder2> {
+public class VideoDownloadAdapter extends BaseDownloadAdapter<VideoDownloadAdapter.VideoViewHolder> {
 
     public VideoDownloadAdapter(Context context) {
         super(context);
@@ -67,14 +67,14 @@ public class VideoDownloadAdapter extends BaseDownloadAdapter<VideoDownloadAdapt
      * Row holder for one download item. The checkbox carries the holder as its tag, so one shared
      * check listener can find out which row changed.
      */
-    public static class VideoViewHolder2 extends RecyclerView.ViewHolder {
+    public static class VideoViewHolder extends RecyclerView.ViewHolder {
         public CheckBox checkBox;
         public ImageView typeIcon;
         public TextView nameText;
         public TextView timeText;
         public View dividerLine;
 
-        public VideoViewHolder2(View itemView, CompoundButton.OnCheckedChangeListener listener) {
+        public VideoViewHolder(View itemView, CompoundButton.OnCheckedChangeListener listener) {
             super(itemView);
             checkBox = itemView.findViewById(R.id.cb_delete);
             typeIcon = itemView.findViewById(R.id.iv_type);
@@ -87,15 +87,15 @@ public class VideoDownloadAdapter extends BaseDownloadAdapter<VideoDownloadAdapt
     }
 
     @Override
-    public VideoViewHolder2 createHolder(ViewGroup parent, int viewType) {
-        VideoViewHolder2 holder = new VideoViewHolder2(inflater.inflate(R.layout.download_recycler_item_video_item, parent, false), checkListener);
+    public VideoViewHolder createHolder(ViewGroup parent, int viewType) {
+        VideoViewHolder holder = new VideoViewHolder(inflater.inflate(R.layout.download_recycler_item_video_item, parent, false), checkListener);
         holder.itemView.setOnLongClickListener(v -> {
             return handleLongClick(holder, v);
         });
         return holder;
     }
 
-    private boolean handleLongClick(VideoViewHolder2 holder, View v) {
+    private boolean handleLongClick(VideoViewHolder holder, View v) {
         // getAdapterPosition returns -1 while a row is being removed or is not yet laid out. Long
         // clicks in that state are ignored.
         int position = holder.getAdapterPosition();
@@ -110,12 +110,12 @@ public class VideoDownloadAdapter extends BaseDownloadAdapter<VideoDownloadAdapt
     }
 
     @Override
-    public void onBindViewHolder(@NonNull VideoViewHolder2 holder, int position, @NonNull List<Object> payloads) {
+    public void onBindViewHolder(@NonNull VideoViewHolder holder, int position, @NonNull List<Object> payloads) {
         super.onBindViewHolder(holder, position, payloads);
     }
 
     @Override
-    public void bindItem(VideoViewHolder2 holder, CheckableItem<DownloadItem> item, int position) {
+    public void bindItem(VideoViewHolder holder, CheckableItem<DownloadItem> item, int position) {
         // Holders are recycled, so visibility and checked state are set on every bind. Otherwise a
         // row would keep another row's state.
         if (selectionMode) {

@@ -60,12 +60,12 @@ public class DownloadAdaptersTest {
         }
         assertEquals(Arrays.asList("a1", "b1", "b2"), ids);
 
-        VideoDownloadAdapter.VideoViewHolder2 first = bind(adapter, parent, 0);
+        VideoDownloadAdapter.VideoViewHolder first = bind(adapter, parent, 0);
         assertEquals("a1.pdf", first.nameText.getText().toString());
         assertEquals("2.0KB", first.timeText.getText().toString());
         assertEquals(R.drawable.ic_file_pdf, shadowOf(first.typeIcon.getDrawable()).getCreatedFromResId());
         assertEquals(View.VISIBLE, first.dividerLine.getVisibility());
-        assertEquals(View.GONE, ((VideoDownloadAdapter.VideoViewHolder2) bind(adapter, parent, 1)).dividerLine.getVisibility());
+        assertEquals(View.GONE, ((VideoDownloadAdapter.VideoViewHolder) bind(adapter, parent, 1)).dividerLine.getVisibility());
     }
 
     @Test
@@ -74,16 +74,16 @@ public class DownloadAdaptersTest {
         running.setSpeed(2048);
         running.setProgress(40);
         running.setDownloadedSize(1024);
-        DownloadingAdapter2 adapter = new DownloadingAdapter2(context);
+        DownloadingItemAdapter adapter = new DownloadingItemAdapter(context);
         adapter.setItems(Arrays.asList(running, item("w", 3, CUSTOM, "f", "A", 1), item("e", 5, CUSTOM, "f", "A", 2)), false);
 
-        DownloadingAdapter2.DownloadingViewHolder holder = bind(adapter, parent, 0);
+        DownloadingItemAdapter.DownloadingViewHolder holder = bind(adapter, parent, 0);
         assertEquals("2.0KB/s", holder.statusText.getText().toString());
         assertEquals(40, holder.progressBar.getProgress());
         assertEquals("1.0KB/2.0KB", holder.sizeText.getText().toString());
         // the icon follows the item's type, not its state
         assertEquals(R.drawable.download_type_video, shadowOf(holder.typeIcon.getDrawable()).getCreatedFromResId());
-        DownloadingAdapter2.DownloadingViewHolder waiting = bind(adapter, parent, 1);
+        DownloadingItemAdapter.DownloadingViewHolder waiting = bind(adapter, parent, 1);
         assertEquals("等待下载", waiting.statusText.getText().toString());
         assertEquals(R.drawable.download_type_file, shadowOf(waiting.typeIcon.getDrawable()).getCreatedFromResId());
         // a recycled row keeps no status of its previous item

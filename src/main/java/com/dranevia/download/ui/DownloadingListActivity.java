@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.download.ui.BaseDownloadAdapter;
-import app.download.ui.DownloadingAdapter2;
+import app.download.ui.DownloadingItemAdapter;
 
 import realmbean.DownloadItem;
 
@@ -17,7 +17,7 @@ public class DownloadingListActivity extends DownloadListActivity {
 
     @Override
     protected BaseDownloadAdapter<?> createAdapter() {
-        return new DownloadingAdapter2(this);
+        return new DownloadingItemAdapter(this);
     }
 
     @Override

@@ -28,7 +28,7 @@ import java.util.List;
 /**
  * 批量删除的adapter
  */
-public class DownloadingAdapter2 extends BaseDownloadAdapter<DownloadingAdapter2.DownloadingViewHolder> {
+public class DownloadingItemAdapter extends BaseDownloadAdapter<DownloadingItemAdapter.DownloadingViewHolder> {
 
 
     /**
@@ -96,7 +96,7 @@ public class DownloadingAdapter2 extends BaseDownloadAdapter<DownloadingAdapter2
     }
 
 
-    public DownloadingAdapter2(Context context) {
+    public DownloadingItemAdapter(Context context) {
         super(context);
     }
 

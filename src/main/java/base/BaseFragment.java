@@ -17,7 +17,7 @@ import com.dranevia.R;
  * A fragment whose content sits in a loading layout: loading, no data or the content. The content
  * view comes from getLayoutId(); then initView, bindListeners and loadData run in that order.
  */
-public abstract class BaseFragment2 extends Fragment {
+public abstract class BaseFragment extends Fragment {
     public LoadingLayout loadingLayout;
 
     public abstract int getLayoutId();
