@@ -28,23 +28,23 @@ public class SharedPrefsUtils {
    * Getters return the given default when the key is missing. A key stored with another type
    * throws ClassCastException.
    */
-  public static float getFloat2(Context context, String spFileName, String key, float value) {
+  public static float getFloat(Context context, String spFileName, String key, float value) {
     return getPrefs(context, spFileName).getFloat(key, value);
   }
 
-  public static int getInt2(Context context, String spFileName, String key, int value) {
+  public static int getInt(Context context, String spFileName, String key, int value) {
     return getPrefs(context, spFileName).getInt(key, value);
   }
 
-  public static long getLong2(Context context, String spFileName, String key, long value) {
+  public static long getLong(Context context, String spFileName, String key, long value) {
     return getPrefs(context, spFileName).getLong(key, value);
   }
 
-  public static String getString2(Context context, String spFileName, String key, String value) {
+  public static String getString(Context context, String spFileName, String key, String value) {
     return getPrefs(context, spFileName).getString(key, value);
   }
 
-  public static boolean getBoolean2(Context context, String spFileName, String key, boolean value) {
+  public static boolean getBoolean(Context context, String spFileName, String key, boolean value) {
     return getPrefs(context, spFileName).getBoolean(key, value);
   }
 

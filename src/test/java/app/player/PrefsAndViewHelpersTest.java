@@ -48,9 +48,9 @@ public class PrefsAndViewHelpersTest {
         assertEquals("", new PrefsStore(null, "app", "settings", false, false).getValue("k"));
 
         SharedPrefsUtils.putInt(app, "player", "speed", 2);
-        assertEquals(2, SharedPrefsUtils.getInt2(app, "player", "speed", 1));
+        assertEquals(2, SharedPrefsUtils.getInt(app, "player", "speed", 1));
         SharedPrefsUtils.clear(app, "player");
-        assertEquals(1, SharedPrefsUtils.getInt2(app, "player", "speed", 1));
+        assertEquals(1, SharedPrefsUtils.getInt(app, "player", "speed", 1));
     }
 
     @Test
