@@ -105,14 +105,14 @@ public class DownloadingFragment extends BaseFragment {
 	private DownloadListResult buildDownloadingItems(List<DownloadItem> items) throws Exception {
 		Logger.d("RealmResults downloadItems changed " + subscription);
 		DownloadListResult result = new DownloadListResult();
-		List<DownloadItem> videos2 = new ArrayList<>();
-		result.setDownloadingItems(videos2);
+		List<DownloadItem> videos = new ArrayList<>();
+		result.setDownloadingItems(videos);
 		Map<String, DownloadItem> folders = new HashMap<>();
 		List<DownloadingGroup> groups = new ArrayList<>();
 		// one group per distinct id among items with status 1
 		for (DownloadItem video : items) {
 			if(video.getStatus() != 1){
-				videos2.add(video);
+				videos.add(video);
 				continue;
 			}
 			// Only the first item seen for each id is kept, and groups follow the order of first

@@ -235,8 +235,8 @@ public class VideoDownloadAdapter extends BaseDownloadAdapter<VideoDownloadAdapt
             for (DownloadItem item : items) {
                 // Every item here already passed the state-1 filter above.
                 if (item.getStatus() == 1) {
-                    CheckableItem<DownloadItem> wrapItem1 = wrapItem(item);
-                    newItems.add(wrapItem1);
+                    CheckableItem<DownloadItem> wrapItem = wrapItem(item);
+                    newItems.add(wrapItem);
                 }
             }
             // 重新列表赋值上一列表

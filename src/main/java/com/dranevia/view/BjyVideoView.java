@@ -406,10 +406,10 @@ public class BjyVideoView extends ViewGroupManager<NjVideoView> {
                 player.play();
                 break;
             case "setupOnlineVideoWithId":
-                String vid1 = args.getString(0);//视频id
-                String token1 = args.getString(1);//播放凭证
+                String videoId = args.getString(0);//视频id
+                String token = args.getString(1);//播放凭证
                 // The id must be a decimal long string.
-                player.setupOnlineVideoWithId(Long.parseLong(vid1), token1);
+                player.setupOnlineVideoWithId(Long.parseLong(videoId), token);
                 break;
             case "continuePlay":
                 player.play();
