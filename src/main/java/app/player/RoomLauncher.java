@@ -30,7 +30,7 @@ import java.util.ArrayList;
 
 import app.activity.ActivityTracker;
 import dialog.ConfirmDialog;
-import floatplay.DownloadConstants;
+import floatplay.FloatPlayerWindow;
 import app.live.LiveCourseBean;
 import log.Logger;
 import app.mask.DialogFactory;
@@ -227,8 +227,8 @@ public class RoomLauncher {
       public void run() {
         // runOnUiThread runs this at once on the main thread. From another thread it is queued and
         // may run after the player is started.
-        if (DownloadConstants.getInstance() != null) {
-          DownloadConstants.release();
+        if (FloatPlayerWindow.getInstance() != null) {
+          FloatPlayerWindow.release();
         }
       }
     });

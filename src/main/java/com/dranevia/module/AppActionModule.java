@@ -79,7 +79,7 @@ import downloader.DownloadManager;
 import downloadconfig.DownloadConfig;
 import log.Logger;
 import network.NetworkHosts;
-import floatplay.DownloadConstants;
+import floatplay.FloatPlayerWindow;
 import prefs.EyeProtectHelper;
 import store.RequestTokenStore;
 import app.player.RoomLauncher;
@@ -387,7 +387,7 @@ public class AppActionModule extends ReactContextBaseJavaModule {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                DownloadConstants.release();
+                FloatPlayerWindow.release();
                 ScreenStatusReceiver.getInstance().unregister(getReactApplicationContext());
             }
         });

@@ -64,7 +64,7 @@ import dialog.ConfirmDialog;
 
 import widget.ViewHelper;
 
-import floatplay.DownloadConstants;
+import floatplay.FloatPlayerWindow;
 
 import event.PlayPauseEvent;
 
@@ -363,7 +363,7 @@ public class BjyVideoView extends ViewGroupManager<NjVideoView> {
         // them. marqueeContainer is set afterwards and is only used once the player reports
         // STATE_PREPARED.
         mEventEmitter = reactContext.getJSModule(RCTEventEmitter.class);
-        DownloadConstants.reset();
+        FloatPlayerWindow.reset();
         initVideoPlayerConfig();
         njVideoView = new NjVideoView(ActivityTracker.getInstance().getTopActivity());
         njVideoView.setBackgroundColor(Color.BLACK);//黑色背景
@@ -487,7 +487,7 @@ public class BjyVideoView extends ViewGroupManager<NjVideoView> {
     private void onFloatWindowPlay() {
         tryOpenFloatViewPlay((isSuccess) -> {
             if (isSuccess) {
-                DownloadConstants.reset();
+                FloatPlayerWindow.reset();
                 ScreenStatusReceiver.getInstance().unregister(reactContext);
             } else {
                 if (njVideoView != null) {
@@ -717,8 +717,8 @@ public class BjyVideoView extends ViewGroupManager<NjVideoView> {
         if (reactContext == null || reactContext.getCurrentActivity() == null || njVideoView == null)
             return;
         Activity reactActivity = reactContext.getCurrentActivity();
-        // The player is handed to DownloadConstants before the permission check, on every path.
-        DownloadConstants.setPlayer(njVideoView.getPlayer());
+        // The player is handed to FloatPlayerWindow before the permission check, on every path.
+        FloatPlayerWindow.setPlayer(njVideoView.getPlayer());
         if (!PermissionUtils.checkPermission(reactActivity)) {
             ConfirmDialog dialog = DialogFactory.createConfirmDialog(reactActivity);
             // The dialog can only be closed by one of its two buttons.
@@ -743,7 +743,7 @@ public class BjyVideoView extends ViewGroupManager<NjVideoView> {
 
     //打开悬浮窗播放界面
     private void openFloatPlayer(Activity activity, OpenFloatCallback openFloatCallback) {
-        DownloadConstants.openFloatWindow(activity, (isSuccess) -> openFloatCallback.onResult(!isSuccess),
+        FloatPlayerWindow.openFloatWindow(activity, (isSuccess) -> openFloatCallback.onResult(!isSuccess),
                 (isClosed) -> {
                     ReactEventEmitter.sendEvent(reactContext, "key_player_close_window", Arguments.createMap());
                 });

@@ -45,7 +45,7 @@ import java.time.Duration;
 import app.mask.JsonUtil;
 import common.UserSession;
 import okhttp3.mockwebserver.MockResponse;
-import floatplay.DownloadConstants;
+import floatplay.FloatPlayerWindow;
 
 /** The course player view as JS drives it: props, commands, events to JS, marquee and float window. */
 @RunWith(RobolectricTestRunner.class)
@@ -232,14 +232,14 @@ public class BjyVideoViewTest {
         host.command("BjyVideoView", view, "setupSimpleFloatPlayScreen", "[]");
         assertFalse(player.isPlaying());
         host.manager("BjyVideoView").onDropViewInstance(view);
-        assertNotNull(DownloadConstants.getInstance());
+        assertNotNull(FloatPlayerWindow.getInstance());
         assertTrue(player.isPlaying());
 
         WindowManager wm = (WindowManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.WINDOW_SERVICE);
         java.util.List<View> windows = ((org.robolectric.shadows.ShadowWindowManagerImpl) org.robolectric.shadow.api.Shadow.extract(wm)).getViews();
         View window = windows.get(windows.size() - 1);
         ((ViewGroup) window).getChildAt(1).performClick();
-        assertNull(DownloadConstants.getInstance());
+        assertNull(FloatPlayerWindow.getInstance());
         assertFalse(player.isPlaying());
         assertTrue(logged("event RCTDeviceEventEmitter.emit [key_player_close_window, {}]"));
     }
@@ -255,7 +255,7 @@ public class BjyVideoViewTest {
                 ((TextView) dialog.findViewById(com.dranevia.R.id.confirm_dialog_message)).getText().toString());
         dialog.findViewById(com.dranevia.R.id.confirm_dialog_cancel).performClick();
         assertFalse(dialog.isShowing());
-        assertNull(DownloadConstants.getInstance());
+        assertNull(FloatPlayerWindow.getInstance());
         assertFalse(com.dranevia.service.ScreenStatusReceiver.registered);
     }
 }

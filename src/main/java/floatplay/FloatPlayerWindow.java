@@ -24,15 +24,15 @@ import callback.OpenFloatCallback;
  * The floating player window: one at a time, showing the player the course page handed over. It
  * stays over every screen until it is closed, reset or released.
  */
-public class DownloadConstants {
+public class FloatPlayerWindow {
 
     private static IBJYVideoPlayer player;
-    private static DownloadConstants instance;
+    private static FloatPlayerWindow instance;
 
     private final WindowManager windowManager;
     private final FrameLayout floatView;
 
-    private DownloadConstants(WindowManager windowManager, FrameLayout floatView) {
+    private FloatPlayerWindow(WindowManager windowManager, FrameLayout floatView) {
         this.windowManager = windowManager;
         this.floatView = floatView;
     }
@@ -40,7 +40,7 @@ public class DownloadConstants {
     /**
      * The open window, or null.
      */
-    public static DownloadConstants getInstance() {
+    public static FloatPlayerWindow getInstance() {
         return instance;
     }
 
@@ -93,7 +93,7 @@ public class DownloadConstants {
         params.gravity = Gravity.END | Gravity.BOTTOM;
         WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         windowManager.addView(floatView, params);
-        instance = new DownloadConstants(windowManager, floatView);
+        instance = new FloatPlayerWindow(windowManager, floatView);
         onOpen.onResult(true);
     }
 
