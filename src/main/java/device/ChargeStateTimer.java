@@ -13,7 +13,7 @@ import android.os.Handler;
  */
 public final class ChargeStateTimer {
 
-    public static final String TAG = "e";
+    public static final String TAG = "ChargeStateTimer";
     /**
      * 5 * 60 * 1000 = 300000 ms, which is five minutes.
      */

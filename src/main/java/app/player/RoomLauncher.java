@@ -47,7 +47,7 @@ public class RoomLauncher {
 
   public static final String PLAY_VIDEO_PATH = "/appPlayBjyVideo";
 
-  public static final String TAG = "f";
+  public static final String TAG = "RoomLauncher";
 
   public static volatile RoomLauncher instance;
 
