@@ -59,7 +59,7 @@ public class DownloadingFragment extends BaseFragment {
 	public void loadData() {
 		showLoadView();
 		// Every emission rebuilds the groups. The subscription is disposed in onDestroy.
-		subscription = DownloadManager.queryByFileTypes(this, CourseDownloadHelper.getFileTypes(1))
+		subscription = DownloadManager.queryByFileTypes(this, CourseDownloadHelper.getFileTypes(DownloadConstants.TYPE_FIRST))
 				.asFlowable()
 				.subscribeOn(AndroidSchedulers.mainThread())
 				.map(this::buildDownloadingItems)
@@ -77,7 +77,7 @@ public class DownloadingFragment extends BaseFragment {
 	public void initView(View contentView) {
 		divider =  contentView.findViewById(R.id.line);
 		recyclerView = (RecyclerView) contentView.findViewById(R.id.recycler_view);
-		DividerItemDecoration decoration = new DividerItemDecoration(getActivity(), 1).setDividerHeight(10);
+		DividerItemDecoration decoration = new DividerItemDecoration(getActivity(), RecyclerView.VERTICAL).setDividerHeight(10);
 		recyclerView.addItemDecoration(decoration);
 		recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
 		adapter = new DownloadingAdapter(getActivity());
@@ -111,7 +111,7 @@ public class DownloadingFragment extends BaseFragment {
 		List<DownloadingGroup> groups = new ArrayList<>();
 		// one group per distinct id among items with status 1
 		for (DownloadItem video : items) {
-			if(video.getStatus() != 1){
+			if(video.getStatus() != DownloadItem.STATUS_COMPLETE){
 				videos.add(video);
 				continue;
 			}

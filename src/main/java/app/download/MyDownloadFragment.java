@@ -98,7 +98,7 @@ public class MyDownloadFragment extends BaseFragment {
 		selectAllText = (TextView) contentView.findViewById(R.id.tv_select_all);
 		deleteText = (TextView) contentView.findViewById(R.id.tv_delete);
 		recyclerView = (RecyclerView) contentView.findViewById(R.id.recycler_view);
-		DividerItemDecoration decoration = new DividerItemDecoration(getActivity(), 1).setDividerHeight(10);
+		DividerItemDecoration decoration = new DividerItemDecoration(getActivity(), RecyclerView.VERTICAL).setDividerHeight(10);
 		recyclerView.addItemDecoration(decoration);
 		recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
 		adapter = new FolderAdapter(getActivity());
@@ -146,7 +146,7 @@ public class MyDownloadFragment extends BaseFragment {
 		Map<DownloadParent, List<DownloadItem>> folders = new HashMap<>();
 		// items with status 1 are grouped by folder, all others are listed separately
 		for (DownloadItem video : items) {
-			if(video.getStatus() != 1){
+			if(video.getStatus() != DownloadItem.STATUS_COMPLETE){
 				videos.add(video);
 				continue;
 			}

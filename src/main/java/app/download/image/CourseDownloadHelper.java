@@ -159,7 +159,7 @@ public class CourseDownloadHelper {
         for (int i = 0; i < downloadItems.size(); i++) {
             DownloadItem item = downloadItems.get(i);
             //优先取类型不为 8 的条目，没有则取最后一条
-            if (item.getType() != 8) {
+            if (item.getType() != DownloadManager.DownloadItemType.TYPE_LIBRARY.value()) {
                 validDownloadItem = item;
                 break;
             }

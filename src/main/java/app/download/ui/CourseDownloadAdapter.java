@@ -83,7 +83,7 @@ public class CourseDownloadAdapter extends RecyclerView.Adapter<CourseDownloadAd
         // 分离数据到map里面
         Map<String, List<DownloadItem>> tempMap = new HashMap<>();
         for (DownloadItem item : list) {
-            if (item.getStatus() == 1) {
+            if (item.getStatus() == DownloadItem.STATUS_COMPLETE) {
                 // Every state-1 item must have a chapter, or this call throws.
                 String courseName = item.getChapter().getCourseName();
                 List<DownloadItem> v = tempMap.get(courseName);

@@ -106,15 +106,15 @@ public class DownloadingItemAdapter extends BaseDownloadAdapter<DownloadingItemA
         // States 2, 3 and 4 write the status text. Any other state clears it, so a recycled row
         // shows nothing left from its previous item.
         switch (item.getStatus()) {
-            case 2:
+            case DownloadItem.STATUS_DOWNLOADING:
                 // 格式化速度
                 statusText = context.getString(R.string.download_speed_format, SizeFormatter.format(item.getSpeed()));
                 holder.statusText.setText(statusText);
                 break;
-            case 3:
+            case DownloadItem.STATUS_WAITING:
                 holder.statusText.setText(R.string.download_waiting);
                 break;
-            case 4:
+            case DownloadItem.STATUS_PAUSE:
                 holder.statusText.setText(R.string.download_pause);
                 break;
             default:

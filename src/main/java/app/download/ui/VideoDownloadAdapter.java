@@ -137,7 +137,7 @@ public class VideoDownloadAdapter extends BaseDownloadAdapter<VideoDownloadAdapt
         // The duration is read from the download task only for statuses 3 and 4. For any other
         // status the text is the size alone. When a duration exists, three spaces separate it from
         // the size.
-        if ((status == 4 || status == 3)) {
+        if ((status == DownloadItem.STATUS_PAUSE || status == DownloadItem.STATUS_WAITING)) {
             DownloadTask task = DownloadManager.getTask(downloadItem);
             if (task != null && task.getVideoDownloadInfo() != null) {
                 durationText = DurationFormatter.format(task.getVideoDownloadInfo().videoDuration) + "   ";
@@ -200,7 +200,7 @@ public class VideoDownloadAdapter extends BaseDownloadAdapter<VideoDownloadAdapt
             Map<String, List<DownloadItem>> tempMap = new TreeMap<>();
             // 分离数据到map里面
             for (DownloadItem item : list) {
-                if (item.getStatus() == 1) {
+                if (item.getStatus() == DownloadItem.STATUS_COMPLETE) {
                     String courseName = item.getChapter().getCourseName();
                     List<DownloadItem> v = tempMap.get(courseName);
                     // 第一二次的时候，没有，加入到list 然后add
@@ -234,7 +234,7 @@ public class VideoDownloadAdapter extends BaseDownloadAdapter<VideoDownloadAdapt
             // 对封装的类加一层封装判断
             for (DownloadItem item : items) {
                 // Every item here already passed the state-1 filter above.
-                if (item.getStatus() == 1) {
+                if (item.getStatus() == DownloadItem.STATUS_COMPLETE) {
                     CheckableItem<DownloadItem> wrapItem = wrapItem(item);
                     newItems.add(wrapItem);
                 }

@@ -91,7 +91,7 @@ public class BannerManager extends ViewGroupManager<BannerViewPager> {
     mBannerView.setCanLoop(true).setIndicatorView(drawableView)
         .setIndicatorMargin(0, 0, 0, BannerManager.dip2px(reactContext, 30))
         .setIndicatorSlideMode(0)
-        .setIndicatorVisibility(0)
+        .setIndicatorVisibility(View.VISIBLE)
         .setIndicatorGravity(0);
     return mBannerView;
   }

@@ -596,7 +596,7 @@ public class AppActionModule extends ReactContextBaseJavaModule {
         DownloadItem downloadItem = DownloadHelper.queryByVideoId(bjyVideoId);
         if (downloadItem != null) {
             // 状态 2：下载中
-            if (downloadItem.getStatus() == 2) {
+            if (downloadItem.getStatus() == DownloadItem.STATUS_DOWNLOADING) {
                 return "1";
             } else {
                 return "0";
@@ -623,7 +623,7 @@ public class AppActionModule extends ReactContextBaseJavaModule {
                 downloadItem = DownloadHelper.queryByFileUrl(fileUrl);
             }
             if (downloadItem != null) {
-                if (downloadItem.getStatus() == 2) {
+                if (downloadItem.getStatus() == DownloadItem.STATUS_DOWNLOADING) {
                     return "1";
                 } else {
                     return "0";
@@ -684,7 +684,7 @@ public class AppActionModule extends ReactContextBaseJavaModule {
         DownloadItem downloadItem = DownloadHelper.queryByVideoId(bjyVideoId);
         if (downloadItem != null) {
             // 状态 1：已完成
-            if (downloadItem.getStatus() == 1) {
+            if (downloadItem.getStatus() == DownloadItem.STATUS_COMPLETE) {
                 return "1";
             } else {
                 return "0";
@@ -709,7 +709,7 @@ public class AppActionModule extends ReactContextBaseJavaModule {
                 downloadItem = DownloadHelper.queryByFileUrl(fileUrl);
             }
             if (downloadItem != null) {
-                if (downloadItem.getStatus() == 1) {
+                if (downloadItem.getStatus() == DownloadItem.STATUS_COMPLETE) {
                     return "1";
                 } else {
                     return "0";
@@ -726,7 +726,7 @@ public class AppActionModule extends ReactContextBaseJavaModule {
     public String isValidateCompleteItemWithFileUrl(String fileUrl) {
         DownloadItem downloadItem = DownloadHelper.queryByFileUrl(fileUrl);
         if (downloadItem != null) {
-            if (downloadItem.getStatus() == 1) {
+            if (downloadItem.getStatus() == DownloadItem.STATUS_COMPLETE) {
                 return "1";
             } else {
                 return "0";
