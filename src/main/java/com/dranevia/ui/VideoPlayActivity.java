@@ -11,6 +11,8 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.dranevia.R;
 import com.dranevia.base.BaseAppActivity;
+import com.dranevia.video.cover.ControllerCover;
+import com.dranevia.video.cover.ErrorCover;
 import com.kk.taurus.playerbase.widget.BaseVideoView;
 
 import androidx.annotation.Nullable;
@@ -19,6 +21,7 @@ import com.kk.taurus.playerbase.entity.DataSource;
 
 import log.Logger;
 
+import com.kk.taurus.playerbase.assist.InterEvent;
 import com.kk.taurus.playerbase.assist.OnVideoViewEventHandler;
 
 import com.kk.taurus.playerbase.event.OnPlayerEventListener;
@@ -135,8 +138,7 @@ public class VideoPlayActivity extends BaseAppActivity implements OnPlayerEventL
   public void onPause() {
     super.onPause();
     if (videoView == null) return;
-    // 6: playback completed
-    if (videoView.getState() == 6) {
+    if (videoView.getState() == BaseVideoView.STATE_PLAYBACK_COMPLETE) {
       return;
     }
     if (videoView.isInPlaybackState()) {
@@ -152,8 +154,7 @@ public class VideoPlayActivity extends BaseAppActivity implements OnPlayerEventL
   public void onResume() {
     super.onResume();
     if (videoView == null) return;
-    // 6: playback completed
-    if (videoView.getState() == 6) {
+    if (videoView.getState() == BaseVideoView.STATE_PLAYBACK_COMPLETE) {
       return;
     }
     if (videoView.isInPlaybackState()) {
@@ -202,15 +203,15 @@ public class VideoPlayActivity extends BaseAppActivity implements OnPlayerEventL
       super.onAssistHandle(bvv, event, bundle);
       switch (event) {
         // pause requested
-        case -66001:
+        case InterEvent.CODE_REQUEST_PAUSE:
           userPaused = true;
           break;
         // resume requested
-        case -66003:
+        case InterEvent.CODE_REQUEST_RESUME:
           userPaused = false;
           break;
         // back: leave landscape or close the page
-        case -100:
+        case ControllerCover.EVENT_CODE_REQUEST_BACK:
           if (isActivityLandscape()) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
           } else {
@@ -218,13 +219,13 @@ public class VideoPlayActivity extends BaseAppActivity implements OnPlayerEventL
           }
           break;
         // toggle orientation
-        case -104:
+        case ControllerCover.EVENT_CODE_REQUEST_TOGGLE_SCREEN:
           // Only requests the rotation. landscapeMode and the layout change later in
           // onConfigurationChanged.
           setRequestedOrientation(isActivityLandscape() ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
           break;
         // stop requested
-        case -111:
+        case ErrorCover.EVENT_CODE_ERROR_SHOW:
           getVideoView().stop();
           break;
       }
