@@ -76,7 +76,7 @@ public class DownloadingFragment extends BaseFragment {
 	@Override
 	public void initView(View contentView) {
 		divider =  contentView.findViewById(R.id.line);
-		recyclerView = (RecyclerView) contentView.findViewById(R.id.recycler_view);
+		recyclerView = contentView.findViewById(R.id.recycler_view);
 		DividerItemDecoration decoration = new DividerItemDecoration(getActivity(), RecyclerView.VERTICAL).setDividerHeight(10);
 		recyclerView.addItemDecoration(decoration);
 		recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));

@@ -95,9 +95,9 @@ public class MyDownloadFragment extends BaseFragment {
 	@Override
 	public void initView(View contentView) {
 		divider =  contentView.findViewById(R.id.line);
-		selectAllText = (TextView) contentView.findViewById(R.id.tv_select_all);
-		deleteText = (TextView) contentView.findViewById(R.id.tv_delete);
-		recyclerView = (RecyclerView) contentView.findViewById(R.id.recycler_view);
+		selectAllText = contentView.findViewById(R.id.tv_select_all);
+		deleteText = contentView.findViewById(R.id.tv_delete);
+		recyclerView = contentView.findViewById(R.id.recycler_view);
 		DividerItemDecoration decoration = new DividerItemDecoration(getActivity(), RecyclerView.VERTICAL).setDividerHeight(10);
 		recyclerView.addItemDecoration(decoration);
 		recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
