@@ -138,7 +138,7 @@ public class MyDownloadFragment extends BaseFragment {
 
 	private DownloadListResult buildDownloadGroups(List<DownloadItem> items) throws Exception {
 		// Kept so that onPause can sync it.
-		MyDownloadFragment.this.items = items;
+		this.items = items;
 		persistItemsOnce();
 		DownloadListResult result = new DownloadListResult();
 		List<DownloadItem> videos = new ArrayList<>();
@@ -198,12 +198,10 @@ public class MyDownloadFragment extends BaseFragment {
 					// If parsing throws, the exception is caught below and the folder list opens
 					// instead.
 					if (downloadExtraInfo.getFileType() == 993) {
-						String id = video.getFileUrl();
-						String source = video.getFileName();
 						ARouter.getInstance()
 								.build("/path/file_preview")
-								.withString("fileUrl", id)
-								.withString("fileName", source)
+								.withString("fileUrl", video.getFileUrl())
+								.withString("fileName", video.getFileName())
 								.navigation();
 						return;
 					}

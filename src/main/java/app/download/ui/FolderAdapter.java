@@ -149,12 +149,6 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 if (videoClickListener != null) {
                     //先拿文件夹
                     DownloadParent folderItem = getFolderAt(position).getValue();
-                    //再自己从map里面去找文件
-                    if (videoMap != null) {
-                        List<DownloadItem> videoList = videoMap.get(
-                                folderItem
-                        );
-                    }
                     videoClickListener.onVideoClick(folderItem.getFolderId(), getVideoAt(position), position);
                 }
             }

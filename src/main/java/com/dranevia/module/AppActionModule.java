@@ -807,8 +807,7 @@ public class AppActionModule extends ReactContextBaseJavaModule {
 
                     @Override
                     public DownloadExtraInfo getDownloadExtraInfo() {
-                        DownloadExtraInfo extraInfo = new DownloadExtraInfo();
-                        return extraInfo;
+                        return new DownloadExtraInfo();
                     }
                 });
                 ToastUtils.show("已开始下载，可到“个人中心-我的下载”查看");
