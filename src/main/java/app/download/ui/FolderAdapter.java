@@ -261,7 +261,7 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     /**
      * 资料选择事件
      */
-    private void onVideoCheckChanged(CompoundButton buttonView, boolean isChecked) {
+    private void onLibraryCheckChanged(CompoundButton buttonView, boolean isChecked) {
         LibraryViewHolder holder = (FolderAdapter.LibraryViewHolder) buttonView.getTag();
         int position = holder.getAdapterPosition();
         if (position >= 0) {
@@ -474,7 +474,7 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             return new FolderAdapter.HeaderViewHolder(headerView, headerClickListener);
         } else if (viewType == TYPE_LIBRARY) {
             View libraryView = inflater.inflate(R.layout.download_recycler_item_library, parent, false);
-            return new LibraryViewHolder(libraryView, itemClickListener, (compoundButton, b) -> onVideoCheckChanged(compoundButton, b));
+            return new LibraryViewHolder(libraryView, itemClickListener, (compoundButton, b) -> onLibraryCheckChanged(compoundButton, b));
         } else {
             View parentView = inflater.inflate(R.layout.download_recycler_item_video_folder, parent, false);
             return new FolderViewHolder(parentView, itemClickListener, (compoundButton, b) -> onFolderCheckChanged(compoundButton, b));
