@@ -29,9 +29,9 @@ public class RefreshLayoutInitializer implements RefreshInitializer {
       SmartRefreshLayout refreshLayout = ((SmartRefreshLayout) view);
       // The footer's spinner style is set before the footer is attached to the layout.
       refreshLayout.setRefreshFooter(new BallPulseFooter(context).setSpinnerStyle(SpinnerStyle.Scale));
-      ((SmartRefreshLayout) view).setEnableFooterTranslationContent(true);
-      ((SmartRefreshLayout) view).setEnableHeaderTranslationContent(true);
-      ((SmartRefreshLayout) view).setPrimaryColorsId(android.R.color.black);
+      refreshLayout.setEnableFooterTranslationContent(true);
+      refreshLayout.setEnableHeaderTranslationContent(true);
+      refreshLayout.setPrimaryColorsId(android.R.color.black);
     }
   }
 }

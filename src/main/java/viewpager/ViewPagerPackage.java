@@ -16,7 +16,7 @@ public class ViewPagerPackage implements ReactPackage {
   @Override
   public List<ViewManager> createViewManagers(ReactApplicationContext reactApplicationContext) {
     // Returns exactly one view manager, a new instance on each call.
-    return Collections.singletonList((ViewManager) new ReactViewPagerManager());
+    return Collections.singletonList(new ReactViewPagerManager());
   }
 
   @Override
