@@ -39,8 +39,8 @@ public class ImageLoadConfig {
   private int height;
   /** 1 LOW, 2 NORMAL, 3 HIGH, 4 IMMEDIATE */
   private int priority = 2;
-  /** disk cache strategy: 0 AUTOMATIC, 1 ALL, 2 DATA, 3 NONE, 4 RESOURCE */
-  private int scaleType;
+  /** 0 AUTOMATIC, 1 ALL, 2 DATA, 3 NONE, 4 RESOURCE */
+  private int diskCacheStrategy;
   /** 1 animation resource, 2 Animation, 3 animator; otherwise cross-fade unless dontAnimate */
   private int animationType;
   private int animationResId;
@@ -70,7 +70,7 @@ public class ImageLoadConfig {
   public int getWidth() { return width; }
   public int getHeight() { return height; }
   public int getPriority() { return priority; }
-  public int getScaleType() { return scaleType; }
+  public int getDiskCacheStrategy() { return diskCacheStrategy; }
   public int getAnimationType() { return animationType; }
   public int getAnimationResId() { return animationResId; }
   public ViewPropertyTransition.Animator getAnimator() { return animator; }
@@ -106,7 +106,7 @@ public class ImageLoadConfig {
     public Builder skipMemoryCache(boolean skip) { config.skipMemoryCache = skip; return this; }
     public Builder override(int width, int height) { config.width = width; config.height = height; return this; }
     public Builder priority(int priority) { config.priority = priority; return this; }
-    public Builder scaleType(int scaleType) { config.scaleType = scaleType; return this; }
+    public Builder diskCacheStrategy(int diskCacheStrategy) { config.diskCacheStrategy = diskCacheStrategy; return this; }
     public Builder animation(int animationResId) { config.animationType = 1; config.animationResId = animationResId; return this; }
     public Builder animation(Animation animation) { config.animationType = 2; config.animation = animation; return this; }
     public Builder animator(ViewPropertyTransition.Animator animator) { config.animationType = 3; config.animator = animator; return this; }

@@ -45,7 +45,7 @@ public interface ImageManager {
   /**
    * 初始化
    */
-  void initialize(Context context, String diskCacheDir, int diskCacheSizeInMB, MemoryCategory thumbnailPriority, boolean isAlternate);
+  void initialize(Context context, String diskCacheDir, int diskCacheSizeInMB, MemoryCategory memoryCategory, boolean isAlternate);
 
   /**
    * 恢复请求

@@ -118,8 +118,8 @@ public class ImageManagerFacade implements ImageManager {
 
 
   @Override
-  public void initialize(Context context, String cacheDirName, int cacheSizeInMB, MemoryCategory thumbnailPriority, boolean isAlternate) {
-    getImageManager().initialize(context, cacheDirName, cacheSizeInMB, thumbnailPriority, isAlternate);
+  public void initialize(Context context, String cacheDirName, int cacheSizeInMB, MemoryCategory memoryCategory, boolean isAlternate) {
+    getImageManager().initialize(context, cacheDirName, cacheSizeInMB, memoryCategory, isAlternate);
   }
 
   @Override

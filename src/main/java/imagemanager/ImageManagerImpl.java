@@ -138,7 +138,7 @@ public class ImageManagerImpl implements ImageManager {
   }
 
   @Override
-  public void initialize(Context context, String diskCacheDir, int diskCacheSizeInMB, MemoryCategory thumbnailPriority, boolean isAlternate) {
+  public void initialize(Context context, String diskCacheDir, int diskCacheSizeInMB, MemoryCategory memoryCategory, boolean isAlternate) {
     GlideBuilder defaultBuilder = new GlideBuilder();
     if (isAlternate) {
       // The size is computed in int bytes. For example, 250 MB gives 262,144,000. Values of 2048
@@ -148,7 +148,7 @@ public class ImageManagerImpl implements ImageManager {
       defaultBuilder.setDiskCache(new ExternalPreferredCacheDiskCacheFactory(context, diskCacheDir, diskCacheSizeInMB * 1024 * 1024));
     }
     Glide.init(context, defaultBuilder);
-    Glide.get(context).setMemoryCategory(thumbnailPriority);
+    Glide.get(context).setMemoryCategory(memoryCategory);
   }
 
   @Override
@@ -213,7 +213,7 @@ public class ImageManagerImpl implements ImageManager {
 
     applyPriority(request, options);
 
-    applyScaleType(request, options);
+    applyDiskCacheStrategy(request, options);
 
     applyTransformations(request, options);
 
@@ -238,9 +238,9 @@ public class ImageManagerImpl implements ImageManager {
     }
   }
 
-  public final void applyScaleType(ImageLoadConfig request, RequestOptions options) {
+  public final void applyDiskCacheStrategy(ImageLoadConfig request, RequestOptions options) {
     // Type 0 and any unknown value both map to AUTOMATIC.
-    switch (request.getScaleType()) {
+    switch (request.getDiskCacheStrategy()) {
       case 1:
         options.diskCacheStrategy(DiskCacheStrategy.ALL);
         break;

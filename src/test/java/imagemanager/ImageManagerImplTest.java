@@ -35,7 +35,7 @@ public class ImageManagerImplTest {
     public void requestOptionsFollowTheConfig() {
         Application app = RuntimeEnvironment.getApplication();
         ImageLoadConfig config = ImageManagerFacade.createBuilder(app).placeholder(7).errorImage(8)
-                .skipMemoryCache(true).override(40, 30).priority(3).scaleType(3)
+                .skipMemoryCache(true).override(40, 30).priority(3).diskCacheStrategy(3)
                 .blur(2).cropType(2).shapeType(1).border(2, 0xff00ff00).build();
         ImageManagerImpl manager = new ImageManagerImpl();
         RequestOptions options = manager.buildRequestOptions(config);
