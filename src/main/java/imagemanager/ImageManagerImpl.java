@@ -204,7 +204,7 @@ public class ImageManagerImpl implements ImageManager {
     RequestOptions options = new RequestOptions();
     //加载占位图
     options = options.placeholder(request.getPlaceholder() > 0 ? request.getPlaceholder() : ImageLoader.getInstance().getPlaceholder());
-    ((RequestOptions) options.error(request.getErrorImage() > 0 ? request.getErrorImage() : ImageLoader.getInstance().getErrorImage())).skipMemoryCache(request.isSkipMemoryCache());
+    options.error(request.getErrorImage() > 0 ? request.getErrorImage() : ImageLoader.getInstance().getErrorImage()).skipMemoryCache(request.isSkipMemoryCache());
 
     // The size override applies only when both width and height are nonzero.
     if (request.getWidth() != 0 && request.getHeight() != 0) {
