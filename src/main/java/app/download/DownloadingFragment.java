@@ -19,7 +19,7 @@ import io.reactivex.disposables.Disposable;
 
 import realmbean.DownloadItem;
 
-import base.BaseFragment2;
+import base.BaseFragment;
 
 import widget.DividerItemDecoration;
 
@@ -43,7 +43,7 @@ import java.util.Map;
  * Shows items of the file types returned by CourseDownloadHelper.getFileTypes(1). Items with
  * status 1 are collapsed into one group per group id.
  */
-public class DownloadingFragment extends BaseFragment2 {
+public class DownloadingFragment extends BaseFragment {
 	public View divider;
 	public RecyclerView recyclerView;
 	public Disposable subscription;
@@ -59,7 +59,7 @@ public class DownloadingFragment extends BaseFragment2 {
 	public void loadData() {
 		showLoadView();
 		// Every emission rebuilds the groups. The subscription is disposed in onDestroy.
-		subscription = DownloadManager.queryByFileTypes(this, CourseDownloadHelper.getFileTypes(1))
+		subscription = DownloadManager.queryByFileTypes(this, CourseDownloadHelper.getFileTypes(DownloadConstants.TYPE_FIRST))
 				.asFlowable()
 				.subscribeOn(AndroidSchedulers.mainThread())
 				.map(this::buildDownloadingItems)
@@ -76,8 +76,8 @@ public class DownloadingFragment extends BaseFragment2 {
 	@Override
 	public void initView(View contentView) {
 		divider =  contentView.findViewById(R.id.line);
-		recyclerView = (RecyclerView) contentView.findViewById(R.id.recycler_view);
-		DividerItemDecoration decoration = new DividerItemDecoration(getActivity(), 1).setDividerHeight(10);
+		recyclerView = contentView.findViewById(R.id.recycler_view);
+		DividerItemDecoration decoration = new DividerItemDecoration(getActivity(), RecyclerView.VERTICAL).setDividerHeight(10);
 		recyclerView.addItemDecoration(decoration);
 		recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
 		adapter = new DownloadingAdapter(getActivity());
@@ -105,14 +105,14 @@ public class DownloadingFragment extends BaseFragment2 {
 	private DownloadListResult buildDownloadingItems(List<DownloadItem> items) throws Exception {
 		Logger.d("RealmResults downloadItems changed " + subscription);
 		DownloadListResult result = new DownloadListResult();
-		List<DownloadItem> videos2 = new ArrayList<>();
-		result.setDownloadingItems(videos2);
+		List<DownloadItem> videos = new ArrayList<>();
+		result.setDownloadingItems(videos);
 		Map<String, DownloadItem> folders = new HashMap<>();
 		List<DownloadingGroup> groups = new ArrayList<>();
 		// one group per distinct id among items with status 1
 		for (DownloadItem video : items) {
-			if(video.getStatus() != 1){
-				videos2.add(video);
+			if(video.getStatus() != DownloadItem.STATUS_COMPLETE){
+				videos.add(video);
 				continue;
 			}
 			// Only the first item seen for each id is kept, and groups follow the order of first

@@ -25,7 +25,7 @@ import io.reactivex.disposables.Disposable;
 import realmbean.DownloadItem;
 import realmbean.DownloadParent;
 
-import base.BaseFragment2;
+import base.BaseFragment;
 
 import widget.DividerItemDecoration;
 
@@ -46,7 +46,7 @@ import java.util.Map;
  * Lists the downloads for one classification. Items with status 1 are grouped by folder, and all
  * other items go into a separate list.
  */
-public class MyDownloadFragment extends BaseFragment2 {
+public class MyDownloadFragment extends BaseFragment {
 	public TextView selectAllText;
 	public TextView deleteText;
 	public View divider;
@@ -95,10 +95,10 @@ public class MyDownloadFragment extends BaseFragment2 {
 	@Override
 	public void initView(View contentView) {
 		divider =  contentView.findViewById(R.id.line);
-		selectAllText = (TextView) contentView.findViewById(R.id.tv_select_all);
-		deleteText = (TextView) contentView.findViewById(R.id.tv_delete);
-		recyclerView = (RecyclerView) contentView.findViewById(R.id.recycler_view);
-		DividerItemDecoration decoration = new DividerItemDecoration(getActivity(), 1).setDividerHeight(10);
+		selectAllText = contentView.findViewById(R.id.tv_select_all);
+		deleteText = contentView.findViewById(R.id.tv_delete);
+		recyclerView = contentView.findViewById(R.id.recycler_view);
+		DividerItemDecoration decoration = new DividerItemDecoration(getActivity(), RecyclerView.VERTICAL).setDividerHeight(10);
 		recyclerView.addItemDecoration(decoration);
 		recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
 		adapter = new FolderAdapter(getActivity());
@@ -138,7 +138,7 @@ public class MyDownloadFragment extends BaseFragment2 {
 
 	private DownloadListResult buildDownloadGroups(List<DownloadItem> items) throws Exception {
 		// Kept so that onPause can sync it.
-		MyDownloadFragment.this.items = items;
+		this.items = items;
 		persistItemsOnce();
 		DownloadListResult result = new DownloadListResult();
 		List<DownloadItem> videos = new ArrayList<>();
@@ -146,7 +146,7 @@ public class MyDownloadFragment extends BaseFragment2 {
 		Map<DownloadParent, List<DownloadItem>> folders = new HashMap<>();
 		// items with status 1 are grouped by folder, all others are listed separately
 		for (DownloadItem video : items) {
-			if(video.getStatus() != 1){
+			if(video.getStatus() != DownloadItem.STATUS_COMPLETE){
 				videos.add(video);
 				continue;
 			}
@@ -198,12 +198,10 @@ public class MyDownloadFragment extends BaseFragment2 {
 					// If parsing throws, the exception is caught below and the folder list opens
 					// instead.
 					if (downloadExtraInfo.getFileType() == 993) {
-						String id = video.getFileUrl();
-						String source = video.getFileName();
 						ARouter.getInstance()
 								.build("/path/file_preview")
-								.withString("fileUrl", id)
-								.withString("fileName", source)
+								.withString("fileUrl", video.getFileUrl())
+								.withString("fileName", video.getFileName())
 								.navigation();
 						return;
 					}

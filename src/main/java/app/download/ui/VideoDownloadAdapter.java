@@ -41,7 +41,7 @@ import java.util.TreeMap;
  * 普通的选择adapter
  *
  */
-public class VideoDownloadAdapter extends BaseDownloadAdapter<VideoDownloadAdapter.VideoViewHolder2> {
+public class VideoDownloadAdapter extends BaseDownloadAdapter<VideoDownloadAdapter.VideoViewHolder> {
 
     public VideoDownloadAdapter(Context context) {
         super(context);
@@ -67,14 +67,14 @@ public class VideoDownloadAdapter extends BaseDownloadAdapter<VideoDownloadAdapt
      * Row holder for one download item. The checkbox carries the holder as its tag, so one shared
      * check listener can find out which row changed.
      */
-    public static class VideoViewHolder2 extends RecyclerView.ViewHolder {
+    public static class VideoViewHolder extends RecyclerView.ViewHolder {
         public CheckBox checkBox;
         public ImageView typeIcon;
         public TextView nameText;
         public TextView timeText;
         public View dividerLine;
 
-        public VideoViewHolder2(View itemView, CompoundButton.OnCheckedChangeListener listener) {
+        public VideoViewHolder(View itemView, CompoundButton.OnCheckedChangeListener listener) {
             super(itemView);
             checkBox = itemView.findViewById(R.id.cb_delete);
             typeIcon = itemView.findViewById(R.id.iv_type);
@@ -87,15 +87,15 @@ public class VideoDownloadAdapter extends BaseDownloadAdapter<VideoDownloadAdapt
     }
 
     @Override
-    public VideoViewHolder2 createHolder(ViewGroup parent, int viewType) {
-        VideoViewHolder2 holder = new VideoViewHolder2(inflater.inflate(R.layout.download_recycler_item_video_item, parent, false), checkListener);
+    public VideoViewHolder createHolder(ViewGroup parent, int viewType) {
+        VideoViewHolder holder = new VideoViewHolder(inflater.inflate(R.layout.download_recycler_item_video_item, parent, false), checkListener);
         holder.itemView.setOnLongClickListener(v -> {
             return handleLongClick(holder, v);
         });
         return holder;
     }
 
-    private boolean handleLongClick(VideoViewHolder2 holder, View v) {
+    private boolean handleLongClick(VideoViewHolder holder, View v) {
         // getAdapterPosition returns -1 while a row is being removed or is not yet laid out. Long
         // clicks in that state are ignored.
         int position = holder.getAdapterPosition();
@@ -110,12 +110,12 @@ public class VideoDownloadAdapter extends BaseDownloadAdapter<VideoDownloadAdapt
     }
 
     @Override
-    public void onBindViewHolder(@NonNull VideoViewHolder2 holder, int position, @NonNull List<Object> payloads) {
+    public void onBindViewHolder(@NonNull VideoViewHolder holder, int position, @NonNull List<Object> payloads) {
         super.onBindViewHolder(holder, position, payloads);
     }
 
     @Override
-    public void bindItem(VideoViewHolder2 holder, CheckableItem<DownloadItem> item, int position) {
+    public void bindItem(VideoViewHolder holder, CheckableItem<DownloadItem> item, int position) {
         // Holders are recycled, so visibility and checked state are set on every bind. Otherwise a
         // row would keep another row's state.
         if (selectionMode) {
@@ -137,7 +137,7 @@ public class VideoDownloadAdapter extends BaseDownloadAdapter<VideoDownloadAdapt
         // The duration is read from the download task only for statuses 3 and 4. For any other
         // status the text is the size alone. When a duration exists, three spaces separate it from
         // the size.
-        if ((status == 4 || status == 3)) {
+        if ((status == DownloadItem.STATUS_PAUSE || status == DownloadItem.STATUS_WAITING)) {
             DownloadTask task = DownloadManager.getTask(downloadItem);
             if (task != null && task.getVideoDownloadInfo() != null) {
                 durationText = DurationFormatter.format(task.getVideoDownloadInfo().videoDuration) + "   ";
@@ -200,7 +200,7 @@ public class VideoDownloadAdapter extends BaseDownloadAdapter<VideoDownloadAdapt
             Map<String, List<DownloadItem>> tempMap = new TreeMap<>();
             // 分离数据到map里面
             for (DownloadItem item : list) {
-                if (item.getStatus() == 1) {
+                if (item.getStatus() == DownloadItem.STATUS_COMPLETE) {
                     String courseName = item.getChapter().getCourseName();
                     List<DownloadItem> v = tempMap.get(courseName);
                     // 第一二次的时候，没有，加入到list 然后add
@@ -234,9 +234,9 @@ public class VideoDownloadAdapter extends BaseDownloadAdapter<VideoDownloadAdapt
             // 对封装的类加一层封装判断
             for (DownloadItem item : items) {
                 // Every item here already passed the state-1 filter above.
-                if (item.getStatus() == 1) {
-                    CheckableItem<DownloadItem> wrapItem1 = wrapItem(item);
-                    newItems.add(wrapItem1);
+                if (item.getStatus() == DownloadItem.STATUS_COMPLETE) {
+                    CheckableItem<DownloadItem> wrapItem = wrapItem(item);
+                    newItems.add(wrapItem);
                 }
             }
             // 重新列表赋值上一列表
